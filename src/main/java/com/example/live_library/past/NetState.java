@@ -1,0 +1,40 @@
+package com.example.live_library.past;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetState {
+    public static final int NETWORK_WIFI = 998;
+    public static final int NETWORK_MOBILE = 999;
+    public static final int NETWORK_NONE = 997;
+
+    /**
+     * 获得当前网络连接状态
+     */
+    public static int getNetWorkState(Context context) {
+        // 从连接管理器中获得网络服务
+        ConnectivityManager connMgr = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // 使用getNetworkInfo(int networkType)，有可能返回多种网络
+        // 连接参数：TYPE_MOBILE为移动网络，TYPE_WIFI为wifi
+        NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // Both infos are dereferenced without a check, so the device must report both network
+        // types.
+        NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+
+        // WIFI or MOBILE is reported only when exactly one is connected; both connected or neither
+        // returns NETWORK_NONE.
+        if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            // 仅wifi连接
+            return NETWORK_WIFI;
+        } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            // 仅Mobile网络连接
+            return NETWORK_MOBILE;
+        } else {
+            return NETWORK_NONE;
+        }
+    }
+
+}

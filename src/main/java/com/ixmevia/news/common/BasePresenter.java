@@ -1,0 +1,4 @@
+package com.ixmevia.news.common;
+
+public interface BasePresenter {
+}

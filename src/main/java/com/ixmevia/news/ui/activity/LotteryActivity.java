@@ -1,0 +1,104 @@
+package com.ixmevia.news.ui.activity;
+
+import android.content.Intent;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.example.sodasoccer.R;
+import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.ui.activity.BaseWebActivity;
+import com.ixmevia.news.common.BaseActivity;
+import com.ixmevia.news.common.interfaces.JsInterface;
+import com.drarevo.widget.MultiStateView;
+
+public class LotteryActivity extends BaseActivity {
+    private WebView webView;
+    private MultiStateView multiStateView;
+    String url="https://app.example/apphtml/Lottery/index.html";
+    String urlRools="https://app.example/apphtml/draw_rules/index.html";
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_lottery;
+    }
+
+    /**
+     * The flag keeps onPageFinished from replacing the error view with content, because WebView
+     * still reports a page as finished after a failed load.
+     */
+    private boolean onReceivedError =false;
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        initTitle("积分抽奖").setRightText("抽奖规则").setRightTextOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Bundle mBundle = new Bundle();
+                mBundle.putString("key_webview_url", urlRools);
+                mBundle.putString("key_webview_title", "抽奖规则");
+                enterActivityWithBundle(BaseWebActivity.class, mBundle);
+                App.umStatistics("L3_", "抽奖规则");
+            }
+        }).setBackgroundColor(0);
+        multiStateView =  findViewById(R.id.msv);
+        webView = (WebView) findViewById(R.id.webView);
+        webView.loadUrl(url);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                onReceivedError = true;
+                multiStateView.setViewState(MultiStateView.ViewState.ERROR);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (!onReceivedError)
+                    multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
+            }
+
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                // Any certificate error aborts the load instead of proceeding.
+                handler.cancel();// 拒绝无效证书
+            }
+        });
+        // Pages loaded here reach JsInterface through the JavaScript name amateur_match.
+        webView.addJavascriptInterface(new JsInterface(LotteryActivity.this), "amateur_match");
+
+        multiStateView.setOnErrorReloadListener(new MultiStateView.OnErrorReloadListener() {
+            @Override
+            public void reload() {
+                // The flag is cleared before retrying so that a successful reload can show the
+                // content again.
+                onReceivedError = false;
+                webView.loadUrl(url);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        setResult(RESULT_OK);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The user id is pushed to the page only for request code 0 with RESULT_OK and ids above
+        // 1. It is passed as a bare number, e.g. appSendUseridToH5(42).
+        if(requestCode == 0 && resultCode == RESULT_OK && App.id > 1) {
+            if (webView != null)
+                webView.loadUrl("javaScript:appSendUseridToH5(" + App.id + ")");
+        }
+    }
+}
