@@ -10,7 +10,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.stream.StreamModelLoader;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import com.drarevo.utils.NetworkState;
+import com.example.sodasoccer.utils.NetworkState;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.example.b_common.utils;
 
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 
 import java.util.Calendar;
 

@@ -8,11 +8,11 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.b_common.R;
-import com.example.b_common.constance.API;
-import com.example.b_common.constance.JsonCallback;
-import com.example.b_common.domain.ShareBean;
-import com.example.b_common.domain.ShortUrlBean;
-import com.example.b_common.widget.DialogLoading;
+import com.ixmevia.news.common.API;
+import com.ixmevia.news.common.callback.JsonCallback;
+import com.ixmevia.news.domain.ShareBean;
+import com.ixmevia.news.domain.ShortUrlBean;
+import com.example.sodasoccer.ui.widget.DialogLoading;
 import com.example.c_router.provider.IAppProvider;
 import com.lzy.okgo.OkGo;
 import com.drarevo.app.Tcore;

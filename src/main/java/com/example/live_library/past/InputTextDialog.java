@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.example.live_library.R;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.NetworkState;
+import com.example.sodasoccer.utils.NetworkState;
 
 /****
  * 输入框的 dialog

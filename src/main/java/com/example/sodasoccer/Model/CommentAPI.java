@@ -4,7 +4,7 @@ import com.example.sodasoccer.View.CommentRequestCallBack;
 import com.example.sodasoccer.bean.AddCommentResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.manager.TaskCenterManager;
 

@@ -7,7 +7,7 @@ import com.example.sodasoccer.bean.TestBean;
 import com.example.sodasoccer.bean.UserInfoResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 
 import java.util.Map;

@@ -5,7 +5,7 @@ import com.example.sodasoccer.bean.FixtureTeamDataResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.DateUtils;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.FollowPopupWindow;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.manager.TaskCenterManager;
 import com.ixmevia.news.ui.activity.LoginActivity;

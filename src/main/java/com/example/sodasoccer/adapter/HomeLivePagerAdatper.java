@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.b_common.domain.LiveDetailBean;
+import com.ixmevia.news.domain.LiveDetailBean;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.utils.DateUtils;

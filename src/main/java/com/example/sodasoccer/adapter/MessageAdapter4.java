@@ -20,7 +20,7 @@ import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.HXDateUtils;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.exceptions.HyphenateException;

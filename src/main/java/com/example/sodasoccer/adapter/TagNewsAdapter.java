@@ -19,7 +19,7 @@ import com.example.sodasoccer.bean.TagNewResponse;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.PrefUtils;
-import com.example.sodasoccer.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

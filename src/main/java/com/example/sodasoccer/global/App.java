@@ -3,7 +3,11 @@ package com.example.sodasoccer.global;
 import android.app.Activity;
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.sodasoccer.BuildConfig;
+import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
+import com.zhy.changeskin.SkinManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,12 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        if (BuildConfig.DEBUG) {
+            ARouter.openDebug();
+        }
+        ARouter.init(this);
+        OkGo.getInstance().init(this);
+        SkinManager.getInstance().init(this);
     }
 
     //友盟统计：type 为 Constants.VALUE_L1 等前缀

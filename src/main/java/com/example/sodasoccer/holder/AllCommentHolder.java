@@ -27,7 +27,7 @@ import com.example.sodasoccer.bean.CommentsBean;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.widget.PinglunLayout.Lu_PingLunLayout;
 import com.example.sodasoccer.utils.CircleTransformation;
-import com.example.sodasoccer.utils.ClickMoreFillter;
+import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.utils.DateUtils;
 import com.example.sodasoccer.utils.DensityUtils;
 import com.example.sodasoccer.utils.HttpUtil;

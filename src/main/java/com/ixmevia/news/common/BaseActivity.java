@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import com.example.b_common.widget.feedback.FeedbackView;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.global.App;
-import com.example.sodasoccer.utils.ClickMoreFillter;
+import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.utils.LeakUtil;
 import com.example.sodasoccer.utils.StatusBarUtil;
 import com.jude.swipbackhelper.SwipeBackHelper;

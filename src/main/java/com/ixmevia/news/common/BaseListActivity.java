@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.widget.CustomLoadMoreView;
 import com.drarevo.widget.MultiStateView;

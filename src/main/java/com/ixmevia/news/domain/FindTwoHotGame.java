@@ -1,5 +1,6 @@
 package com.ixmevia.news.domain;
 
+import com.example.sodasoccer.bean.NewFlashBean;
 import com.example.sodasoccer.bean.RBResponse;
 
 import java.util.List;

@@ -160,5 +160,9 @@ public class UserInfo implements Serializable{
         return userInfo;
     }
 
+    public static UserInfo get(Context context){
+        return get();
+    }
+
 
 }

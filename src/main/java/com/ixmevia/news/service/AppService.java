@@ -17,7 +17,7 @@ import com.example.sodasoccer.ui.activity.ImagePagerActivity;
 import com.example.sodasoccer.ui.fragment.AleagueFragments.AleagueStateFragment;
 import com.google.gson.Gson;
 import com.ixmevia.news.common.manager.TaskCenterManager;
-import com.ixmevia.news.common.utils.BitmapUtils;
+import com.example.sodasoccer.utils.BitmapUtils;
 import com.ixmevia.news.common.utils.PermissionUtils;
 import com.ixmevia.news.common.utils.SaveImageTask;
 import com.ixmevia.news.common.utils.ShareUtil;

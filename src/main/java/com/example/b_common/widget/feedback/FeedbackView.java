@@ -8,7 +8,7 @@ import android.view.animation.AnticipateOvershootInterpolator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.b_common.R;
-import com.example.b_common.constance.ConstantValues;
+import com.ixmevia.news.common.constant.ConstantValues;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;

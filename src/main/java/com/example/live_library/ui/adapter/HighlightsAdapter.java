@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.example.b_common.utils.DateUtils;
+import com.example.sodasoccer.utils.DateUtils;
 import com.example.live_library.R;
 import com.example.live_library.domain.HighlightsBean;
 import com.drarevo.app.Tcore;

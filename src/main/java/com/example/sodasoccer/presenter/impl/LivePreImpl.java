@@ -13,7 +13,7 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.LivePresenter;
 import com.example.sodasoccer.utils.ThreadUtils;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMChatRoomChangeListener;
 import com.hyphenate.EMMessageListener;

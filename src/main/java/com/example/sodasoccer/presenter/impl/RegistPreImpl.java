@@ -5,7 +5,7 @@ import com.example.sodasoccer.bean.LiveBaseBean;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.RegistPre;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.StateDetailResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.DetailPresenter;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.example.b_common.constance.ConstantValues;
+import com.ixmevia.news.common.constant.ConstantValues;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.BaseResponse;
 import com.example.sodasoccer.global.App;

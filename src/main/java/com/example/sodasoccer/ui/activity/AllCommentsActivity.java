@@ -34,7 +34,7 @@ import com.example.sodasoccer.presenter.CendComentPre;
 import com.example.sodasoccer.utils.LogUtils;
 import com.example.sodasoccer.utils.StatusBarUtil;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.domain.UserInfo;

@@ -39,7 +39,7 @@ import com.example.sodasoccer.ui.fragment.AmateurTeamFragments.AmateurTeamTrends
 import com.example.sodasoccer.ui.listener.MyVpChangeListener;
 import com.example.sodasoccer.ui.widget.TeamHeadReletiveLayout;
 import com.example.sodasoccer.utils.StatusBarUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;

@@ -39,7 +39,7 @@ import com.example.sodasoccer.utils.ThreadUtils;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.interfaces.JsInterface;
-import com.ixmevia.news.common.utils.BitmapUtils;
+import com.example.sodasoccer.utils.BitmapUtils;
 import com.ixmevia.news.common.utils.SaveImageTask;
 import com.ixmevia.news.common.utils.ShareUtil;
 import com.ixmevia.news.domain.UserInfo;

@@ -35,7 +35,7 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildGridView;
 import com.example.sodasoccer.ui.widget.FollowPopupWindow;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.manager.TaskCenterManager;

@@ -58,7 +58,7 @@ import com.example.sodasoccer.utils.PrefUtils;
 import com.example.sodasoccer.utils.StatusBarUtil;
 import com.example.sodasoccer.utils.ToastUtil;
 import com.example.sodasoccer.utils.UploadManager;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.hyphenate.chat.EMClient;
 import com.lzy.okgo.OkGo;
 import com.ixmevia.news.common.API;
@@ -564,7 +564,7 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
         }
         if (!mPopupWindow.isShowing()) {
-            mPopupWindow.showAtLocation(findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -37,7 +37,7 @@ import com.example.sodasoccer.ui.fragment.NewCoachFragments.NewCoachTrendFragmen
 import com.example.sodasoccer.utils.CircleTransformation;
 import com.example.sodasoccer.utils.SelectPicPopupWindow;
 import com.example.sodasoccer.utils.StatusBarUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.utils.ShareUtil;

@@ -39,7 +39,7 @@ import com.example.sodasoccer.ui.listener.MyVpChangeListener;
 import com.example.sodasoccer.utils.CircleTransformation;
 import com.example.sodasoccer.utils.SelectPicPopupWindow;
 import com.example.sodasoccer.utils.StatusBarUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -18,7 +18,7 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TeamResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.StatusBarUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.ixmevia.news.common.API;

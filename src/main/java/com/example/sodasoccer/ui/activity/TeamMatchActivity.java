@@ -22,7 +22,7 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
 import com.example.sodasoccer.utils.StatusBarUtil;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.umeng.analytics.MobclickAgent;

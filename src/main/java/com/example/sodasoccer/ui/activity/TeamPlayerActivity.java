@@ -23,7 +23,7 @@ import com.example.sodasoccer.bean.PlayerResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildGridView;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.umeng.analytics.MobclickAgent;

@@ -17,7 +17,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.manager.TaskCenterManager;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.widget.MultiStateView;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.CircleTransformation;
 import com.example.sodasoccer.utils.DensityUtils;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.utils.ShareUtil;

@@ -19,7 +19,7 @@ import com.example.sodasoccer.bean.ViedeoResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.VideoPlayActivity;
 import com.example.sodasoccer.utils.LogUtils;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.umeng.analytics.MobclickAgent;

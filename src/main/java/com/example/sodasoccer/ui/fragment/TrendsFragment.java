@@ -15,7 +15,7 @@ import com.example.sodasoccer.adapter.PlayerNewsAdapter;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TagNewResponse;
 import com.example.sodasoccer.net.HttpLoader;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.umeng.analytics.MobclickAgent;

@@ -7,13 +7,13 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.constant.ConstantValues;
 import com.ixmevia.news.common.utils.GsonUtils;
 import com.ixmevia.news.domain.StatisticsBean;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.SystemUtils;
 
 import java.util.HashMap;

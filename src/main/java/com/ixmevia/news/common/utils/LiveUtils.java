@@ -10,7 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.b_common.domain.LiveDetailBean;
+import com.ixmevia.news.domain.LiveDetailBean;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.View.LiveView;
 import com.example.sodasoccer.bean.RBResponse;
@@ -20,7 +20,7 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.impl.LivePreImpl;
 import com.example.sodasoccer.ui.activity.ColumnNewsActivity;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.hyphenate.chat.EMMessage;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.domain.OnlineLiveSearch;

@@ -23,7 +23,7 @@ import com.lzy.okgo.OkGo;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.callback.JsonCallback;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 
 import java.io.File;
 

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.example.b_common.constance.API;
-import com.example.b_common.constance.JsonCallback;
+import com.ixmevia.news.common.API;
+import com.ixmevia.news.common.callback.JsonCallback;
 import com.example.b_common.domain.LiveEndBean;
-import com.example.live_library.domain.LiveBaseBean;
+import com.example.sodasoccer.bean.LiveBaseBean;
 import com.example.live_library.domain.MyliveScoreResponse;
 import com.example.sodasoccer.R;
 import com.gyf.barlibrary.ImmersionBar;
@@ -36,7 +36,7 @@ import com.ixmevia.news.domain.eventBusEvent.Qryliveusercurve;
 import com.ixmevia.news.ui.widget.EvaluationTagView;
 import com.ixmevia.news.ui.widget.LineChartView;
 import com.drarevo.app.loader.CircleTransform;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.widget.StarLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -189,7 +189,7 @@ public class LiveFinishActivity extends BaseActivity implements StarLayout.OnCha
         if (userInfo.id > 1)
             params.put("userId", String.valueOf(userInfo.id));
         params.put("liveId", live_id);
-        OkGo.<MyliveScoreResponse>post(com.example.b_common.constance.API.URL_LIVE +
+        OkGo.<MyliveScoreResponse>post(com.ixmevia.news.common.API.URL_LIVE +
                 "/video/vedio/mobLive_qryMySocre.htm")
                 .params(params)
                 .execute(new JsonCallback<MyliveScoreResponse>() {

@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
                         //小吐司
                         CustomToast.makeText(liveBaseResponse.getRetMsg()).setGravity(Gravity.CENTER).show();
                     } else {
-                        com.drarevo.utils.LogUtils.e(liveBaseResponse.toString());
+                        com.example.sodasoccer.utils.LogUtils.e(liveBaseResponse.toString());
                         EventBus.getDefault().post(new UserInfoChangeEvent());
                         //更新服务器中用户的token
                         updateUserToken();

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.b_common.domain.LiveDetailBean;
+import com.ixmevia.news.domain.LiveDetailBean;
 import com.example.live_library.ui.activity.PlayActivity;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.View.LiveView;

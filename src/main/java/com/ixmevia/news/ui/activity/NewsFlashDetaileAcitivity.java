@@ -49,7 +49,7 @@ import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;
 import com.drarevo.app.loader.XGlide;
 import com.drarevo.utils.DateUtils;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.SystemUtils;
 import com.drarevo.widget.MultiStateView;
 import com.umeng.socialize.media.UMImage;

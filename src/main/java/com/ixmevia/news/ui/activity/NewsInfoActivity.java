@@ -9,7 +9,7 @@ import com.example.b_common.R;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.net.HttpLoader;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.domain.NewsDetail;

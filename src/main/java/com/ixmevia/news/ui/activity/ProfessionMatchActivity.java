@@ -44,7 +44,7 @@ import com.ixmevia.news.common.utils.ShareUtil;
 import com.ixmevia.news.domain.ProfessionMatchBean;
 import com.ixmevia.news.domain.ShareBean;
 import com.ixmevia.news.ui.adapter.ChooseLiveRootAdapter;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.widget.dialog.XDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;

@@ -34,7 +34,7 @@ import com.ixmevia.news.ui.widget.dialog.ImitateIOSDialog;
 import com.drarevo.app.AppManager;
 import com.drarevo.app.Tcore;
 import com.drarevo.utils.DateUtils;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.timer.BaseTimerTask;
 import com.drarevo.utils.timer.ITimerListener;
 

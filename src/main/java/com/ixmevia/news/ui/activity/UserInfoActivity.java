@@ -459,7 +459,7 @@ public class UserInfoActivity extends BaseActivity {
             public void confirm(String mTitle) {
                 if (!TextUtils.isEmpty(mTitle) && !"未设置".equals(mTitle)) {
                     String birthday = mTitle;
-                    com.drarevo.utils.LogUtils.e(birthday);
+                    com.example.sodasoccer.utils.LogUtils.e(birthday);
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("birthday", birthday);
                     updateUserInfo(hashMap);

@@ -28,7 +28,7 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.MikyouCommonDialog;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.manager.TaskCenterManager;
 import com.ixmevia.news.domain.HomeLive;

@@ -21,7 +21,7 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.DateUtils;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.domain.ModuleAll;
 import com.ixmevia.news.domain.VedioIntfUpdateMatchHighLightsBy;

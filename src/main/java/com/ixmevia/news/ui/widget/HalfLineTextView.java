@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 
 /**
  * 部分行内容控件

@@ -16,7 +16,7 @@ import com.example.sodasoccer.bean.HomeSearchResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.Pager.LoadingPage;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.example.sodasoccer.bean.QualityResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.LogUtils;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;

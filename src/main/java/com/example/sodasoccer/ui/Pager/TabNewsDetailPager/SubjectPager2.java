@@ -18,7 +18,7 @@ import com.example.sodasoccer.bean.SubjectResponse;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.ThemeActivity;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.domain.SubjectBean;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;

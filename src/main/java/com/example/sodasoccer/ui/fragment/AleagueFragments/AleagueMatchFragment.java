@@ -35,7 +35,7 @@ import com.example.sodasoccer.ui.anim.PaddingAnim;
 import com.example.sodasoccer.ui.fragment.BaseRefreshFragment;
 import com.example.sodasoccer.utils.CircleTransformation;
 import com.example.sodasoccer.utils.LogUtils;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.event.NightEvent;

@@ -35,7 +35,7 @@ import com.example.sodasoccer.ui.Pager.LoadingPage;
 import com.example.sodasoccer.ui.fragment.BaseRefreshFragment;
 import com.example.sodasoccer.utils.LogUtils;
 import com.example.sodasoccer.utils.ThreadUtils;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.hyphenate.EMChatRoomChangeListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;

@@ -19,7 +19,7 @@ import com.example.sodasoccer.bean.AmateurTeamResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.AmateurTeamActivity;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseLazyFragment;
 import com.umeng.analytics.MobclickAgent;

@@ -31,7 +31,7 @@ import com.example.sodasoccer.ui.activity.StateDetailActicity;
 import com.example.sodasoccer.utils.HttpUtil;
 import com.example.sodasoccer.utils.ThreadUtils;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.utils.AnimatorUtil;
 import com.ixmevia.news.common.utils.ShareUtil;

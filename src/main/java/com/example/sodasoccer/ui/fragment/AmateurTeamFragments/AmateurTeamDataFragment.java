@@ -15,7 +15,7 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.AmateurTeamDataResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.umeng.analytics.MobclickAgent;
 

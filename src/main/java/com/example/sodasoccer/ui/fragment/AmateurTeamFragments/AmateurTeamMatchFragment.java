@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.b_common.domain.LiveDetailBean;
+import com.ixmevia.news.domain.LiveDetailBean;
 import com.example.b_common.domain.MatchInfoBean;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.AmateurTeamMatchAdapter;
@@ -26,7 +26,7 @@ import com.example.sodasoccer.bean.TeamMatchResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
 import com.example.sodasoccer.utils.ToastUtil;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.drarevo.app.Tcore;
 import com.umeng.analytics.MobclickAgent;

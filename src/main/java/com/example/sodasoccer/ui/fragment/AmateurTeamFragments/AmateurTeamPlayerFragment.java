@@ -26,7 +26,7 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.AmateurPlayerActivity;
 import com.example.sodasoccer.ui.widget.ChildGridView;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.umeng.analytics.MobclickAgent;
 

@@ -23,7 +23,7 @@ import com.example.sodasoccer.bean.UserInfoChangeEvent;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.ColumnAuthor1Activity;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;

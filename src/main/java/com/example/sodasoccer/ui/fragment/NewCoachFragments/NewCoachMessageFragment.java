@@ -17,7 +17,7 @@ import com.example.sodasoccer.bean.CoachInforResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.drarevo.widget.MultiStateView;
 import com.umeng.analytics.MobclickAgent;

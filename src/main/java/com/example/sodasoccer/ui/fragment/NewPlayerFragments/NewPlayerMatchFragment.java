@@ -34,7 +34,7 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.SelectPicPopupWindow;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseFragment;
 import com.ixmevia.news.common.interfaces.JsInterface;

@@ -21,7 +21,7 @@ import com.example.sodasoccer.bean.TeamDataBean;
 import com.example.sodasoccer.bean.TeamDataResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.RoundProgressBar;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.changeskin.SkinManager;

@@ -21,7 +21,7 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TeamMatchResponse;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
-import com.example.sodasoccer.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseFragment;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;

@@ -34,7 +34,7 @@ import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.ui.adapter.AllToolsAdapter;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.widget.MultiStateView;
 import com.zhy.changeskin.SkinManager;
 

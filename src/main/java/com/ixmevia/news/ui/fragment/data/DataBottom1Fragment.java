@@ -44,7 +44,7 @@ import com.ixmevia.news.ui.adapter.DataShooterAdapter;
 import com.ixmevia.news.ui.adapter.MatchScheduleAdapter;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.ScreenUtils;
 import com.drarevo.widget.MultiStateView;
 import com.drarevo.widget.dialog.PickerDialog;

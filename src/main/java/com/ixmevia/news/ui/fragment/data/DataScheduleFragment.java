@@ -28,7 +28,7 @@ import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 import com.ixmevia.news.ui.adapter.MatchScheduleAdapter;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.widget.MultiStateView;
 import com.drarevo.widget.dialog.PickerDialog;
 

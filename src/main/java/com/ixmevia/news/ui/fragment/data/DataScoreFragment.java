@@ -30,7 +30,7 @@ import com.ixmevia.news.ui.adapter.DataScoreAdapter;
 import com.ixmevia.news.ui.adapter.DataScoreFootViewAdapter;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.ScreenUtils;
 import com.drarevo.widget.MultiStateView;
 import com.zhy.changeskin.SkinManager;

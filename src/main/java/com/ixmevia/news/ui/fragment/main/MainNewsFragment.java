@@ -35,7 +35,7 @@ import com.ixmevia.news.ui.fragment.news.TopHotFragment;
 import com.ixmevia.news.ui.fragment.news.TopRosterFragment;
 import com.ixmevia.news.ui.widget.dialog.MainTopTabDialog;
 import com.drarevo.app.Tcore;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.StringUtils;
 import com.drarevo.widget.MultiStateView;
 import com.drarevo.widget.PagerSlidingTabStrip;

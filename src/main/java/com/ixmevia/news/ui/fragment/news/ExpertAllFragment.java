@@ -17,7 +17,7 @@ import com.example.sodasoccer.bean.EventBusBean.DarenAttentionEvent;
 import com.example.sodasoccer.bean.UserInfoChangeEvent;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.activity.ColumnAuthor1Activity;
-import com.example.sodasoccer.utils.ClickMoreFillter;
+import com.example.b_common.utils.ClickMoreFillter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;

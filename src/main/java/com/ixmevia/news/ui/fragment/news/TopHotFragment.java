@@ -62,7 +62,7 @@ import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;
 import com.drarevo.app.loader.XGlide;
 import com.drarevo.help.RecyclerViewHelp;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.SpannableStringUtils;
 import com.drarevo.widget.CustomLoadMoreView;
 import com.drarevo.widget.MultiStateView;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.example.b_common.domain.LiveDetailBean;
+import com.ixmevia.news.domain.LiveDetailBean;
 import com.example.live_library.ui.activity.PlayActivity;
 import com.example.live_library.ui.activity.PullLiveActivity;
 import com.example.live_library.ui.activity.PushLiveActivity;

@@ -47,7 +47,7 @@ import com.ixmevia.news.ui.adapter.NewsFlashAdapter;
 import com.ixmevia.news.ui.widget.refresh.RefreshHeader;
 import com.drarevo.app.Tcore;
 import com.drarevo.help.RecyclerViewHelp;
-import com.drarevo.utils.LogUtils;
+import com.example.sodasoccer.utils.LogUtils;
 import com.drarevo.utils.StringUtils;
 import com.drarevo.widget.CustomLoadMoreView;
 import com.drarevo.widget.MultiStateView;

@@ -23,7 +23,7 @@ import com.example.sodasoccer.bean.PagerListResponse;
 import com.example.sodasoccer.ui.activity.NewTeamPlayerActivity;
 import com.example.sodasoccer.ui.widget.CircleRecycleView.CircleRecyclerView;
 import com.example.sodasoccer.ui.widget.CircleRecycleView.ScaleXViewMode;
-import com.example.sodasoccer.utils.ClickMoreFillter;
+import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.utils.LogUtils;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.flyco.tablayout.SegmentTabLayout;

@@ -14,7 +14,7 @@ import com.example.sodasoccer.adapter.SubjectNewsAdapter;
 import com.example.sodasoccer.bean.SubjectResponse;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.activity.ThemeActivity;
-import com.example.sodasoccer.utils.ClickMoreFillter;
+import com.example.b_common.utils.ClickMoreFillter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheEntity;
 import com.lzy.okgo.cache.CacheMode;

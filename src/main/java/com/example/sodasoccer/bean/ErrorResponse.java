@@ -1,0 +1,4 @@
+package com.example.sodasoccer.bean;
+
+public class ErrorResponse extends RBResponse {
+}

@@ -1,0 +1,21 @@
+package com.example.sodasoccer.bean;
+
+import java.util.List;
+
+public class HotNewsResponse extends RBResponse {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<NewsBean> news;
+
+        public List<NewsBean> getNews() {
+            return news;
+        }
+    }
+}

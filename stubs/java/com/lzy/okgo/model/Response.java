@@ -1,0 +1,52 @@
+// Stand-in for OkGo's model.Response (not served): the converted body or the error of one request.
+package com.lzy.okgo.model;
+
+import okhttp3.Call;
+
+public final class Response<T> {
+
+    private T body;
+    private Throwable throwable;
+    private boolean isFromCache;
+    private Call rawCall;
+    private okhttp3.Response rawResponse;
+
+    public static <T> Response<T> success(boolean isFromCache, T body, Call rawCall, okhttp3.Response rawResponse) {
+        Response<T> response = new Response<>();
+        response.isFromCache = isFromCache;
+        response.body = body;
+        response.rawCall = rawCall;
+        response.rawResponse = rawResponse;
+        return response;
+    }
+
+    public static <T> Response<T> error(boolean isFromCache, Call rawCall, okhttp3.Response rawResponse, Throwable throwable) {
+        Response<T> response = new Response<>();
+        response.isFromCache = isFromCache;
+        response.rawCall = rawCall;
+        response.rawResponse = rawResponse;
+        response.throwable = throwable;
+        return response;
+    }
+
+    /** HTTP 状态码，没有响应（网络错误、缓存）时为 -1 */
+    public int code() {
+        return rawResponse == null ? -1 : rawResponse.code();
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return throwable;
+    }
+
+    public boolean isFromCache() {
+        return isFromCache;
+    }
+
+    public okhttp3.Response getRawResponse() {
+        return rawResponse;
+    }
+}
