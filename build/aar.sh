@@ -8,7 +8,7 @@ mkdir -p $T/classes $T/aar $T/generated-sources/r
 res=(-S src/main/res)
 pkgs=com.drarevo:com.example.b_common:com.example.live_library:com.ixmevia.skin
 for aar in "$@"; do
-  name=$(basename "$aar" .aar)
+  name=$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar)
   dir=$T/aar/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"

@@ -33,7 +33,11 @@ public class BackendServer implements HttpHandler {
     static final Charset UTF8 = Charset.forName("UTF-8");
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    /** One endpoint: answers a call with a bean-shaped object (sent as JSON) or a String (sent as is). */
+    /**
+     * One endpoint: answers a call with a bean-shaped object (sent as JSON), a String (sent as is) or a byte[]
+     * (a PNG). A path registered with a trailing "/" answers every path under it. "${server}" in an answer
+     * becomes this server's base URL.
+     */
     public interface Endpoint {
         Object answer(Call call) throws Exception;
     }
@@ -120,8 +124,13 @@ public class BackendServer implements HttpHandler {
             parseQuery(new String(body, UTF8), params);
         }
         Endpoint endpoint = endpoints.get(path);
+        // 没有精确匹配时找注册为目录（以 / 结尾）的端点，如 /img/
+        for (int i = path.lastIndexOf('/'); endpoint == null && i >= 0; i = path.lastIndexOf('/', i - 1)) {
+            endpoint = endpoints.get(path.substring(0, i + 1));
+        }
         int status = 200;
         String answer;
+        byte[] bytes = null;
         String contentType = "application/json; charset=utf-8";
         if (endpoint == null) {
             status = 404;
@@ -132,7 +141,11 @@ public class BackendServer implements HttpHandler {
                 synchronized (this) {
                     result = endpoint.answer(new Call(path, params));
                 }
-                if (result instanceof String) {
+                if (result instanceof byte[]) {
+                    bytes = (byte[]) result;
+                    answer = null;
+                    contentType = "image/png";
+                } else if (result instanceof String) {
                     answer = (String) result;
                     if (answer.startsWith("<")) {
                         contentType = "text/html; charset=utf-8";
@@ -145,7 +158,12 @@ public class BackendServer implements HttpHandler {
                 answer = "{\"code\":500,\"msg\":\"" + e + "\"}";
             }
         }
-        byte[] bytes = answer.getBytes(UTF8);
+        if (bytes == null) {
+            // 数据里的 ${server} 换成客户端所用的本服务地址
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            bytes = answer.replace("${server}", "http://" + (host != null ? host
+                    : "127.0.0.1:" + exchange.getLocalAddress().getPort())).getBytes(UTF8);
+        }
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();

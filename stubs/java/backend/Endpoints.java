@@ -4,5 +4,11 @@ package backend;
 class Endpoints {
 
     static void registerAll(BackendServer server) {
+        StartEndpoints.register(server);
+        NewsEndpoints.register(server);
+        AccountEndpoints.register(server);
+        DataEndpoints.register(server);
+        LiveEndpoints.register(server);
+        ToolsEndpoints.register(server);
     }
 }

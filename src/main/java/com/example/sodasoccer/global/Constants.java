@@ -53,7 +53,7 @@ public class Constants {
 
     //视频直播的URL
     public static final String LIVE = "https://video.example/video/vedio";
-    public static final String LIVE_TEST = "http://203.0.113.10:8081/video/vedio";
+    public static final String LIVE_TEST = URL_SERVER1 + "video/vedio";
     /**
      * This holds the same value as LIVE.
      */

@@ -76,12 +76,8 @@ public class StartHost {
                 }
                 System.out.println("> " + line);
                 try {
-                    Activity before = top();
                     act(line);
                     settle(300);
-                    if (top() != before && top() != null) {
-                        dump();
-                    }
                 } catch (Exception e) {
                     System.out.println("  failed: " + e);
                 }

@@ -30,7 +30,7 @@ import java.util.TimerTask;
  */
 public class TestActivity extends BaseActivity {
     String urlformat = Constants.CDN_SERVER + "m/applehtml/news/%s.html";
-    String loadurl = "http://192.168.237.1:8020/ceshiLogin/index.html";
+    String loadurl = Constants.CDN_SERVER + "ceshiLogin/index.html";
 
     int currentTask = 0;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();

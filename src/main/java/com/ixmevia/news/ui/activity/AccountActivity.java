@@ -177,7 +177,7 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
                 int anInt = Tcore.getInt("url_type", 1);
                 if (anInt == 0) {
                     API.URL = "https://www.news-site.example/port";
-                    API.URL_LIVE = "http://203.0.113.10:8081";
+                    API.URL_LIVE = getString(R.string.server_url);
                     API.URL_AMATEUR = "https://app.news-site.example/soccerdata-app-test";
                     API.URL_AMATEUR_SL = "http://www.news-site.example";
                     API.URL_H5 = "https://app.news-site.example/apphtmltest";

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.bean.ToolsResponse;
 import com.example.sodasoccer.bean.UserInfoChangeEvent;
 import com.example.sodasoccer.global.App;
@@ -251,7 +252,7 @@ public class GongjuFragment extends BaseFragment {
         toollistBean2.setName("测试工具");
         toollistBean2.setImage2("https://assets.example/app/tools/A35.png");
         toollistBean2.setIsShare("1");
-        toollistBean2.setUrl2("http://192.168.1.201:8020/ceshiLogin/index.html");
+        toollistBean2.setUrl2(Constants.CDN_SERVER + "ceshiLogin/index.html");
         toollistBean2.setShareUrl("http://www.portal.example/apphtml/test/index.html");
         allTools.add(toollistBean2);
     }

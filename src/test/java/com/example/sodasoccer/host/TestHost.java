@@ -1,0 +1,69 @@
+package com.example.sodasoccer.host;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the back-end stand-in, running the main looper while the network answers, lookups. */
+public class TestHost {
+
+    /** Starts the back-end stand-in at the settings' port, once for the whole test run. */
+    public static void startBackend() throws IOException {
+        try {
+            BackendServer.start(StartHost.port());
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test class
+        }
+    }
+
+    /** Runs the main looper for ms of app time while the network threads answer. */
+    public static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t <= ms; t += 50) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    public static <T extends View> T view(Activity activity, String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.example.sodasoccer");
+        return activity.findViewById(id);
+    }
+
+    /** Whether a shown TextView under view has exactly this text. */
+    public static boolean shows(View view, String text) {
+        return StartHost.findText(view, text) != null;
+    }
+
+    /** All texts shown under view, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
