@@ -7,6 +7,8 @@ class Endpoints {
         StartEndpoints.register(server);
         NewsEndpoints.register(server);
         AccountEndpoints.register(server);
+        SocialEndpoints.register(server);
+        AmateurEndpoints.register(server);
         DataEndpoints.register(server);
         LiveEndpoints.register(server);
         ToolsEndpoints.register(server);

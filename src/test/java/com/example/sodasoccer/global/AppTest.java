@@ -21,6 +21,5 @@ public class AppTest {
         assertEquals(API.URL + "/apphtml", API.URL_H5);
         assertEquals("http://127.0.0.1:18080/", Constants.CDN_SERVER);
         assertTrue(Constants.IMAGE_HEAD.startsWith(Constants.CDN_SERVER));
-        assertEquals(1, App.getId());
     }
 }

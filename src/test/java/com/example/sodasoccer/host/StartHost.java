@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,9 +35,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -62,7 +61,12 @@ public class StartHost {
 
     @Test
     public void run() throws Exception {
-        BackendServer server = BackendServer.start(port());
+        BackendServer server = null;
+        try {
+            server = BackendServer.start(port());
+        } catch (BindException e) {
+            System.out.println("  [back end] port " + port() + " is taken: using the server already there");
+        }
         try {
             open(new Intent(RuntimeEnvironment.getApplication(), WelComeActivity.class));
             String script = System.getProperty("start.script");
@@ -83,7 +87,9 @@ public class StartHost {
                 }
             }
         } finally {
-            server.stop();
+            if (server != null) {
+                server.stop();
+            }
         }
     }
 
@@ -106,8 +112,7 @@ public class StartHost {
     /** Runs the main looper for ms of app time, letting network threads answer, and follows activity changes. */
     void settle(long ms) throws Exception {
         for (long t = 0; t <= ms; t += 50) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            TestHost.step();
             follow();
         }
     }

@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.net.BindException;
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -31,8 +33,21 @@ public class TestHost {
     /** Runs the main looper for ms of app time while the network threads answer. */
     public static void settle(long ms) throws InterruptedException {
         for (long t = 0; t <= ms; t += 50) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            step();
+        }
+    }
+
+    /**
+     * 50 ms of app time: the clock moves on, then the tasks due run. A task that posts itself again at once (as
+     * a Scroller-driven view does while its animation runs) runs again in the next step, when time has passed,
+     * as on a device, instead of holding the looper for ever.
+     */
+    public static void step() throws InterruptedException {
+        Thread.sleep(5);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
         }
     }
 

@@ -50,6 +50,7 @@ import com.hyphenate.chat.EMMessage;
 import com.jude.swipbackhelper.SwipeBackHelper;
 import com.lzy.okgo.OkGo;
 import com.ixmevia.news.common.API;
+import com.example.sodasoccer.global.Constants;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.BaseWebFragment;
 import com.ixmevia.news.common.callback.JsonCallback;
@@ -429,7 +430,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
         changeFragment(index);
     }
 
-    private String worldCupUrl = "https://app.footballfans.example/apphtml/WorldCup_Channel/index.html";
+    private String worldCupUrl = API.URL_H5 + "/WorldCup_Channel/index.html";
 
     @Override
     protected void onDestroy() {
@@ -564,7 +565,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
                 // 执行下载操作
                 GetTeamColorUtils getTeamColorUtils = new GetTeamColorUtils();
 
-                int result = getTeamColorUtils.downloadFile("color/", "color.json", "https://app.footballfans.example/apphtml/json/teamcolor.json", Main2Activity.this);
+                int result = getTeamColorUtils.downloadFile("color/", "color.json", Constants.CDN_SERVER + "apphtml/json/teamcolor.json", Main2Activity.this);
                 Log.e("TAG", "_---------r esult---------=" + result);
             }
         });

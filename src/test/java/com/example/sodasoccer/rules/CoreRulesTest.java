@@ -1,0 +1,70 @@
+package com.example.sodasoccer.rules;
+
+import android.text.SpannableString;
+
+import com.drarevo.utils.DateUtils;
+import com.example.b_common.utils.ClickMoreFillter;
+import com.example.sodasoccer.net.HttpLoader;
+import com.ixmevia.news.common.utils.EditInputFilter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The shared rules of the core modules that the screens rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+
+    @Test
+    public void repeatedTapsWithinTheWindowAreDropped() {
+        ClickMoreFillter.lastTime = 0;
+        assertTrue(ClickMoreFillter.filt());
+        assertFalse(ClickMoreFillter.filt());
+        assertFalse(ClickMoreFillter.filtTwo());
+        ClickMoreFillter.lastTime -= 1500;
+        assertTrue(ClickMoreFillter.filt());
+        ClickMoreFillter.lastTime -= 1500;
+        assertFalse(ClickMoreFillter.filt(2));
+    }
+
+    private static CharSequence type(String field, String typed) {
+        return new EditInputFilter().filter(typed, 0, typed.length(), new SpannableString(field),
+                field.length(), field.length());
+    }
+
+    @Test
+    public void amountFieldTakesDigitsAndTwoDecimals() {
+        assertEquals("5", type("", "5").toString());
+        assertEquals("", type("", "a").toString());
+        assertEquals("0.", type("", ".").toString());
+        assertEquals("", type("0", "5").toString());
+        assertEquals("", type("3.1", ".").toString());
+        assertEquals("", type("3.14", "1").toString());
+        assertEquals("0", new EditInputFilter().filter("", 0, 0, new SpannableString("5.25"), 0, 1).toString());
+    }
+
+    @Test
+    public void getParametersSkipEmptyEntries() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("a", "1");
+        params.put("b", "");
+        params.put("name", "苏 打");
+        assertEquals("?a=1&name=%E8%8B%8F+%E6%89%93", HttpLoader.buildGetParam(params));
+        assertEquals("", HttpLoader.buildGetParam(null));
+    }
+
+    @Test
+    public void durationsShowAsClockTime() {
+        assertEquals("00:00", DateUtils.formatHMS(0));
+        assertEquals("02:05", DateUtils.formatHMS(125));
+        assertEquals("01:02:05", DateUtils.formatHMS(3725));
+        assertEquals("99:59:59", DateUtils.formatHMS(360000));
+    }
+}
