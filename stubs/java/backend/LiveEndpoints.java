@@ -101,12 +101,12 @@ class LiveEndpoints {
                 return obj("retCode", "200", "retMsg", "修改成功", "t", System.currentTimeMillis());
             }
         });
-        // 该用户正在直播的直播间（启动时提醒主播继续直播），没有时 obj 为空
+        // 该用户正在直播的直播间（启动时提醒主播继续直播）；没有时 obj 为没有状态的空对象（登录页直接读它的状态）
         s.on(V + "qryOnlineLive.htm", new Endpoint() {
             public Object answer(Call c) {
-                JsonObject online = null;
+                JsonObject online = new JsonObject();
                 for (JsonObject l : all(live)) {
-                    if (online == null && c.param("userId", "").equals(str(l, "chatRoomOwnerId")) && "1".equals(str(l, "liveStatus"))) {
+                    if (online.size() == 0 && c.param("userId", "").equals(str(l, "chatRoomOwnerId")) && "1".equals(str(l, "liveStatus"))) {
                         online = detail(s, l);
                     }
                 }

@@ -527,7 +527,7 @@ class SocialEndpoints {
         return rows;
     }
 
-    /** 发奖励（times 倍）并按经验重算等级 */
+    /** 发奖励（times 倍）；经验够了就升级（等级不降） */
     static void reward(JsonObject social, JsonObject u, JsonObject task, int times) {
         String[][] fields = {{"taskexp", "experience"}, {"taskintegral", "integral"}, {"taskgolacoins", "golacoins"}};
         for (String[] f : fields) {
@@ -535,7 +535,7 @@ class SocialEndpoints {
                 u.addProperty(f[1], "" + (num(u, f[1]).intValue() + times * task.get(f[0]).getAsInt()));
             }
         }
-        u.addProperty("rank", "" + level(social, num(u, "experience").intValue()));
+        u.addProperty("rank", "" + Math.max(num(u, "rank").intValue(), level(social, num(u, "experience").intValue())));
     }
 
     static int level(JsonObject social, int exp) {
@@ -633,7 +633,7 @@ class SocialEndpoints {
                 next = next == 0 && score < need ? need : next;
             }
         } else {
-            rank = level(social, score);
+            rank = Math.max(num(u, "rank").intValue(), level(social, score));
             JsonArray levels = social.getAsJsonArray("levels");
             next = levels.get(Math.min(rank, levels.size() - 1)).getAsInt();
         }

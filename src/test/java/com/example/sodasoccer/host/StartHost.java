@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -184,7 +185,8 @@ public class StartHost {
             if (shownDialog != null && shownDialog.isShowing()) {
                 shownDialog.dismiss();
             } else {
-                top().onBackPressed();
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if ("wait".equals(cmd)) {
             settle(Long.parseLong(w[1]));

@@ -22,8 +22,8 @@ import okhttp3.ResponseBody;
  * 传入 Dialog 时，请求开始显示、结束关闭
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
-    /** 没有 HTTP 响应（网络不通、超时）时的错误码 */
-    private static final int ERROR_NETWORK = -1;
+    /** 没有 HTTP 响应（网络不通、超时）时的错误码，启动页据此直接进入主页 */
+    public static final int ERROR_NETWORK = 1048577;
     /** 响应体为空或解析失败 */
     private static final int ERROR_PARSE = -2;
 

@@ -46,7 +46,7 @@ public class LevelActivity extends BaseActivity {
     /**
      * Rules page for experience level only. The anchor rules URL is chosen in the click handler.
      */
-    public static String WEB_URL = "https://app.newsapp.example/apphtml/level_rules/index.html";
+    public static String WEB_URL = API.URL_H5 + "/level_rules/index.html";
 
     private TextView mTvRanking;
     private ImageView mIvAvatar;
@@ -110,7 +110,7 @@ public class LevelActivity extends BaseActivity {
                 // Checked at click time, so it follows the mLeveType that initData read from the
                 // intent.
                 if (mLeveType == LIVE_LEVE) {
-                    url = "http://www.newsapp.example/apphtml/host_level_rules/index.html";
+                    url = API.URL_H5 + "/host_level_rules/index.html";
                 }
                 mBundle.putString("key_webview_url", url);
                 mBundle.putString("key_webview_title", WEB_TITLE);

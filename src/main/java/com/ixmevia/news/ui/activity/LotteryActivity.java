@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.interfaces.JsInterface;
 import com.drarevo.widget.MultiStateView;
@@ -21,8 +22,8 @@ import com.drarevo.widget.MultiStateView;
 public class LotteryActivity extends BaseActivity {
     private WebView webView;
     private MultiStateView multiStateView;
-    String url="https://app.example/apphtml/Lottery/index.html";
-    String urlRools="https://app.example/apphtml/draw_rules/index.html";
+    String url=API.URL_H5 + "/Lottery/index.html";
+    String urlRools=API.URL_H5 + "/draw_rules/index.html";
     @Override
     protected int getLayoutId() {
         return R.layout.activity_lottery;

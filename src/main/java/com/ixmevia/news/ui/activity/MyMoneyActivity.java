@@ -42,7 +42,7 @@ public class MyMoneyActivity extends BaseActivity {
     private RecyclerView mRvList;
     private MultiStateView mStateView;
 
-    public static final String WEB_URL = "https://app.newsportal.example/apphtml/withdraw_rules/index.html";
+    public static final String WEB_URL = API.URL_H5 + "/withdraw_rules/index.html";
     public static final String WEB_TITLE = "提现规则";
 
     @Override

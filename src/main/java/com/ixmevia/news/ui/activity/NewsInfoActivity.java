@@ -37,7 +37,7 @@ public class NewsInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_news_info;
     }
 
     @Override

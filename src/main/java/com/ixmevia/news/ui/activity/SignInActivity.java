@@ -37,7 +37,7 @@ import java.util.List;
  * posts sign-in requests where type 1 uses zhengqianTaskId and any other type uses buqianTaskId.
  */
 public class SignInActivity extends BaseActivity {
-    public static final String signinRuleurl = "https://app.example/apphtml/attendance_rules/index.html";
+    public static final String signinRuleurl = API.URL_H5 + "/attendance_rules/index.html";
     private SigninDaysView signinDaysView;
     private LinearLayout linearLayout;
     private LinearLayout linearLayout2;
