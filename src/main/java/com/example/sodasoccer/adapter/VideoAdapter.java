@@ -31,7 +31,7 @@ public class VideoAdapter extends BaseAdapter {
      * Base for the description page; the row id and ".html" are appended, e.g. id 42 gives base +
      * "42.html".
      */
-    private String url = "http://www.ballsite.example/m/applehtml/DK/";
+    private String url = Constants.CDN_SERVER + "m/applehtml/DK/";
 
     public VideoAdapter(Context context, List<ViedeoResponse.DataBean.DkVideoBean> data) {
         this.context = context;

@@ -69,9 +69,11 @@ public class HttpLoader {
     public static Request cancelRequest(int requestCode) {
         // cancelAll matches by tag, which works because every request is tagged with its
         // requestCode. Returns the removed request or null.
-        if (mRequestQueue != null)
-            mRequestQueue.cancelAll(requestCode);
-        return mInFlightRequests.remove(requestCode);
+        // cancelAll compares tags by reference: pass the request's own boxed code, not a new one
+        Request request = mInFlightRequests.remove(requestCode);
+        if (mRequestQueue != null && request != null)
+            mRequestQueue.cancelAll(request.getTag());
+        return request;
     }
 
     static {

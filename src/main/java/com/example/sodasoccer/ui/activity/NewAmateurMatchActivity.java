@@ -2,6 +2,7 @@ package com.example.sodasoccer.ui.activity;
 
 import android.os.Bundle;
 
+import com.example.sodasoccer.R;
 import com.ixmevia.news.common.BaseActivity;
 
 /**
@@ -10,11 +11,11 @@ import com.ixmevia.news.common.BaseActivity;
 public class NewAmateurMatchActivity extends BaseActivity {
 
     /**
-     * Has layout id 0 and an empty initView.
+     * Layout only (its id was 0, which no screen can inflate); initView is empty.
      */
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_new_amateur_match;
     }
 
     @Override

@@ -262,7 +262,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                             if (status.equals(Environment.MEDIA_MOUNTED)) {
                                 // Album images go through compressImage with 30; camera photos use
                                 // 50.
-                                YS_path = YS_PhotoUtils.compressImage(list.get(i), new File("/sdcard/storage/emulated/0/watermark/" + (new Date()).getTime() + ".jpg").getPath(), 30);
+                                YS_path = YS_PhotoUtils.compressImage(list.get(i), new File(Environment.getExternalStorageDirectory(), "watermark/" + (new Date()).getTime() + ".jpg").getPath(), 30);
                             } else {
                                 Toast.makeText(getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_LONG).show();
                             }
@@ -286,7 +286,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                         String substring = tempUri.toString().substring(7);
                         String status = Environment.getExternalStorageState();
                         if (status.equals(Environment.MEDIA_MOUNTED)) {
-                            YS_path = YS_PhotoUtils.compressImage(substring, new File("/sdcard/storage/emulated/0/watermark/" + (new Date()).getTime() + ".jpg").getPath(), 50);
+                            YS_path = YS_PhotoUtils.compressImage(substring, new File(Environment.getExternalStorageDirectory(), "watermark/" + (new Date()).getTime() + ".jpg").getPath(), 50);
                         }
                         if (!"".equals(YS_path)) {
                             // The preview shows the captured file, while the compressed copy is
