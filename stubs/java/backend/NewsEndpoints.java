@@ -282,14 +282,15 @@ class NewsEndpoints {
                         "news", pageByTime(all, c))));
             }
         });
-        // 标签下的新闻与快讯（热门流的形状），pageNo 从 1 起
+        // 标签下的新闻与快讯（热门流的形状）：tagName 为标签名，或 stype 2/3 时为球队/球员 id；pageNo 从 1 起
         s.on("/api/news/news/qryFlashNewsByTagName", new Endpoint() {
             public Object answer(Call c) {
                 String tag = c.param("tagName", "");
                 JsonArray rows = new JsonArray();
                 for (JsonElement e : StartEndpoints.feed(s)) {
                     JsonObject r = e.getAsJsonObject();
-                    boolean hit = "5".equals(str(r, "remark1")) ? tag.equals(ballName(str(r, "titleurl"))) : hasTag(r, tag);
+                    boolean hit = "5".equals(str(r, "remark1")) ? tag.equals(ballName(str(r, "titleurl")))
+                            || str(r, "titleurl").startsWith(c.param("stype", "4") + "#" + tag + "#") : hasTag(r, tag);
                     if (hit) {
                         rows.add(r);
                     }
@@ -334,18 +335,6 @@ class NewsEndpoints {
                     n += f.get("minTime").getAsLong() > since ? 1 : 0;
                 }
                 return obj("retCode", true, "obj", "" + n);
-            }
-        });
-        // 分享统计：分享完成（isShareAfter 1）时计数
-        s.on("/api/v4/share_num", new Endpoint() {
-            public Object answer(Call c) {
-                if ("1".equals(c.param("isShareAfter", "0"))) {
-                    JsonObject counts = news.has("shares") ? news.getAsJsonObject("shares") : new JsonObject();
-                    String key = c.param("stype", "news") + ":" + c.param("id", "");
-                    counts.addProperty(key, (counts.has(key) ? counts.get(key).getAsInt() : 0) + 1);
-                    news.add("shares", counts);
-                }
-                return obj("statusCode", "200", "msg", "成功");
             }
         });
         // 文章正文页（ColumnNews 的 WebView）
