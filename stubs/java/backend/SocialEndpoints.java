@@ -44,7 +44,7 @@ class SocialEndpoints {
                     u.addProperty("fansNum", "" + relations(social, id, 1).size());
                     u.addProperty("userRel", rel(social, c.intParam("selfUserId", 0), id));
                     JsonObject sign = signState(social, "" + id);
-                    u.addProperty("isSign", has(sign.getAsJsonArray("signed"), (int) ((dayStart(0) - sign.get("start").getAsLong()) / DAY)) ? "Y" : "N");
+                    u.addProperty("isSign", has(sign.getAsJsonArray("signed"), today(sign)) ? "Y" : "N");
                 }
                 return r;
             }
@@ -208,7 +208,7 @@ class SocialEndpoints {
                     }
                     r.addProperty("obj", "" + state.getAsJsonArray("signed").size());
                     r.add("rows", rows);
-                    r.add("rows2", StartEndpoints.list(obj("attr", "" + state.get("start").getAsLong())));
+                    r.add("rows2", StartEndpoints.list(obj("attr", "" + start(state))));
                     return r;
                 }
                 r.add("rows2", tasks(social, userId, true, false));
@@ -243,7 +243,7 @@ class SocialEndpoints {
                 JsonObject u = user(s, c.intParam("userId", 0));
                 JsonObject state = signState(social, c.param("userId", ""));
                 JsonArray days = social.getAsJsonArray("signInDays");
-                int today = (int) ((dayStart(0) - state.get("start").getAsLong()) / DAY);
+                int today = today(state);
                 int day = -1;
                 for (int i = 0; i < days.size(); i++) {
                     if (str(days.get(i).getAsJsonObject(), "id").equals(c.param("taskId", ""))) {
@@ -251,8 +251,8 @@ class SocialEndpoints {
                     }
                 }
                 boolean makeUp = "2".equals(c.param("type", "1"));
-                if (!makeUp && !c.param("startTime", "").equals(state.get("start").getAsString())) {
-                    state.addProperty("start", dayStart(0));
+                if (!makeUp && !c.param("startTime", "").equals("" + start(state))) {
+                    state.addProperty("start", StartEndpoints.fmt(dayStart(0), "yyyy-MM-dd"));
                     state.add("signed", new JsonArray());
                     day = today = 0;
                 }
@@ -547,7 +547,21 @@ class SocialEndpoints {
         return rank;
     }
 
-    /** 当前这一轮签到：start 为第一天零点，signed 为已签的天（从 0 起）；一轮 7 天，过完开始新一轮 */
+    /** 本轮第一天的零点（按当前的默认时区：app 会在运行中把进程的默认时区改为东八区） */
+    static long start(JsonObject state) {
+        try {
+            return StartEndpoints.format("yyyy-MM-dd").parse(state.get("start").getAsString()).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 今天是本轮的第几天（从 0 起） */
+    static int today(JsonObject state) {
+        return (int) Math.round((double) (dayStart(0) - start(state)) / DAY);
+    }
+
+    /** 当前这一轮签到：start 为第一天的日期，signed 为已签的天（从 0 起）；一轮 7 天，过完开始新一轮 */
     static JsonObject signState(JsonObject social, String userId) {
         JsonObject all = social.getAsJsonObject("signIns");
         if (!all.has(userId)) {
@@ -555,10 +569,10 @@ class SocialEndpoints {
         }
         JsonObject state = all.getAsJsonObject(userId);
         if (!state.has("start")) {
-            state.addProperty("start", dayStart(state.get("startDay").getAsInt()));
+            state.addProperty("start", StartEndpoints.fmt(dayStart(state.get("startDay").getAsInt()), "yyyy-MM-dd"));
         }
-        if (dayStart(0) - state.get("start").getAsLong() >= social.getAsJsonArray("signInDays").size() * DAY) {
-            state.addProperty("start", dayStart(0));
+        if (today(state) >= social.getAsJsonArray("signInDays").size()) {
+            state.addProperty("start", StartEndpoints.fmt(dayStart(0), "yyyy-MM-dd"));
             state.add("signed", new JsonArray());
         }
         return state;

@@ -11,11 +11,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The shared rules of the core modules that the screens rest on. */
@@ -66,5 +69,52 @@ public class CoreRulesTest {
         assertEquals("02:05", DateUtils.formatHMS(125));
         assertEquals("01:02:05", DateUtils.formatHMS(3725));
         assertEquals("99:59:59", DateUtils.formatHMS(360000));
+    }
+
+    /** A Beijing kick-off as the match lists show it (MatchAdapter, MatchScheduleAdapter, ProfessionMatchActivity). */
+    private static String[] kickOff(String zone) {
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(zone));
+        try {
+            Date date = com.example.sodasoccer.utils.DateUtils.stringToDate("2024-06-01 20:00");
+            String tz = com.example.sodasoccer.utils.DateUtils.getCurrentTimeZone();
+            int i = Integer.parseInt(tz.substring(1, 5)) / 100;
+            String sq = com.example.sodasoccer.utils.DateUtils.getSQ(i, date.getTime(), tz.startsWith("+"));
+            return new String[]{sq.split(" ")[1], sq.substring(5, 16)};
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void kickOffTimesShowInTheDevicesZone() {
+        assertEquals("20:00", kickOff("Asia/Shanghai")[0]);
+        assertEquals("06-01 20:00", kickOff("Asia/Shanghai")[1]);
+        assertEquals("21:00", kickOff("Asia/Tokyo")[0]);
+        assertEquals("12:00", kickOff("UTC")[0]);
+        assertEquals("06-01 05:00", kickOff("America/Phoenix")[1]);
+    }
+
+    /** The countdown to a match or a live as ProfessionMatchActivity words it. */
+    private static String countdown(long seconds) {
+        String[] s = com.example.sodasoccer.utils.DateUtils.transForDate(seconds * 1000 + 1000000, 1000000);
+        if (s == null) {
+            return null;
+        }
+        switch (s[0]) {
+            case "3": return String.format("%s天 %s时 %s分", s[1], s[2], s[3]);
+            case "2": return String.format("%s时 %s分 %s秒", s[1], s[2], s[3]);
+            case "1": return String.format("%s分 %s秒", s[1], s[2]);
+            default: return String.format("%s秒", s[2]);
+        }
+    }
+
+    @Test
+    public void countdownsUseTheLargestUnitLeft() {
+        assertEquals("2天 03时 04分", countdown(2 * 86400 + 3 * 3600 + 4 * 60 + 5));
+        assertEquals("03时 04分 05秒", countdown(3 * 3600 + 4 * 60 + 5));
+        assertEquals("04分 05秒", countdown(4 * 60 + 5));
+        assertEquals("05秒", countdown(5));
+        assertNull(countdown(0));
     }
 }
