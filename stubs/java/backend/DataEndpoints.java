@@ -599,14 +599,18 @@ class DataEndpoints {
         return list;
     }
 
-    /** 球队赛程，新的在前。新球队页的 round 是轮次名称，旧赛程页（getTeamIdFixture）的是轮次数字 */
+    /** 球队赛程。新球队页的新的在前、round 是轮次名称；旧赛程页（getTeamIdFixture）的按时间先后、round 是轮次数字 */
     static JsonObject teamMatchs(BackendServer s, Call c, boolean roundName) {
         if (team(s, c.param("teamId", "")) == null) {
             return obj("stat", "404");
         }
         String compId = c.param("compSeason", "").length() > 0 || !roundName ? c.param("compId", "") : "";
         JsonArray list = new JsonArray();
-        for (JsonObject m : teamFixtures(s, c.param("teamId", ""), compId)) {
+        List<JsonObject> fixtures = teamFixtures(s, c.param("teamId", ""), compId);
+        if (!roundName) {
+            Collections.reverse(fixtures);
+        }
+        for (JsonObject m : fixtures) {
             JsonObject v = view(s, m);
             list.add(obj("matchId", str(v, "matchId"), "compId", str(v, "compId"), "compName", str(v, "compName"),
                     "compSeason", str(v, "compSeason"), "round", str(v, roundName ? "roundName" : "round"), "round1", str(v, "round"),

@@ -378,27 +378,45 @@ class LiveEndpoints {
                 return obj("result", slMatch(live, c.param("matchId", "")) == null ? "error" : "200");
             }
         });
-        // 业余比赛信息（直播间的比分头）：业余区没有提供时由这里按直播的比赛给出
+        // 业余比赛信息（比赛页、直播间的比分头）：业余区没有提供时由这里给出，直播的比赛按录入的数据，其余按 amateur.json 的赛程
         if (!s.endpoints.containsKey("/amateur/match/getMatchInfo.action")) {
             s.on("/amateur/match/getMatchInfo.action", new Endpoint() {
                 public Object answer(Call c) {
-                    JsonObject m = slMatch(live, c.param("matchId", ""));
-                    if (m == null) {
+                    String matchId = c.param("matchId", "");
+                    JsonObject m = slMatch(live, matchId);
+                    if (m != null) {
+                        JsonObject l = liveOf(live, matchId);
+                        int[] score = score(m);
+                        return matchInfo(live, matchId, str(l, "compId"), str(l, "compSeason"), str(l, "homeId"), str(l, "homeName"),
+                                str(l, "awayId"), str(l, "awayName"), "" + score[0], "" + score[1], str(m, "period"),
+                                l.get("day").getAsInt(), str(l, "time"), str(l, "matchStad"), str(m, "matchRound"));
+                    }
+                    JsonObject f = s.data.has("amateur") ? StartEndpoints.find(s.list("amateur", "fixtures"), "matchId", matchId) : new JsonObject();
+                    if (f.size() == 0) {
                         return obj("stat", "404");
                     }
-                    JsonObject l = liveOf(live, str(m, "matchId"));
-                    JsonObject info = matchInfo(live, m);
-                    Calendar day = Calendar.getInstance();
-                    day.setTimeInMillis(StartEndpoints.dayStart(l.get("day").getAsInt()));
-                    return obj("stat", "200", "matchinfo", obj("matchId", str(m, "matchId"), "compId", str(l, "compId"),
-                            "compSeason", str(l, "compSeason"), "compName", str(m, "compName"), "HomeId", str(l, "homeId"),
-                            "HomeName", str(l, "homeName"), "AwayId", str(l, "awayId"), "AwayName", str(l, "awayName"),
-                            "HomeScore", str(info, "h_score"), "AwayScore", str(info, "a_score"), "periodId", str(m, "period"),
-                            "date", str(info, "bjDate"), "week", WEEK[day.get(Calendar.DAY_OF_WEEK) - 1], "time", str(l, "time"),
-                            "stadName", str(l, "matchStad"), "round", "第" + str(m, "matchRound") + "轮"));
+                    JsonArray teams = s.list("amateur", "teams");
+                    return matchInfo(live, matchId, str(f, "compId"), str(f, "season"), str(f, "homeId"),
+                            str(StartEndpoints.find(teams, "id", str(f, "homeId")), "name"), str(f, "awayId"),
+                            str(StartEndpoints.find(teams, "id", str(f, "awayId")), "name"), str(f, "homeScore"), str(f, "awayScore"),
+                            str(f, "periodId"), f.get("day").getAsInt(), str(f, "time"), str(f, "stadium"), str(f, "round"));
                 }
             });
         }
+    }
+
+    /** getMatchInfo 的 matchinfo（AmatureMatchInfo 的形状） */
+    static JsonObject matchInfo(JsonObject live, String matchId, String compId, String season, String homeId, String homeName,
+                                String awayId, String awayName, String homeScore, String awayScore, String periodId,
+                                int day, String time, String stadium, String round) {
+        Calendar date = Calendar.getInstance();
+        date.setTimeInMillis(StartEndpoints.dayStart(day));
+        JsonObject comp = StartEndpoints.find(live.getAsJsonArray("amateurCompetitions"), "comp_id", compId);
+        return obj("stat", "200", "matchinfo", obj("matchId", matchId, "compId", compId, "compSeason", season,
+                "compName", str(comp, "comp_name"), "HomeId", homeId, "HomeName", homeName, "AwayId", awayId, "AwayName", awayName,
+                "HomeScore", homeScore, "AwayScore", awayScore, "periodId", periodId,
+                "date", StartEndpoints.fmt(date.getTimeInMillis(), "yyyy-MM-dd"), "week", WEEK[date.get(Calendar.DAY_OF_WEEK) - 1],
+                "time", time, "stadName", stadium, "round", "第" + round + "轮"));
     }
 
     // ---- 直播 ----

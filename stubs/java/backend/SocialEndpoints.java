@@ -392,7 +392,7 @@ class SocialEndpoints {
                 w.addProperty("realname", c.param("realname", ""));
                 w.addProperty("accnum", c.param("accnum", ""));
                 w.getAsJsonArray("withdrawals").add(obj("realname", c.param("realname", ""), "amt", money(amt),
-                        "accnum", c.param("accnum", ""), "createdtime", now, "toaccdate", ""));
+                        "accnum", c.param("accnum", ""), "createdtime", now, "toaccdate", "" + (Long.parseLong(now) + 3 * DAY)));
                 w.getAsJsonArray("changes").add(obj("logdesc", "提现申请", "num", "-" + money(amt), "createdtime", Long.parseLong(now)));
                 return obj("retCode", true, "resultCode", true, "retMsg", "提交成功");
             }
