@@ -519,7 +519,7 @@ class AmateurEndpoints {
                     "periodId", str(f, "periodId"), "period", "8".equals(str(f, "periodId")) ? "完场" : "未开赛", "matchTime", "",
                     "HomeId", str(f, "homeId"), "HomeName", str(team(s, str(f, "homeId")), "name"), "HomeScore", str(f, "homeScore"),
                     "AwayId", str(f, "awayId"), "AwayName", str(team(s, str(f, "awayId")), "name"), "AwayScore", str(f, "awayScore"),
-                    "live", "", "live_video", "", "videoUrl", "", "stadium", str(f, "stadium"),
+                    "live", "", "live_video", "", "videoUrl", "", "stadium", str(f, "stadium"), "liveId", str(f, "live"),
                     "goals", f.get("goals"), "assists", f.get("assists"), "signs", f.has("signs") ? f.get("signs") : list(0, 0, 0)));
         }
         Collections.sort(list, new Comparator<JsonObject>() {
@@ -689,7 +689,7 @@ class AmateurEndpoints {
                 "images", images, "stype", "0");
     }
 
-    /** 比赛出勤卡片（DynamicBean 的形状，stype "1"）：出勤、请假、待定人数含已报名的，stateId 为该球员的状态 */
+    /** 比赛出勤卡片（DynamicBean 的形状，stype "1"）：出勤、请假、待定人数含已报名的，stateId 为该球员的状态，livevideo 为直播 id */
     static JsonObject card(JsonObject f, String playerId) {
         int[] n = new int[3];
         for (int i = 0; i < 3; i++) {
@@ -704,7 +704,7 @@ class AmateurEndpoints {
                 "awayId", str(f, "AwayId"), "awayName", str(f, "AwayName"), "date", str(f, "date"), "time", str(f, "time"),
                 "stadium", str(f, "stadium"), "score", str(f, "HomeScore") + ":" + str(f, "AwayScore"), "periodId", str(f, "periodId"),
                 "stateId", signed.containsKey(playerId) ? signed.get(playerId) : "", "attendanceNum", "" + n[0], "leaveNum", "" + n[1],
-                "undeterminedNum", "" + n[2], "livevideo", "", "lastTime", "" + f.get("startTime").getAsLong(),
+                "undeterminedNum", "" + n[2], "livevideo", str(f, "liveId"), "lastTime", "" + f.get("startTime").getAsLong(),
                 "publishTime", str(f, "date") + " " + str(f, "time"), "images", new JsonArray());
     }
 

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -39,6 +40,8 @@ import java.io.InputStreamReader;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import backend.BackendServer;
 
@@ -59,6 +62,7 @@ public class StartHost {
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     int toasts;
     Dialog shownDialog;
+    final Map<WebView, Boolean> loaded = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -105,6 +109,7 @@ public class StartHost {
     void open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        TestHost.drain();
         stack.add(Robolectric.buildActivity(type, intent).setup());
         settle(300);
         dump();
@@ -123,6 +128,7 @@ public class StartHost {
         if (top == null) {
             return;
         }
+        loadPages(top.getWindow().getDecorView());
         Intent next = shadowOf(top).getNextStartedActivity();
         if (next != null) {
             if (next.getComponent() != null) {
@@ -160,6 +166,24 @@ public class StartHost {
             shownDialog = dialog;
             System.out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
+        }
+    }
+
+    /** The host's WebView renders nothing: each page it is asked to load counts as loaded, as a device would report. */
+    void loadPages(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            if (!loaded.containsKey(web)) {
+                loaded.put(web, Boolean.TRUE);
+                shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+                if (shadowOf(web).getLastLoadedUrl() != null) {
+                    web.loadUrl(shadowOf(web).getLastLoadedUrl());
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

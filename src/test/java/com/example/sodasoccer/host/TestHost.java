@@ -37,6 +37,13 @@ public class TestHost {
         }
     }
 
+    /** Lets app time pass until nothing is due on the main looper (a running scroll animation has ended). */
+    public static void drain() throws InterruptedException {
+        for (int i = 0; i < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            step();
+        }
+    }
+
     /**
      * 50 ms of app time: the clock moves on, then the tasks due run. A task that posts itself again at once (as
      * a Scroller-driven view does while its animation runs) runs again in the next step, when time has passed,

@@ -1,0 +1,146 @@
+package com.example.sodasoccer.ui.activity.news;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.sodasoccer.R;
+import com.example.sodasoccer.bean.CommentsBean;
+import com.example.sodasoccer.ui.activity.AllCommentsActivity;
+import com.example.sodasoccer.ui.activity.ColumnAuthor1Activity;
+import com.example.sodasoccer.ui.activity.NewsActivity;
+import com.example.sodasoccer.ui.activity.QueAndAnsActivity;
+import com.example.sodasoccer.ui.activity.ThemeActivity;
+import com.ixmevia.news.common.API;
+import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
+import com.ixmevia.news.ui.activity.NewsInfoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.sodasoccer.host.TestHost.view;
+import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
+import static org.junit.Assert.*;
+
+/** The screens around articles: all comments, flash detail, tag list, special topic, quiz, columnist page, old detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class NewsListsTest {
+
+    private static final String QUIZ = API.URL + "/apphtml/wenda/index.html";
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    private static String text(android.app.Activity a, String id) {
+        return ((TextView) view(a, id)).getText().toString();
+    }
+
+    private static boolean listed(ListView lv, String comment) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (comment.equals(((CommentsBean) lv.getAdapter().getItem(i)).getComment())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void allCommentsPagesAndListsAPostedComment() throws Exception {
+        login(102);
+        AllCommentsActivity a = open(AllCommentsActivity.class, "newsId", "1001");
+        ListView list = view(a, "allcomment_lv");
+        assertTrue(all(a).contains("期待下周的德比"));
+        // five a page: the oldest comment comes with the second page
+        assertFalse(listed(list, "拉什福德这状态太稳了"));
+        scrollToEnd(list);
+        assertTrue(listed(list, "拉什福德这状态太稳了"));
+        tap(a, "column_detail_ll_comment1");
+        send(a, "德比见");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(all(a).contains("德比见"));
+    }
+
+    @Test
+    public void columnistGuestbookListsItsMessages() throws Exception {
+        AllCommentsActivity a = open(AllCommentsActivity.class, "authorId", "41");
+        assertTrue(all(a).contains("全部留言"));
+        assertTrue(all(a).contains("老周分析得很透彻，期待更新"));
+    }
+
+    @Test
+    public void flashDetailLikesAndComments() throws Exception {
+        login(102);
+        NewsFlashDetaileAcitivity a = open(NewsFlashDetaileAcitivity.class, "newsflashid", "2002");
+        assertTrue(all(a).contains("突发：热刺门将伤退"));
+        assertEquals("40", text(a, "tv_zan_num"));
+        tap(a, "rl_dianzan");
+        assertEquals("41", text(a, "tv_zan_num"));
+        tap(a, "rl_comment");
+        send(a, "门将伤势严重吗");
+        assertTrue(all(a).contains("门将伤势严重吗"));
+        assertEquals("1", text(a, "tv_comment_num"));
+    }
+
+    @Test
+    public void tagListShowsNewsAndFlashesAndItsNextPage() throws Exception {
+        NewsActivity a = open(NewsActivity.class, "name", "欧冠");
+        assertTrue(all(a).contains("欧冠小组赛前瞻：巴萨坐镇诺坎普迎战曼联"));
+        assertTrue(all(a).contains("欧冠抽签结果揭晓"));
+        scrollToEnd((RecyclerView) view(a, "lv_news_tag"));
+        // three a page: the fourth comes with pageNo 2
+        assertTrue(all(a).contains("精品｜欧冠小组赛十大看点"));
+    }
+
+    @Test
+    public void specialTopicShowsItsNewsAndOpensTheQuiz() throws Exception {
+        ThemeActivity a = open(ThemeActivity.class, "subjectId", "51", "authorName", "欧冠");
+        assertTrue(all(a).contains("小组赛六轮全程跟踪"));
+        assertTrue(all(a).contains("皇马巴萨国家德比战平，两队各入一球"));
+        tapText(a.getWindow().getDecorView(), "足球知识竞答：你了解欧冠吗？");
+        assertEquals(QUIZ, started(a, QueAndAnsActivity.class).getStringExtra("loadUrl"));
+    }
+
+    @Test
+    public void quizLoadsItsPageAndShareReportsNotInstalled() throws Exception {
+        QueAndAnsActivity a = open(QueAndAnsActivity.class, "loadUrl", QUIZ, "newsTitle", "竞答", "shareUrl", QUIZ);
+        assertTrue(pageLoaded(view(a, "queandans_wv")).contains("<body>"));
+        tap(a, "ib_right_1");
+        DialogFragment panel = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("XDialog");
+        tap(panel.getDialog().findViewById(R.id.share_qq));
+        assertEquals("QQ 分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void columnistPageShowsArticlesAndFollows() throws Exception {
+        login(101);
+        ColumnAuthor1Activity a = open(ColumnAuthor1Activity.class, "authorName", "战术板老周", "id", "41");
+        assertTrue(all(a).contains("用数据看懂英超战术"));
+        assertTrue(all(a).contains("专栏｜曼联的边路进攻数据解读"));
+        CheckBox follow = view(a, "check_follow");
+        assertEquals("2", text(a, "tv_number_follow"));
+        tap(follow);
+        assertTrue(follow.isChecked());
+        assertEquals("3", text(a, "tv_number_follow"));
+        tap(follow);
+        assertFalse(follow.isChecked());
+        assertEquals("2", text(a, "tv_number_follow"));
+    }
+
+    @Test
+    public void oldNewsDetailShowsTitleAuthorAndExpertMark() throws Exception {
+        NewsInfoActivity a = open(NewsInfoActivity.class, "news_id", "1004");
+        assertTrue(all(a).contains("专栏｜高位逼抢为何失灵？热刺的中场困局"));
+        assertTrue(all(a).contains("/ 战术板老周 /"));
+        assertEquals(View.VISIBLE, view(a, "emv_view").getVisibility());
+    }
+}

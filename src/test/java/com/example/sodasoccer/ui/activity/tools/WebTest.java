@@ -1,0 +1,139 @@
+package com.example.sodasoccer.ui.activity.tools;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.example.sodasoccer.global.Constants;
+import com.example.sodasoccer.ui.activity.BaseWebActivity;
+import com.example.sodasoccer.ui.activity.ImagePagerActivity;
+import com.example.sodasoccer.ui.activity.NewCoachActivity;
+import com.example.sodasoccer.ui.activity.NewPlayerActivity;
+import com.example.sodasoccer.ui.activity.NewTeamActivity;
+import com.example.sodasoccer.ui.activity.ShowImageViewActivity;
+import com.example.sodasoccer.ui.activity.TestActivity;
+import com.example.sodasoccer.ui.activity.ToolsShareActivity;
+import com.example.sodasoccer.utils.FileUtils;
+import com.ixmevia.news.common.BaseWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static com.example.sodasoccer.host.TestHost.settle;
+import static com.example.sodasoccer.host.TestHost.shows;
+import static com.example.sodasoccer.host.TestHost.view;
+import static com.example.sodasoccer.ui.activity.tools.Tools.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H5 pages: a tool page with share, the links a page opens in the app, the image pager, the old screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class WebTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Tools.session(false);
+    }
+
+    private static Intent page(String url) {
+        return new Intent().putExtra("key_webview_url", url).putExtra("key_webview_title", "规则查询")
+                .putExtra("key_webview_share", url).putExtra("key_webview_share_title", "足球规则查询")
+                .putExtra("key_webview_share_desc", "越位、点球规则一查便知");
+    }
+
+    @Test
+    public void toolPageLoadsAndItsShareReportsTheAppIsNotInstalled() throws Exception {
+        String url = Constants.CDN_SERVER + "apphtml/tools/rules.html";
+        ActivityController<ToolsShareActivity> c = Robolectric.buildActivity(ToolsShareActivity.class, page(url)).create();
+        ToolsShareActivity a = c.get();
+        WebView web = view(a, "web_wv");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        c.start().resume().visible();
+        assertTrue(shows(a.getWindow().getDecorView(), "规则查询"));
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        assertEquals(View.GONE, view(a, "rl_loading").getVisibility());
+
+        click(view(a, "ib_right_1"));
+        assertNotNull(Tools.sharePicker(a));
+        Tools.shareTo(a, "share_qq");
+        settle(500);
+        assertEquals("QQ 分享失败", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("javascript:shareSucceed()", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageLinksToPlayersCoachesAndTeamsOpenTheirPages() throws Exception {
+        String h5 = Constants.CDN_SERVER + "apphtml/applehtml/";
+        BaseWebActivity a = Robolectric.buildActivity(BaseWebActivity.class, page(h5 + "member.html")).setup().get();
+        WebView web = view(a, "web_wv");
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, h5 + "member.html?playId=51033&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&playerType=1"));
+        Intent player = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("51033", player.getStringExtra("playid"));
+        assertEquals("萨拉赫", player.getStringExtra("playname"));
+        assertEquals(1, player.getIntExtra("tabPosition", 0));
+        client.shouldOverrideUrlLoading(web, h5 + "member.html?playId=51030&playerType=2");
+        assertEquals(NewCoachActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        client.shouldOverrideUrlLoading(web, h5 + "team_player.html?teamId=103&compId=133&compSeason=2018");
+        Intent team = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewTeamActivity.class.getName(), team.getComponent().getClassName());
+        assertEquals("103", team.getStringExtra("teamid"));
+        assertEquals("133", team.getStringExtra("compid"));
+        assertEquals(1, team.getIntExtra("tabPostion", 0));
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:4000000000"));
+        assertEquals(Uri.parse("tel:4000000000"), shadowOf(a).getNextStartedActivity().getData());
+        assertTrue(client.shouldOverrideUrlLoading(web, h5 + "team.html?teamId=103"));
+        assertEquals(h5 + "team.html?teamId=103", web.getUrl());
+        client.shouldOverrideUrlLoading(web, Constants.CDN_SERVER + "apphtml/newhtml/hotspot_area.html?playId=51033"
+                + "&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&teamName=%E5%88%A9%E7%89%A9%E6%B5%A6&teamName1=%E5%88%87%E5%B0%94%E8%A5%BF&matchId=9&compId=133&compSeason=2018");
+        assertNotNull("hot-zone links open the share picker", Tools.sharePicker(a));
+    }
+
+    @Test
+    public void imagePagerSwipesAndSavesTheShownImage() throws Exception {
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(Constants.CDN_SERVER + "img/a.png",
+                Constants.CDN_SERVER + "img/b.png", Constants.CDN_SERVER + "img/c.png"));
+        Intent intent = new Intent().putExtra("image_index", 1).putStringArrayListExtra("image_urls", urls);
+        ImagePagerActivity a = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+        assertEquals("2", Tools.text(view(a, "scaleimage_tv_curr")));
+        assertEquals("3", Tools.text(view(a, "scaleimage_tv_totle")));
+        ((ViewPager) view(a, "scaleimage_vp")).setCurrentItem(2);
+        assertEquals("3", Tools.text(view(a, "scaleimage_tv_curr")));
+
+        click(view(a, "scaleimage_ib_save"));
+        settle(2000);
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("图片保存至:" + FileUtils.creatSodaFileDirs().getPath()));
+    }
+
+    @Test
+    public void oldScreensOpen() throws Exception {
+        Robolectric.buildActivity(ShowImageViewActivity.class).setup();
+        BaseWebView worldCup = Robolectric.buildActivity(BaseWebView.class).setup().get();
+        assertNotNull(view(worldCup, "fl_content"));
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        settle(1500);
+        assertNotNull(view(test, "rl_container"));
+        ((java.util.Timer) ReflectionHelpers.getField(test, "timer")).cancel();
+    }
+}

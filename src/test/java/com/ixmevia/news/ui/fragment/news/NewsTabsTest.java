@@ -1,0 +1,134 @@
+package com.ixmevia.news.ui.fragment.news;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.sodasoccer.bean.NewsBean;
+import com.example.sodasoccer.host.TestHost;
+import com.example.sodasoccer.ui.activity.ColumnNewsActivity;
+import com.example.sodasoccer.ui.activity.ThemeActivity;
+import com.example.sodasoccer.utils.PrefUtils;
+import com.ixmevia.news.domain.MainTopTab;
+import com.ixmevia.news.domain.Recommend;
+import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
+import com.ixmevia.news.ui.adapter.NewsTopTabPageAdapter;
+import com.ixmevia.news.ui.fragment.EmptyFragment;
+import com.ixmevia.news.ui.fragment.main.MainNewsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.example.sodasoccer.host.TestHost.view;
+import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
+import static org.junit.Assert.*;
+
+/** The news tab's sub-tabs on the stand-in's data, and editing which tabs are shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class NewsTabsTest {
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    private static List<String> titles(RecyclerView rv) {
+        List<String> titles = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            titles.add(o instanceof NewsBean ? ((NewsBean) o).getTitle() : ((Recommend.RowsBean) o).title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void hotTabLoadsTheNextPageAndOpensAnArticle() throws Exception {
+        FragmentActivity a = host(new TopHotFragment());
+        RecyclerView list = view(a, "pager_hot_lv");
+        assertEquals(6, titles(list).size());
+        scrollToEnd(list);
+        // pageNo 2 brings the next six, in feed order
+        assertTrue(titles(list).size() >= 12);
+        assertEquals("专栏｜高位逼抢为何失灵？热刺的中场困局", titles(list).get(6));
+        list.scrollToPosition(0);
+        TestHost.settle(300);
+        tapText(a.getWindow().getDecorView(), "曼联主场2比1逆转切尔西，拉什福德梅开二度");
+        assertEquals("1001", started(a, ColumnNewsActivity.class).getStringExtra("newsId"));
+        assertTrue(PrefUtils.getString("read_ids", "").contains("1001,"));
+    }
+
+    @Test
+    public void flashTabListsFlashesCountsNewOnesAndOpensOne() throws Exception {
+        FragmentActivity a = host(new TopNewsFlashFragment());
+        assertTrue(all(a).contains("利物浦首发出炉"));
+        assertTrue(all(a).contains("暂时没有新的快讯，过会儿再刷吧"));
+        tap(((RecyclerView) view(a, "rv_list")).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("2001", started(a, NewsFlashDetaileAcitivity.class).getStringExtra("newsflashid"));
+    }
+
+    @Test
+    public void subjectTabListsTopicsAndOpensOne() throws Exception {
+        FragmentActivity a = host(new TopSubjectFragment());
+        assertTrue(all(a).contains("业余联赛专题"));
+        tapText(a.getWindow().getDecorView(), "欧冠小组赛专题");
+        Intent theme = started(a, ThemeActivity.class);
+        assertEquals("51", theme.getStringExtra("subjectId"));
+        assertEquals("欧冠小组赛", theme.getStringExtra("authorName"));
+    }
+
+    @Test
+    public void columnTabListsItsModuleAndTheNextPage() throws Exception {
+        TopCommonNewsFragment f = new TopCommonNewsFragment();
+        f.setHttpData(12, "精品");
+        RecyclerView list = view(host(f), "pager_hot_lv");
+        assertTrue(titles(list).contains("深度：曼联青训的复兴之路"));
+        scrollToEnd(list);
+        assertTrue(titles(list).contains("精品｜欧冠小组赛十大看点"));
+        assertFalse(titles(list).contains("皇马巴萨国家德比战平，两队各入一球"));
+    }
+
+    @Test
+    public void eachTabTypeGetsItsPageAndUnknownTypesTheUpdateHint() throws Exception {
+        List<MainTopTab.RowsBean> rows = new ArrayList<>();
+        for (int type : new int[]{1, 2, 3, 4, 7, 9}) {
+            MainTopTab.RowsBean r = new MainTopTab.RowsBean();
+            r.type = type;
+            rows.add(r);
+        }
+        NewsTopTabPageAdapter adapter = new NewsTopTabPageAdapter(host(new EmptyFragment()).getSupportFragmentManager(), rows, false);
+        Class<?>[] pages = {TopHotFragment.class, TopNewsFlashFragment.class, TopSubjectFragment.class,
+                TopCommonNewsFragment.class, TopExpertFragment.class, EmptyFragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i], adapter.getItem(i).getClass());
+        }
+    }
+
+    @Test
+    public void addingAColumnInTheTabEditorSubscribesIt() throws Exception {
+        login(101);
+        MainNewsFragment f = new MainNewsFragment();
+        FragmentActivity a = host(f);
+        ViewPager pager = view(a, "page");
+        assertEquals(7, pager.getAdapter().getCount());
+        try {
+            tap(a, "ib_add");
+            DialogFragment editor = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("MainTopTabDialog");
+            tapText(editor.getDialog().getWindow().getDecorView(), "西甲");
+            tap(editor.getDialog().findViewById(com.example.sodasoccer.R.id.ib_close));
+            assertEquals("西甲", pager.getAdapter().getPageTitle(7));
+            // the stand-in kept it: the tabs asked for again include it
+            assertTrue(post("/api/news/news/qryColByUserId", "userId=101").contains("\"colname\":\"西甲\",\"status\":\"1\""));
+        } finally {
+            post("/api/news/match/subscribeComp", "userId=101&compId=1,2,3,4,5,6,7&type=1");
+        }
+    }
+}
