@@ -747,7 +747,6 @@ class AmateurEndpoints {
                 rows.add(o);
             }
         }
-        Collections.reverse(rows);
         Collections.sort(rows, new Comparator<JsonObject>() {
             public int compare(JsonObject a, JsonObject b) {
                 return Long.compare(Long.parseLong(str(b, "minTime")), Long.parseLong(str(a, "minTime")));

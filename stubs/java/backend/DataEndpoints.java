@@ -353,30 +353,6 @@ class DataEndpoints {
                 return obj("data", StartEndpoints.list(obj("timestamp", "" + System.currentTimeMillis())));
             }
         });
-        // 球队、球员、教练页的“动态”：热门流里打了该球队/球员标签（stype 2、3 按 id，4 按名称）的新闻和快讯。
-        // 新闻区若已提供此接口则用它的
-        String byTag = "/api/news/news/qryFlashNewsByTagName";
-        if (!s.endpoints.containsKey(byTag)) {
-            s.on(byTag, new Endpoint() {
-                public Object answer(Call c) {
-                    String tag = c.param("tagName", ""), stype = c.param("stype", "4");
-                    JsonArray rows = new JsonArray();
-                    for (JsonElement e : StartEndpoints.feed(s)) {
-                        JsonObject r = e.getAsJsonObject();
-                        boolean tagged = "4".equals(stype) ? str(r, "titleurl").contains("$" + tag)
-                                : str(r, "titleurl").startsWith(stype + "#" + tag + "#");
-                        for (JsonElement t : r.has("tags") ? r.getAsJsonArray("tags") : new JsonArray()) {
-                            tagged |= tag.equals(str(t.getAsJsonObject(), "4".equals(stype) ? "tagname" : "tagid"));
-                        }
-                        if (tagged) {
-                            rows.add(r);
-                        }
-                    }
-                    return obj("retCode", "true", "retMsg", "", "t", "" + System.currentTimeMillis() / 1000, "total", "" + rows.size(),
-                            "rows", BackendServer.page(rows, c.intParam("pageNo", 1), 10));
-                }
-            });
-        }
     }
 
     // ---- 赛事与比赛 ----

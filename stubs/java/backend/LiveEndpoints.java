@@ -83,7 +83,7 @@ class LiveEndpoints {
                 return obj("retCode", "200", "retMsg", "Y".equals(c.param("stype", "Y")) ? "预约成功" : "已取消预约");
             }
         });
-        // 直播状态 1 直播中，2 等待中，3 已结束，4 取消（取消的直播不再列出）
+        // 直播状态 1 直播中，2 等待中，3 已结束，4 取消（取消的直播不再列出，改回其他状态时再列出）
         s.on(V + "updateLiveStatus.htm", new Endpoint() {
             public Object answer(Call c) {
                 JsonObject l = find(live, "id", c.param("id", ""));
@@ -92,11 +92,13 @@ class LiveEndpoints {
                     return obj("retCode", "error", "retMsg", "直播不存在");
                 }
                 l.addProperty("liveStatus", Integer.parseInt(status));
+                if (!live.has("cancelled")) {
+                    live.add("cancelled", new JsonArray());
+                }
                 if ("4".equals(status) && live.getAsJsonArray("lives").remove(l)) {
-                    if (!live.has("cancelled")) {
-                        live.add("cancelled", new JsonArray());
-                    }
                     live.getAsJsonArray("cancelled").add(l);
+                } else if (!"4".equals(status) && live.getAsJsonArray("cancelled").remove(l)) {
+                    live.getAsJsonArray("lives").add(l);
                 }
                 return obj("retCode", "200", "retMsg", "修改成功", "t", System.currentTimeMillis());
             }

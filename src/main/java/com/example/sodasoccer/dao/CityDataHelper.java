@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.widget.AddressPicker.CityModel;
 import com.example.sodasoccer.ui.widget.AddressPicker.DistrictModel;
 import com.example.sodasoccer.ui.widget.AddressPicker.ProvinceModel;
@@ -35,7 +36,8 @@ public class CityDataHelper extends SQLiteOpenHelper {
 
     public static synchronized CityDataHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new CityDataHelper(context.getApplicationContext());
+            // 地区选择框在构造时就取数据，那时还没有 Context：用应用的
+            instance = new CityDataHelper(context != null ? context.getApplicationContext() : App.application);
         }
         return instance;
     }

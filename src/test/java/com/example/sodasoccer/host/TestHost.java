@@ -10,19 +10,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.time.Duration;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the back-end stand-in, running the main looper while the network answers, lookups. */
 public class TestHost {
 
-    /** Starts the back-end stand-in at the settings' port, once for the whole test run. */
-    public static void startBackend() throws IOException {
+    /**
+     * Starts the back-end stand-in at the settings' port, once for the whole test run. Each test also gets a
+     * fresh event bus: screens of earlier tests, never destroyed, would otherwise still receive its events.
+     */
+    public static void startBackend() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         try {
             BackendServer.start(StartHost.port());
         } catch (BindException alreadyRunning) {

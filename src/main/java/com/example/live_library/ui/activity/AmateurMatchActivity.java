@@ -32,6 +32,7 @@ import com.example.sodasoccer.bean.AmatureMatchInfo;
 import com.example.sodasoccer.bean.LiveMidBean;
 import com.example.sodasoccer.bean.RoomListResponse;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.presenter.impl.LivePreImpl;
 import com.example.sodasoccer.presenter.impl.RegistPreImpl;
 import com.example.sodasoccer.ui.fragment.AleagueFragments.ChatRoomFragment;
@@ -298,12 +299,12 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
         tv_data.setText(matchinfo.getDate() + " " + matchinfo.getWeek());
         tv_location.setText(matchinfo.getStadName());
         Glide.with(this)
-                .load(String.format("http://teamlogos.example/team/logo%s.png", matchinfo.getHomeId()))
+                .load(Constants.CDN_SERVER + "img/team" + matchinfo.getHomeId() + ".png")
                 .centerCrop().error(R.drawable.team_logo)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .transform(new CircleTransform(this)).into(iv_home);
         Glide.with(this)
-                .load(String.format("http://teamlogos.example/team/logo%s.png", matchinfo.getAwayId()))
+                .load(Constants.CDN_SERVER + "img/team" + matchinfo.getAwayId() + ".png")
                 .centerCrop().error(R.drawable.team_logo)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .transform(new CircleTransform(this)).into(iv_away);

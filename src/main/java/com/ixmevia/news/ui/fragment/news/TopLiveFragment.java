@@ -578,7 +578,7 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
         params.put("id", datasBean.getId() + "");
         params.put("live.liveStatus", "4");
         params.put("t", System.currentTimeMillis() + "");
-        PostRequest request = (PostRequest) OkGo.post(API.URL + "/api/v5/module_all").params(params);
+        PostRequest request = (PostRequest) OkGo.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm").params(params);
         ((PostRequest) request.tag(this)).execute(new JsonCallback<RoomListResponse>() {
             @Override
             public void onSuccess(RoomListResponse response) {
