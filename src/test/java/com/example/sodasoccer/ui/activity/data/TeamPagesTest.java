@@ -1,0 +1,177 @@
+package com.example.sodasoccer.ui.activity.data;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.example.b_common.utils.ClickMoreFillter;
+import com.example.sodasoccer.R;
+import com.example.sodasoccer.ui.activity.NewCoachActivity;
+import com.example.sodasoccer.ui.activity.NewPlayerActivity;
+import com.example.sodasoccer.ui.activity.NewTeamActivity;
+import com.example.sodasoccer.ui.activity.NewTeamPlayerActivity;
+import com.example.sodasoccer.ui.activity.TeamMatchActivity;
+import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamDataFragment;
+import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamMatchFragment;
+import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamMessageFragment;
+import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamPlayerFragment;
+import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamTrendsFragment;
+import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
+import com.ixmevia.news.ui.fragment.news.TopRosterFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.example.sodasoccer.host.TestHost.settle;
+import static com.example.sodasoccer.host.TestHost.shows;
+import static com.example.sodasoccer.host.TestHost.startBackend;
+import static com.example.sodasoccer.host.TestHost.texts;
+import static com.example.sodasoccer.host.TestHost.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pro team page and its five tabs, the roster (宝典) and a team's squad grid, tapping through to players. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class TeamPagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startBackend();
+        ClickMoreFillter.lastTime = 0;
+    }
+
+    /** As the standings and the match centre open it: teamid, compid and tabPostion 1. */
+    private static NewTeamActivity team(String teamId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTeamActivity.class)
+                .putExtra("teamid", teamId).putExtra("compid", "133").putExtra("tabPostion", 1);
+        NewTeamActivity activity = Robolectric.buildActivity(NewTeamActivity.class, intent).setup().get();
+        settle(2000);
+        return activity;
+    }
+
+    /** The tab's page, after turning to it. */
+    private static View tab(NewTeamActivity a, int position, Class<? extends Fragment> page) throws Exception {
+        ((ViewPager) view(a, "viewpager")).setCurrentItem(position);
+        settle(1500);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(page.getName());
+    }
+
+    private static Intent tapRow(AppCompatActivity a, View list, int row) {
+        ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView.performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void teamHeaderAndProfileTabShowInfoHonoursRankAndTransfers() throws Exception {
+        NewTeamActivity a = team("102");
+        assertTrue(shows(view(a, "rl_header"), "切尔西") && shows(view(a, "rl_header"), "英超  伦敦"));
+        assertEquals("动态\n资料\n数据\n赛程\n阵容\n", texts(view(a, "sliding_tabs")));
+        View info = tab(a, 1, TeamMessageFragment.class);
+        assertTrue(shows(info, "切尔西  Chelsea") && shows(info, "斯坦福桥") && shows(info, "41631"));
+        assertTrue(texts(view(a, "lv_honor")).contains("英超\n2015  2017\n5\n"));
+        assertTrue(texts(view(a, "lv_lvpaiming")).contains("2018/19\n英超\n4\n"));
+        assertTrue(shows(info, "凯帕") && shows(info, "若日尼奥") && shows(info, "库尔图瓦") && shows(info, "迭戈·科斯塔"));
+    }
+
+    @Test
+    public void dataTabShowsTheSeasonStats() throws Exception {
+        View data = tab(team("101"), 2, TeamDataFragment.class);
+        assertEquals("2018/19英超", texts(data.findViewById(R.id.tv_comp_name)).trim());
+        assertEquals("85", texts(data.findViewById(R.id.tv_goal_number)).trim());
+        assertEquals("56%", texts(data.findViewById(R.id.tv_kongqiu)).trim());
+    }
+
+    @Test
+    public void scheduleTabListsMatchesAndOpensTheMatchCentre() throws Exception {
+        NewTeamActivity a = team("101");
+        View schedule = tab(a, 3, TeamMatchFragment.class);
+        AdapterView<?> upcoming = schedule.findViewById(R.id.lv_match_no);
+        assertTrue(texts(upcoming.getChildAt(0)).matches("欧冠小组赛第2轮-\\d\\d-\\d\\d\n巴萨\n21:00\n曼联\n"));
+        assertEquals("", texts(schedule.findViewById(R.id.lv_match_have)));
+        schedule.findViewById(R.id.ll_match).performClick();
+        settle(100);
+        assertTrue(texts(schedule.findViewById(R.id.lv_match_have)).startsWith("英超第1轮-"));
+        upcoming.performItemClick(upcoming.getChildAt(0), 0, 0);
+        Intent match = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProfessionMatchActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals("9004", match.getStringExtra("matchId"));
+    }
+
+    @Test
+    public void squadTabOpensCoachAndPlayerPages() throws Exception {
+        NewTeamActivity a = team("101");
+        View squad = tab(a, 4, TeamPlayerFragment.class);
+        assertTrue(shows(squad, "英超阵容") && shows(squad, "欧冠阵容"));
+        Intent coach = tapRow(a, squad.findViewById(R.id.rv), 0);
+        assertEquals(NewCoachActivity.class.getName(), coach.getComponent().getClassName());
+        assertEquals("51010", coach.getStringExtra("playid"));
+        ClickMoreFillter.lastTime = 0;
+        Intent keeper = tapRow(a, squad.findViewById(R.id.rv), 1);
+        assertEquals(NewPlayerActivity.class.getName(), keeper.getComponent().getClassName());
+        assertEquals("德赫亚", keeper.getStringExtra("playname"));
+    }
+
+    @Test
+    public void newsTabListsTheTeamsTaggedNews() throws Exception {
+        View news = tab(team("101"), 0, TeamTrendsFragment.class);
+        assertTrue(shows(news, "曼联主场2比1逆转切尔西，拉什福德梅开二度"));
+    }
+
+    @Test
+    public void unknownTeamStillOpensItsTabsWithoutData() throws Exception {
+        NewTeamActivity a = team("999");
+        assertEquals("", texts(view(a, "tv_team_name")));
+        View info = tab(a, 1, TeamMessageFragment.class);
+        assertEquals("", texts(info.findViewById(R.id.tv_qiuchang)));
+    }
+
+    @Test
+    public void rosterListsLeagueTeamsAndOpensTheSquadGrid() throws Exception {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TopRosterFragment roster = new TopRosterFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roster).commitNow();
+        settle(1500);
+        GridView grid = roster.getView().findViewById(R.id.pager_list_container).findViewById(R.id.pager_list_gv);
+        assertTrue(shows(grid, "切尔西") && shows(grid, "热刺"));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent squad = shadowOf(a).getNextStartedActivity();
+        assertEquals("102", squad.getStringExtra("teamid"));
+
+        NewTeamPlayerActivity grid2 = Robolectric.buildActivity(NewTeamPlayerActivity.class, squad).setup().get();
+        settle(1500);
+        assertTrue(shows(view(grid2, "rv"), "萨里") && shows(view(grid2, "rv"), "凯帕"));
+        Intent player = tapRow(grid2, view(grid2, "rv"), 1);
+        assertEquals("51021", player.getStringExtra("playid"));
+        assertEquals("133", player.getStringExtra("compid"));
+    }
+
+    @Test
+    public void oldTeamSchedulePageSplitsPlayedAndUpcoming() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamMatchActivity.class)
+                .putExtra("teamid", "201").putExtra("compid", "45").putExtra("teamName", "皇马");
+        TeamMatchActivity a = Robolectric.buildActivity(TeamMatchActivity.class, intent).setup().get();
+        settle(1500);
+        assertTrue(shows(view(a, "tv_title"), "皇马赛程"));
+        AdapterView<?> played = view(a, "lv_no"), upcoming = view(a, "lv_have");
+        String done = texts(played), next = texts(upcoming);
+        assertTrue(done.contains("1 : 2\n西甲第1轮\n") && done.endsWith("1 : 1\n西甲第5轮\n巴萨\n"));
+        assertTrue(next.indexOf("西甲第6轮") >= 0 && next.indexOf("西甲第6轮") < next.indexOf("西甲第38轮"));
+    }
+}
