@@ -1,0 +1,153 @@
+package com.ixmevia.news.ui.activity.account;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.ui.activity.MyActivity;
+import com.ixmevia.news.domain.UserInfo;
+import com.ixmevia.news.ui.activity.CropImageActivity;
+import com.ixmevia.news.ui.activity.PerfectAvatarActivity;
+import com.ixmevia.news.ui.activity.SetNameActivity;
+import com.ixmevia.news.ui.activity.UserInfoActivity;
+import com.ixmevia.news.ui.activity.UserMainActivity;
+import com.ixmevia.news.ui.fragment.account.AccountListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile: nickname (its price and rules), gender, logging out, the old editor, layout-only screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AccountCase {
+
+    private UserInfoActivity profile() throws Exception {
+        UserInfoActivity p = open(UserInfoActivity.class, null);
+        pause(1000);
+        return p;
+    }
+
+    private void rename(SetNameActivity s, String name) {
+        type(s, "cev_name_view", name);
+        click(s, "tv_register");
+    }
+
+    @Test
+    public void paidRenameFromProfileSavesTheNewNickname() throws Exception {
+        signIn(104, "标签达人阿杰", "13600000004", "20");
+        UserInfoActivity p = profile();
+        click(p, "aiv_name");
+        // 服务器上 104 改名要 10 个金币，他有 100 个
+        View hint = dialog(p, "HintDialog");
+        assertNotNull(withText(hint, "修改昵称需要消耗10个金币"));
+        hint.findViewById(id("tv_btn")).performClick();
+        Intent intent = shadowOf(p).getNextStartedActivityForResult().intent;
+
+        SetNameActivity s = open(SetNameActivity.class, intent);
+        assertTrue(shows(s.getWindow().getDecorView(), "修改昵称"));
+        String name = "Jie_" + System.nanoTime() % 100000;
+        rename(s, name);
+        pause(1500);
+        assertTrue(s.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+        assertEquals(name, UserInfo.get().username);
+        shadowOf(p).receiveResult(intent, Activity.RESULT_OK, null);
+        assertTrue(shows(view(p, "aiv_name"), name));
+    }
+
+    @Test
+    public void nicknameNeedsLevelTenAndAValidName() throws Exception {
+        signIn(101, "球迷小明", "13800000000", "3");
+        UserInfoActivity p = profile();
+        click(p, "aiv_name");
+        assertNotNull(withText(dialog(p, "HintDialog"), "等级达到10级，才可修改昵称哦～"));
+
+        SetNameActivity s = open(SetNameActivity.class, null);
+        rename(s, "abc");
+        assertEquals("昵称太短啦，再调整一下", customToast());
+        rename(s, "_abcdefgh");
+        assertEquals("首位必须是中英文或数字", customToast());
+        rename(s, "ab李四cdef");
+        assertEquals("昵称包含违规字符\"李四\"", customToast());
+        pause(500);
+        assertFalse(s.isFinishing());
+        assertEquals("球迷小明", UserInfo.get().username);
+    }
+
+    @Test
+    public void genderAndRegionPickedInDialogsAreSaved() throws Exception {
+        signIn(106, "换号老张", "13600000006", "5");
+        UserInfoActivity p = profile();
+        assertTrue(shows(view(p, "aiv_gender"), "未设置"));
+        click(p, "aiv_gender");
+        withText(dialog(p, "PickerDialog"), "确定").performClick();
+        pause(1000);
+        assertTrue(shows(view(p, "aiv_gender"), "男"));
+        assertEquals("1", UserInfo.get().sex);
+        assertEquals("修改成功", customToast());
+        // 地区：省市区取自 assets/city_data.txt
+        click(p, "aiv_country");
+        withText(dialog(p, "PickerCountryDialog"), "确定").performClick();
+        pause(1000);
+        assertTrue(shows(view(p, "aiv_country"), "北京市东城区"));
+        assertEquals("北京市东城区", UserInfo.get().userCity);
+    }
+
+    @Test
+    public void logOutClearsTheSavedUser() throws Exception {
+        signIn(103, "足球小妹", "13700000002", "1");
+        UserInfoActivity p = profile();
+        assertTrue(shows(view(p, "aiv_bind_phone"), "137****0002"));
+        click(p, "tv_quit_login");
+        assertTrue(p.isFinishing());
+        assertFalse(UserInfo.isLogin());
+        assertEquals(1, App.getId());
+        assertEquals("", UserInfo.get().username);
+    }
+
+    /** 旧资料页：昵称对话框里输入，按返回时提交 */
+    private void renameInOldEditor(MyActivity m, String name) throws Exception {
+        click(m, "my_rl_name");
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) withText(d.getWindow().getDecorView(), null)).setText(name);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pause(100);
+        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pause(1500);
+    }
+
+    @Test
+    public void oldProfileEditorRefusesATakenNameAndSavesAFreeOne() throws Exception {
+        signIn(106, "换号老张", "13600000006", "5");
+        MyActivity m = open(MyActivity.class, null);
+        renameInOldEditor(m, "球迷小明");
+        assertEquals("用户名已被占用，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(m.isFinishing());
+        String name = "Zhang" + System.nanoTime() % 1000;
+        renameInOldEditor(m, name);
+        assertTrue(m.isFinishing());
+        assertEquals(name, UserInfo.get().username);
+    }
+
+    @Test
+    public void layoutOnlyScreensOpen() {
+        for (Class<? extends Activity> c : new Class[]{PerfectAvatarActivity.class, CropImageActivity.class, UserMainActivity.class}) {
+            assertFalse(open(c, null).isFinishing());
+        }
+        FragmentActivity host = open(FragmentActivity.class, null);
+        AccountListFragment list = new AccountListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        assertNotNull(list.getView().findViewById(id("rv_view")));
+    }
+}

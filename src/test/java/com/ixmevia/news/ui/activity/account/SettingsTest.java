@@ -1,0 +1,85 @@
+package com.ixmevia.news.ui.activity.account;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.sodasoccer.R;
+import com.example.sodasoccer.ui.activity.AboutActivity;
+import com.example.sodasoccer.ui.activity.BaseWebActivity;
+import com.example.sodasoccer.ui.activity.UpdateLogActivity;
+import com.example.sodasoccer.utils.PrefUtils;
+import com.ixmevia.news.ui.activity.NewSettingActivity;
+import com.ixmevia.news.ui.activity.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings (Account > 设置): update check, switches, about, update log; the old screen's cache clearing. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends AccountCase {
+
+    @Test
+    public void checkForUpdatesFindsThisIsTheLatestVersion() throws Exception {
+        NewSettingActivity s = open(NewSettingActivity.class, null);
+        click(s, "aiv_check_update");
+        pause(1000);
+        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushAndNoImageSwitchesAreSaved() {
+        NewSettingActivity s = open(NewSettingActivity.class, null);
+        ImageView push = view(s, "aiv_push").findViewById(id("iv_right"));
+        assertEquals(R.drawable.switch_on, shadowOf(push.getDrawable()).getCreatedFromResId());
+        click(s, "aiv_push");
+        assertFalse(PrefUtils.getBoolean("onAndOff", true));
+        assertEquals(R.drawable.switch_off, shadowOf(push.getDrawable()).getCreatedFromResId());
+        click(s, "aiv_no_image");
+        assertTrue(PrefUtils.getBoolean("is_not_img", false));
+        assertEquals("已开启无图模式", ShadowToast.getTextOfLatestToast());
+        // 重新打开时按保存的状态显示
+        ImageView reopened = view(open(NewSettingActivity.class, null), "aiv_push").findViewById(id("iv_right"));
+        assertEquals(R.drawable.switch_off, shadowOf(reopened.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndUpdateLogOpensItsPage() {
+        NewSettingActivity s = open(NewSettingActivity.class, null);
+        click(s, "aiv_about");
+        Intent about = next(s);
+        assertTrue(shows(open(AboutActivity.class, about).getWindow().getDecorView(), "2.9.15"));
+        click(s, "aiv_update_log");
+        Intent log = next(s);
+        assertEquals(BaseWebActivity.class.getName(), log.getComponent().getClassName());
+        assertEquals("更新日志", log.getStringExtra("key_webview_title"));
+
+        WebView old = view(open(UpdateLogActivity.class, null), "updatelog_wv");
+        assertEquals("file:///android_asset/updatelog.html", shadowOf(old).getLastLoadedUrl());
+    }
+
+    @Test
+    public void oldSettingsClearTheImageCache() throws Exception {
+        File cache = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picasso-cache");
+        cache.mkdirs();
+        FileOutputStream out = new FileOutputStream(new File(cache, "img1"));
+        out.write(new byte[2048]);
+        out.close();
+        SettingActivity s = open(SettingActivity.class, null);
+        TextView size = view(s, "tv_cache_size");
+        assertEquals("2.00 KB", size.getText().toString());
+        click(s, "layout_clear");
+        pause(300);
+        assertEquals(0, cache.list().length);
+        assertEquals("0.00 B", size.getText().toString());
+    }
+}

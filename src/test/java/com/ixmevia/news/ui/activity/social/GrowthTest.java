@@ -1,0 +1,145 @@
+package com.ixmevia.news.ui.activity.social;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.example.sodasoccer.R;
+import com.ixmevia.news.common.API;
+import com.ixmevia.news.common.manager.TaskCenterManager;
+import com.ixmevia.news.domain.UserInfo;
+import com.ixmevia.news.ui.activity.AccountActivity;
+import com.ixmevia.news.ui.activity.AttentionListActivity;
+import com.ixmevia.news.ui.activity.LevelActivity;
+import com.ixmevia.news.ui.activity.LotteryActivity;
+import com.ixmevia.news.ui.activity.RankingActivity;
+import com.ixmevia.news.ui.activity.SignInActivity;
+import com.ixmevia.news.ui.activity.TaskActivity;
+import com.ixmevia.news.ui.activity.UpgradDialogActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.example.sodasoccer.host.TestHost.settle;
+import static com.example.sodasoccer.host.TestHost.texts;
+import static com.ixmevia.news.ui.activity.social.Social.open;
+import static com.ixmevia.news.ui.activity.social.Social.row;
+import static com.ixmevia.news.ui.activity.social.Social.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tasks, the task-centre rules, sign-in, levels, rankings and the lottery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class GrowthTest {
+
+    @After
+    public void logOut() {
+        Social.logOut();
+    }
+
+    @Test
+    public void taskCentreListsTasksAndGoesToTheTask() throws Exception {
+        Social.logIn(101);
+        TaskActivity tasks = open(TaskActivity.class, null);
+        RecyclerView list = tasks.findViewById(R.id.rv_list);
+        assertTrue(texts(row(list, 0)).contains("日常任务"));
+        View follow = row(list, 6);
+        assertTrue(texts(follow).contains("关注好友 ("));
+        follow.findViewById(R.id.tv_submit).performClick();
+        Intent next = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(AttentionListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("request_type", 0));
+    }
+
+    @Test
+    public void aPostedTaskRaisingTheRankShowsTheUpgradeOnce() throws Exception {
+        Social.logIn(103);
+        TaskCenterManager.postTask(16);
+        settle(1500);
+        Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpgradDialogActivity.class.getName(), upgrade.getComponent().getClassName());
+        assertEquals("2", upgrade.getStringExtra("rank"));
+        assertEquals("2", UserInfo.get().rank);
+        // the newbie task is done: posting it again raises nothing
+        TaskCenterManager.postTask(16);
+        settle(1500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("恭喜您升级至Lv2", text(open(UpgradDialogActivity.class, upgrade), com.example.b_common.R.id.textView));
+    }
+
+    @Test
+    public void signInMarksTodayAndTheServerKeepsIt() throws Exception {
+        Social.logIn(101);
+        SignInActivity signIn = open(SignInActivity.class, null);
+        assertEquals("签到", text(signIn, R.id.tv_signin));
+        signIn.findViewById(R.id.tv_signin).performClick();
+        settle(1500);
+        assertEquals("签到成功，奖励5积分", Social.toast());
+        assertEquals("已签到", text(signIn, R.id.tv_signin));
+        assertEquals("已签到", text(open(SignInActivity.class, null), R.id.tv_signin));
+        assertEquals("今日已签到", text(open(AccountActivity.class, null), R.id.tv_signin));
+    }
+
+    @Test
+    public void makeUpSignInOfAMissedDayCostsAGold() throws Exception {
+        Social.logIn(102);
+        String gold = Social.user(102).golacoins;
+        SignInActivity signIn = open(SignInActivity.class, null);
+        signIn.findViewById(R.id.tv_retroactive).performClick();
+        settle(300);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(texts(hint.getWindow().getDecorView()).contains("补签需要消耗1个金币"));
+        hint.findViewById(R.id.tv_btn).performClick();
+        settle(1500);
+        assertEquals("补签成功，奖励5积分", Social.toast());
+        assertEquals(Integer.parseInt(gold) - 1, Integer.parseInt(Social.user(102).golacoins));
+    }
+
+    @Test
+    public void levelCentreShowsTheLevelAndTheLeaders() throws Exception {
+        Social.logIn(101);
+        LevelActivity level = open(LevelActivity.class, new Intent().putExtra("leve_type", 0));
+        assertEquals("Lv.3", text(level, R.id.tv_level_start));
+        assertEquals("Lv.4", text(level, R.id.tv_level_end));
+        assertTrue(text(level, R.id.tv_level_distance).startsWith("距离Lv.4还差"));
+        assertEquals("第1名", text(level, R.id.tv_ranking_3));
+        level.findViewById(R.id.tv_ranking_right).performClick();
+        assertEquals(RankingActivity.class.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());
+        // the anchor level: this month's points and the anchor rewards
+        LevelActivity anchor = open(LevelActivity.class, new Intent().putExtra("leve_type", 1));
+        assertTrue(Social.text(anchor, R.id.tv_lead).startsWith("本月积分领先"));
+        assertTrue(texts(anchor.findViewById(R.id.ll_anchor_rewards)).contains("人气主播"));
+    }
+
+    @Test
+    public void rankingPlacesTheUserAndAnEarlierMonthHasNoPlace() throws Exception {
+        Social.logIn(101);
+        RecyclerView list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 0)).findViewById(R.id.rv_list);
+        // the header's place is the user's row in the list
+        String place = texts(row(list, 0)).replaceAll("(?s).*No\\.(\\d+).*", "$1");
+        assertTrue(texts(row(list, Integer.parseInt(place))).contains("球迷小明"));
+        list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 2)).findViewById(R.id.rv_list);
+        assertTrue(texts(row(list, 0)).contains("No.2"));
+        row(list, 0).findViewById(R.id.ib_left_year).performClick();
+        settle(1500);
+        assertTrue(texts(row(list, 0)).contains("暂无排名"));
+    }
+
+    @Test
+    public void lotteryShowsTheDrawPage() throws Exception {
+        Social.logIn(101);
+        LotteryActivity lottery = open(LotteryActivity.class, null);
+        WebView page = lottery.findViewById(R.id.webView);
+        assertEquals(API.URL_H5 + "/Lottery/index.html", shadowOf(page).getLastLoadedUrl());
+    }
+}
