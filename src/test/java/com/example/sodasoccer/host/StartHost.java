@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.ui.activity.WelComeActivity;
@@ -159,7 +160,12 @@ public class StartHost {
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            Toast toast = ShadowToast.getLatestToast();
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && toast.getView() != null) {
+                text = allText(toast.getView()).trim();
+            }
+            System.out.println("  [toast] " + text);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
@@ -202,7 +208,11 @@ public class StartHost {
             }
             view.performClick();
         } else if ("type".equals(cmd)) {
-            ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
+            View field = find(w[1]);
+            while (!(field instanceof EditText) && field instanceof ViewGroup) {
+                field = firstEditText((ViewGroup) field);
+            }
+            ((EditText) field).setText(w.length > 2 ? w[2] : "");
         } else if ("item".equals(cmd)) {
             item(find(w[1]), Integer.parseInt(w[2]));
         } else if ("back".equals(cmd)) {
@@ -274,6 +284,27 @@ public class StartHost {
                 ((ViewGroup) view).getChildAt(n).performClick();
             }
         }
+    }
+
+    static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        String text = "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text += allText(((ViewGroup) view).getChildAt(i));
+        }
+        return text;
+    }
+
+    static View firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) {
+                return child;
+            }
+        }
+        return group.getChildCount() > 0 ? group.getChildAt(0) : null;
     }
 
     View root() {
