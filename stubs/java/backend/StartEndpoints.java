@@ -407,8 +407,19 @@ class StartEndpoints {
         }
         JsonObject subs = s.data.getAsJsonObject("live").getAsJsonObject("subscriptions");
         String userId = c.param("userId", "");
+        // latestLive：该用户作为主播、尚未开播（liveStatus "2"）的最早一场直播
+        JsonObject latest = null;
+        for (JsonElement e : s.list("live", "lives")) {
+            JsonObject l = (JsonObject) copy(e);
+            if (userId.equals(str(l, "chatRoomOwnerId")) && "2".equals(str(l, "liveStatus"))) {
+                l.addProperty("liveStartTime", at(l.remove("day").getAsInt(), l.remove("time").getAsString()));
+                if (latest == null || l.get("liveStartTime").getAsLong() < latest.get("liveStartTime").getAsLong()) {
+                    latest = l;
+                }
+            }
+        }
         return obj("retCode", "200", "retMsg", "成功", "datas3", subs.has(userId) ? subs.get(userId) : new JsonArray(),
-                "obj", obj("latestLive", null, "liveList", groups));
+                "obj", obj("latestLive", latest, "liveList", groups));
     }
 
     // ---- 工具 ----
