@@ -241,7 +241,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mRequestLoadMoreListener.onLoadMoreRequested();
+                        // 数据在这之前被换成空列表时，已经没有可以加载更多的列表末尾
+                        if (getLoadMoreViewCount() != 0) {
+                            mRequestLoadMoreListener.onLoadMoreRequested();
+                        }
                     }
                 });
             } else {

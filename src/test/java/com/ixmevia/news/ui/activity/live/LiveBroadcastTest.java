@@ -102,7 +102,10 @@ public class LiveBroadcastTest {
         view(a, "tv_add_data").performClick();
         shown(a, "3 : 3");
         RecyclerView events = view(a, "rv_list");
-        events.scrollToPosition(events.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 20 && !Lives.texts(a).contains("(上半场)40:0"); i++) {
+            events.scrollToPosition(events.getAdapter().getItemCount() - 1);
+            settle(200);
+        }
         shown(a, "(上半场)40:0", "孙前锋");
 
         inRow(a, "(上半场)40:0", "rl_user_name").performClick();   // 球员改成客队的第一名
