@@ -70,9 +70,10 @@ class AccountEndpoints {
                 if (byPhone(s, phone) != null) {
                     return result(false, "该手机号已注册", "1");
                 }
-                if (!c.param("code", "").equals(codes.remove(phone))) {
+                if (!c.param("code", "").equals(codes.get(phone))) {
                     return result(false, "验证码错误", "3");
                 }
+                codes.remove(phone);
                 JsonArray users = s.list("users", "users");
                 int id = 0;
                 for (JsonElement e : users) {
@@ -99,9 +100,10 @@ class AccountEndpoints {
                 if (u == null) {
                     return result(false, "该手机号未注册", "2");
                 }
-                if (!c.param("code", "").equals(codes.remove(phone))) {
+                if (!c.param("code", "").equals(codes.get(phone))) {
                     return result(false, "验证码错误", "3");
                 }
+                codes.remove(phone);
                 passwords.put(str(u, "id"), c.param("pwd", ""));
                 return login(u);
             }

@@ -411,7 +411,42 @@ class AmateurEndpoints {
             }
         });
 
+        // 关注的业余赛事（直播页 + 号的 HotMatchDialog）：myCompetiton 为该用户关注的（按关注顺序），
+        // competition 为其余的
+        s.on("/amateur/match/getConcernCompetitions.action", new Endpoint() {
+            public Object answer(Call c) {
+                JsonArray ids = concerns(s, c.param("userID", "")), mine = new JsonArray(), rest = new JsonArray();
+                for (JsonElement id : ids) {
+                    mine.add(comp(s, id.getAsString()));
+                }
+                for (JsonElement e : s.list("live", "amateurCompetitions")) {
+                    if (!ids.contains(e.getAsJsonObject().get("comp_id"))) {
+                        rest.add(e);
+                    }
+                }
+                return obj("stat", "200", "competition", obj("myCompetiton", mine, "competition", rest));
+            }
+        });
+
         // ---- 与新闻区共用的地址：只接业余（动态、赛事）的请求，其余交给原来的端点 ----
+        // 保存关注的业余赛事：HotMatchDialog 送来 "赛事id_赛季_阶段" 的列表、不带 type（新闻栏目的保存带 type 1，
+        // 交给原来的端点）
+        final Endpoint tabs = s.endpoints.get("/api/news/match/subscribeComp");
+        s.on("/api/news/match/subscribeComp", new Endpoint() {
+            public Object answer(Call c) throws Exception {
+                if ("1".equals(c.param("type", ""))) {
+                    return tabs.answer(c);
+                }
+                JsonArray ids = new JsonArray();
+                for (String one : c.param("compId", "").split(",")) {
+                    if (comp(s, one.split("_")[0]).has("comp_id")) {
+                        ids.add(one.split("_")[0]);
+                    }
+                }
+                s.data.getAsJsonObject("live").getAsJsonObject("concerns").add(c.param("userId", ""), ids);
+                return obj("retCode", true, "retMsg", "关注成功");
+            }
+        });
         chain(s, "/api/v2/news_praise", "stype", "dynamic", new Endpoint() {
             public Object answer(Call c) {
                 JsonObject d = dynamicById(s, c.param("newsId", ""));
@@ -578,6 +613,12 @@ class AmateurEndpoints {
                     "teamName", str(team(s, str(p, "teamId")), "name"), "total", "" + counts.get(id), "penalty", "0", "group", ""));
         }
         return obj("grouplist", new JsonArray(), "ranklist", rank);
+    }
+
+    /** 用户关注的业余赛事 id */
+    static JsonArray concerns(BackendServer s, String userId) {
+        JsonObject all = s.data.getAsJsonObject("live").getAsJsonObject("concerns");
+        return all.has(userId) ? all.getAsJsonArray(userId) : new JsonArray();
     }
 
     static JsonObject team(BackendServer s, String id) {

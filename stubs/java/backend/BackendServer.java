@@ -35,8 +35,8 @@ public class BackendServer implements HttpHandler {
 
     /**
      * One endpoint: answers a call with a bean-shaped object (sent as JSON), a String (sent as is) or a byte[]
-     * (a PNG). A path registered with a trailing "/" answers every path under it. "${server}" in an answer
-     * becomes this server's base URL.
+     * (a PNG, or under /apk/ an install package). A path registered with a trailing "/" answers every path under
+     * it. "${server}" in an answer becomes this server's base URL.
      */
     public interface Endpoint {
         Object answer(Call call) throws Exception;
@@ -144,7 +144,7 @@ public class BackendServer implements HttpHandler {
                 if (result instanceof byte[]) {
                     bytes = (byte[]) result;
                     answer = null;
-                    contentType = "image/png";
+                    contentType = path.startsWith("/apk/") ? "application/vnd.android.package-archive" : "image/png";
                 } else if (result instanceof String) {
                     answer = (String) result;
                     if (answer.startsWith("<")) {

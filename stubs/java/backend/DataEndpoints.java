@@ -6,8 +6,10 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -185,6 +187,7 @@ class DataEndpoints {
                 return teamMatchs(s, c, false);
             }
         });
+        // 球队阵容：compId 给出时只要报了该赛事的球员
         s.on("/genxml/team/getTeamLineup.action", new Endpoint() {
             public Object answer(Call c) {
                 JsonObject t = team(s, c.param("teamId", ""));
@@ -195,13 +198,10 @@ class DataEndpoints {
                 for (String pos : POSITIONS) {
                     lineup.add(pos, new JsonArray());
                 }
-                for (JsonElement e : s.list("data", "players")) {
-                    JsonObject p = e.getAsJsonObject();
-                    if (str(t, "id").equals(str(p, "teamId"))) {
-                        lineup.getAsJsonArray(str(p, "pos")).add(obj("playId", str(p, "id"), "playName", str(p, "name"),
-                                "englishName", str(p, "en"), "shirtNumber", str(p, "no"), "countryId", str(p, "country"),
-                                "counId", str(p, "country"), "complete", p.has("from") ? "0" : "1"));
-                    }
+                for (JsonObject p : squad(s, str(t, "id"), c.param("compId", ""))) {
+                    lineup.getAsJsonArray(str(p, "pos")).add(obj("playId", str(p, "id"), "playName", str(p, "name"),
+                            "englishName", str(p, "en"), "shirtNumber", str(p, "no"), "countryId", str(p, "country"),
+                            "counId", str(p, "country"), "complete", p.has("from") ? "0" : "1"));
                 }
                 return obj("stat", "200", "lineuplist", lineup);
             }
@@ -347,6 +347,79 @@ class DataEndpoints {
                         "playAge", age(str(p, "born")), "birthday", str(p, "born")));
             }
         });
+        // 比赛中心的四个 H5 页（前瞻、阵容、直播、赛况）：由 matchId 那场比赛的记录算出
+        Endpoint matchPage = new Endpoint() {
+            public Object answer(Call c) {
+                JsonObject v = match(s, c.param("matchId", ""));
+                if (v == null) {
+                    return StartEndpoints.page("比赛不存在", "");
+                }
+                String tab = c.path.replaceAll(".*/|\\.html", ""), score = str(v, "homeScore") + ":" + str(v, "awayScore");
+                boolean started = !"1".equals(str(v, "periodId"));
+                StringBuilder body = new StringBuilder();
+                if ("qianzhan".equals(tab)) {
+                    body.append("<p>").append(str(v, "compName")).append(str(v, "roundName")).append(" ").append(str(v, "date"))
+                            .append(" ").append(str(v, "time")).append("，").append(str(v, "stadName")).append("</p>");
+                    for (JsonElement e : standings(s, comp(s, str(v, "compId")))) {
+                        JsonObject r = e.getAsJsonObject();
+                        if (str(r, "teamId").equals(str(v, "homeId")) || str(r, "teamId").equals(str(v, "awayId"))) {
+                            body.append("<p>").append(str(r, "teamName")).append(" 第").append(str(r, "rank")).append("名 ")
+                                    .append(str(r, "score")).append("分</p>");
+                        }
+                    }
+                } else if ("zhenrong".equals(tab)) {
+                    for (String side : new String[]{"home", "away"}) {
+                        body.append("<h2>").append(str(v, side + "Name")).append("</h2>");
+                        for (JsonObject p : squad(s, str(v, side + "Id"), str(v, "compId"))) {
+                            body.append("<p>").append(POSITION_NAMES[position(p)]).append(" ").append(str(p, "no")).append(" ")
+                                    .append(str(p, "name")).append("</p>");
+                        }
+                    }
+                } else if ("zhibo".equals(tab)) {
+                    String minute = str(v, "matchTime").length() > 0 ? str(v, "matchTime") + "' " : "";
+                    body.append(started ? "<p>" + str(v, "period") + " " + minute + score + "</p>"
+                            : "<p>" + str(v, "date") + " " + str(v, "time") + " 开球</p>");
+                } else {
+                    body.append(started ? "<p>全场 " + score + "</p><p>半场 " + str(v, "homeHalfScore") + ":" + str(v, "awayHalfScore")
+                            + "</p>" : "<p>未开赛</p>");
+                }
+                return StartEndpoints.page(str(v, "homeName") + " vs " + str(v, "awayName"), body.toString());
+            }
+        };
+        for (String tab : new String[]{"qianzhan", "zhenrong", "zhibo", "saikuang"}) {
+            s.on("/apphtml/newhtml/" + tab + ".html", matchPage);
+        }
+        // 球队页（teamId、compId）：该赛事的阵容，链到球员页；球员页（playId）链回球队页。
+        // App 的网页里点这些链接打开球员、教练、球队页
+        s.on("/apphtml/applehtml/team_player.html", new Endpoint() {
+            public Object answer(Call c) {
+                JsonObject t = team(s, c.param("teamId", ""));
+                if (t == null) {
+                    return StartEndpoints.page("球队不存在", "");
+                }
+                String compId = str(teamComp(s, t, c.param("compId", "")), "compId");
+                StringBuilder body = new StringBuilder("<p>" + str(comp(s, compId), "compName") + "阵容</p>");
+                for (JsonObject p : squad(s, str(t, "id"), compId)) {
+                    body.append("<p><a href=\"${server}/apphtml/applehtml/member.html?playId=").append(str(p, "id")).append("&type=")
+                            .append(position(p) == 0 ? "2" : "1").append("&compId=").append(compId).append("\">")
+                            .append(POSITION_NAMES[position(p)]).append(" ").append(str(p, "name")).append("</a></p>");
+                }
+                return StartEndpoints.page(str(t, "name"), body.toString());
+            }
+        });
+        s.on("/apphtml/applehtml/member.html", new Endpoint() {
+            public Object answer(Call c) {
+                JsonObject p = player(s, c.param("playId", ""));
+                if (p == null) {
+                    return StartEndpoints.page("球员不存在", "");
+                }
+                JsonObject t = team(s, str(p, "teamId"));
+                return StartEndpoints.page(str(p, "name"), "<p>" + POSITION_NAMES[position(p)] + " " + str(p, "no") + "，"
+                        + str(p, "country") + "，" + str(p, "born") + "出生</p><p>进球 " + count(p, "goals") + "，助攻 " + count(p, "assists") + "</p>"
+                        + "<p><a href=\"${server}/apphtml/applehtml/team_player.html?teamId=" + str(t, "id") + "&compId=" + str(t, "compId")
+                        + "\">" + str(t, "name") + "</a></p>");
+            }
+        });
         // 旧比分页的服务器时间
         s.on("/api/v2/findCurrentDay", new Endpoint() {
             public Object answer(Call c) {
@@ -386,6 +459,19 @@ class DataEndpoints {
         return teamIds(comp).contains(str(team, "id")) ? comp : comp(s, str(team, "compId"));
     }
 
+    /** 球队报了该赛事的球员（comps 列出报名的赛事，没有 comps 的报了球队的各赛事；compId 为空时全部） */
+    static List<JsonObject> squad(BackendServer s, String teamId, String compId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : s.list("data", "players")) {
+            JsonObject p = e.getAsJsonObject();
+            if (teamId.equals(str(p, "teamId"))
+                    && (!p.has("comps") || compId.length() == 0 || p.getAsJsonArray("comps").contains(new JsonPrimitive(compId)))) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
     static JsonObject team(BackendServer s, String id) {
         JsonObject t = find(s.list("data", "teams"), "id", id);
         return t.has("id") ? t : null;
@@ -417,7 +503,8 @@ class DataEndpoints {
 
     /**
      * 赛事全部比赛（内部形状：数据里的比赛字段，day 为相对今天的天数）。数据里的比赛之外，每轮按轮转法补齐：
-     * 第一队不动、其余轮转，与同轮数据比赛撞队的配对拆开后依次重配；后半程主客互换。相邻两轮相隔 7 天，
+     * 第一队不动、其余轮转，每 n-1 轮一个循环、下一循环主客互换。一场比赛只有一条记录：同轮有数据比赛的球队、
+     * 同一循环里已在数据比赛中相遇的两队不再补齐（这一轮轮空）。相邻两轮相隔 7 天，
      * 以该赛事第一场数据比赛为准；已过去的补齐比赛为完场，比分由轮次和球队序号算出
      */
     static List<JsonObject> fixtures(BackendServer s, JsonObject comp) {
@@ -450,20 +537,20 @@ class DataEndpoints {
             List<String> order = new ArrayList<>(teams.subList(1, n));
             Collections.rotate(order, r - 1);
             order.add(0, teams.get(0));
-            List<String> free = new ArrayList<>();
+            int cycle = (r - 1) / (n - 1);
             for (int i = 0; i < n / 2; i++) {
-                for (String t : new String[]{order.get(i), order.get(n - 1 - i)}) {
-                    if (!busy.contains(t)) {
-                        free.add(t);
-                    }
+                String home = order.get(cycle % 2 == 1 ? n - 1 - i : i), away = order.get(cycle % 2 == 1 ? i : n - 1 - i);
+                boolean met = busy.contains(home) || busy.contains(away);
+                for (JsonObject m : data) {
+                    met |= (Integer.parseInt(str(m, "round")) - 1) / (n - 1) == cycle
+                            && Arrays.asList(home, away).containsAll(Arrays.asList(str(m, "homeId"), str(m, "awayId")));
                 }
-            }
-            boolean swap = (r - 1) / (n - 1) % 2 == 1;
-            for (int k = 0; k + 1 < free.size(); k += 2) {
-                String home = free.get(swap ? k + 1 : k), away = free.get(swap ? k : k + 1);
+                if (met) {
+                    continue;
+                }
                 boolean played = day < 0;
-                JsonObject m = obj("matchId", "" + (Integer.parseInt(compId) * 1000 + r * 10 + k / 2), "compId", compId,
-                        "round", "" + r, "homeId", home, "awayId", away, "day", day, "time", k == 0 ? "20:00" : "22:00",
+                JsonObject m = obj("matchId", "" + (Integer.parseInt(compId) * 1000 + r * 10 + i), "compId", compId,
+                        "round", "" + r, "homeId", home, "awayId", away, "day", day, "time", i == 0 ? "20:00" : "22:00",
                         "periodId", played ? "8" : "1", "live", played ? "1" : "",
                         "homeScore", played ? "" + (r + teams.indexOf(home)) % 4 : "",
                         "awayScore", played ? "" + (r * 2 + teams.indexOf(away)) % 3 : "",

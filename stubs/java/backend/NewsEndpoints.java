@@ -34,14 +34,18 @@ class NewsEndpoints {
 
     static void register(final BackendServer s) {
         final JsonObject news = s.data.getAsJsonObject("news");
+        // 文章的评论数：数存着的评论，之后每发表一条加一
+        for (JsonElement e : news.getAsJsonArray("news")) {
+            e.getAsJsonObject().addProperty("commentNum", "" + comments(s, "news", str(e.getAsJsonObject(), "id"), "").size());
+        }
 
-        // 订阅栏目：compId 为订阅的栏目 id（按顺序），其余栏目退订，新栏目标记清除
+        // 订阅栏目：compId 为该用户订阅的栏目 id（按顺序），其余栏目退订，新栏目标记清除；存在 userTabs 里
         s.on("/api/news/match/subscribeComp", new Endpoint() {
             public Object answer(Call c) {
                 List<String> ids = split(c.param("compId", ""));
                 List<JsonObject> on = new ArrayList<>(), off = new ArrayList<>();
-                for (JsonElement e : news.getAsJsonArray("tabs")) {
-                    JsonObject t = e.getAsJsonObject();
+                for (JsonElement e : tabs(s, c.param("userId", ""))) {
+                    JsonObject t = (JsonObject) copy(e);
                     t.addProperty("status", ids.contains(str(t, "id")) ? "1" : "0");
                     t.addProperty("isnew", "0");
                     (ids.contains(str(t, "id")) ? on : off).add(t);
@@ -54,7 +58,7 @@ class NewsEndpoints {
                 for (JsonObject t : off) {
                     tabs.add(t);
                 }
-                news.add("tabs", tabs);
+                news.getAsJsonObject("userTabs").add(c.param("userId", ""), tabs);
                 return obj("retCode", true, "rows", tabs);
             }
         });
@@ -337,6 +341,23 @@ class NewsEndpoints {
                 return obj("retCode", true, "obj", "" + n);
             }
         });
+        // 知识竞答页（QueAndAnsActivity 的 WebView）：news.json 的 quiz，点一个选项，页面经 souda_wenda 桥报出对错
+        s.on("/apphtml/wenda/index.html", new Endpoint() {
+            public Object answer(Call c) {
+                StringBuilder body = new StringBuilder();
+                for (JsonElement e : news.getAsJsonArray("quiz")) {
+                    JsonObject q = e.getAsJsonObject();
+                    String right = q.getAsJsonArray("options").get(q.get("answer").getAsInt()).getAsString();
+                    body.append("<p>").append(str(q, "question")).append("</p>");
+                    for (JsonElement o : q.getAsJsonArray("options")) {
+                        body.append("<button onclick=\"souda_wenda.testClick('")
+                                .append(o.getAsString().equals(right) ? "回答正确" : "回答错误，答案是" + right)
+                                .append("')\">").append(o.getAsString()).append("</button>");
+                    }
+                }
+                return StartEndpoints.page("知识竞答", body.toString());
+            }
+        });
         // 文章正文页（ColumnNews 的 WebView）
         s.on("/m/applehtml/news/", new Endpoint() {
             public Object answer(Call c) {
@@ -353,6 +374,12 @@ class NewsEndpoints {
     }
 
     // ---- 新闻 ----
+
+    /** 用户的栏目：订阅过的按他的顺序，游客和没订阅过的用默认栏目 */
+    static JsonArray tabs(BackendServer s, String userId) {
+        JsonObject mine = s.data.getAsJsonObject("news").getAsJsonObject("userTabs");
+        return mine.has(userId) ? mine.getAsJsonArray(userId) : s.list("news", "tabs");
+    }
 
     static JsonObject record(BackendServer s, String id) {
         JsonObject n = find(s.list("news", "news"), "id", id);
@@ -483,7 +510,9 @@ class NewsEndpoints {
                 "vote", vote == null ? JsonNull.INSTANCE : voteBean(vote, userId),
                 "subject", sub.has("id") ? sub : JsonNull.INSTANCE,
                 "newsandcomment", obj("detailNew", detailNew, "comments", array(hot.subList(0, Math.min(hot.size(), COMMENT_PAGE)))),
-                "newAndVideo", JsonNull.INSTANCE, "priseUser", priseUser, "relateNews", relate, "tags", tags, "newMatch", newMatch);
+                "newAndVideo", n.has("playUrl") ? obj("playUrl", str(n, "playUrl"), "titleUrl", "${server}/picture/" + str(n, "coverurl"),
+                        "url", "", "header", str(n, "title"), "duration", "") : JsonNull.INSTANCE,
+                "priseUser", priseUser, "relateNews", relate, "tags", tags, "newMatch", newMatch);
     }
 
     /** 投票（VoteBean 的形状）：选过的选项 remark2 为 "1" */

@@ -102,14 +102,14 @@ class SocialEndpoints {
         });
 
         // ---- 收藏、消息、通知、发表 ----
-        // 收藏：新闻区存的 news.collections（{type, id}）与业余区存的 amateur.collections（动态 id）
+        // 收藏：新闻区存的 news.collections（{type, id}；直播文章带它的 liveid）与业余区存的 amateur.collections（动态 id）
         s.on("/api/v1/collection_list", new Endpoint() {
             public Object answer(Call c) {
                 JsonArray rows = new JsonArray();
                 for (JsonElement e : listIn(s, "news", "collections", c.param("userId", ""))) {
                     JsonObject n = find(s.list("news", "news"), "id", str(e.getAsJsonObject(), "id"));
                     if (n.has("id")) {
-                        rows.add(obj("id", n.get("id"), "newsType", str(n, "newsType"), "title", n.get("title"),
+                        rows.add(obj("id", n.get("id"), "newsType", str(n, "newsType"), "liveid", str(n, "liveid"), "title", n.get("title"),
                                 "coverurl", n.get("coverurl"), "publishdate", "" + ago(n, "hoursAgo", HOUR),
                                 "readNum", num(n, "readNum").intValue(), "commentNum", num(n, "commentNum").intValue()));
                     }

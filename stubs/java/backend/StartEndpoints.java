@@ -20,6 +20,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import backend.BackendServer.Call;
 import backend.BackendServer.Endpoint;
@@ -38,15 +40,27 @@ class StartEndpoints {
                 return obj("statusCode", "200", "msg", "返回成功", "data", s.list("app", "startAds"));
             }
         });
-        // 版本检查：请求的版本（HttpLoader 会去掉点号）不低于最新版本时 isupdate 为 0
+        // 版本检查：最新版本按段比请求的版本新时 isupdate 为 1；HttpLoader 去掉点号的版本按 released 里数字相同的读
         s.on("/api/v4/version_update", new Endpoint() {
             public Object answer(Call c) {
                 JsonObject v = s.data.getAsJsonObject("app").getAsJsonObject("version");
                 String latest = v.get("version").getAsString();
-                boolean update = digits(latest) > digits(c.param("version", latest));
+                boolean update = newer(latest, dotted(c.param("version", latest), v.getAsJsonArray("released")));
                 return obj("statusCode", "200", "data", list(obj("isupdate", update ? 1 : 0,
                         "androidLiveShow", v.get("androidLiveShow"),
                         "version", obj("version", latest, "url", v.get("url"), "explain", v.get("explain")))));
+            }
+        });
+        // 新版本安装包：一个小 zip，里面写着版本和更新说明
+        s.on("/apk/", new Endpoint() {
+            public Object answer(Call c) throws IOException {
+                JsonObject v = s.data.getAsJsonObject("app").getAsJsonObject("version");
+                ByteArrayOutputStream apk = new ByteArrayOutputStream();
+                ZipOutputStream zip = new ZipOutputStream(apk);
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write((v.get("version").getAsString() + "\n" + v.get("explain").getAsString()).getBytes(BackendServer.UTF8));
+                zip.close();
+                return apk.toByteArray();
             }
         });
         s.on("/api/user/appuser/getUserDetailById", new Endpoint() {
@@ -96,7 +110,7 @@ class StartEndpoints {
         // 新闻首页顶部栏目
         s.on("/api/news/news/qryColByUserId", new Endpoint() {
             public Object answer(Call c) {
-                return obj("retCode", true, "rows", s.list("news", "tabs"));
+                return obj("retCode", true, "rows", NewsEndpoints.tabs(s, c.param("userId", "")));
             }
         });
         // 热门：第一页带轮播图 rows2 与推荐赛事 rows3，翻页按 pageNo
@@ -142,12 +156,6 @@ class StartEndpoints {
         s.on("/video/vedio/mobLive_qryMobLiveList3.htm", new Endpoint() {
             public Object answer(Call c) {
                 return liveList(s, c);
-            }
-        });
-        // 当前用户正在开播的直播间：数据里没有时 obj 为空
-        s.on("/video/vedio/mobLive_qryOnlineLive.htm", new Endpoint() {
-            public Object answer(Call c) {
-                return obj("retCode", "200", "obj", null, "t", System.currentTimeMillis());
             }
         });
         // 业余热门赛事，pageIndex 从 1 起
@@ -209,9 +217,7 @@ class StartEndpoints {
             public Object answer(Call c) {
                 JsonObject pages = s.data.getAsJsonObject("app").getAsJsonObject("pages");
                 JsonObject p = pages.has(c.path) ? pages.getAsJsonObject(c.path) : obj("title", "页面", "body", "<p>" + c.path + "</p>");
-                String title = p.get("title").getAsString();
-                return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                        + title + "</h1>" + p.get("body").getAsString() + "</body></html>";
+                return page(p.get("title").getAsString(), p.get("body").getAsString());
             }
         });
         // 图片：按文件名给一张纯色小 PNG
@@ -424,6 +430,12 @@ class StartEndpoints {
 
     // ---- 工具 ----
 
+    /** 一个 H5 页：标题和正文 */
+    static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + body + "</body></html>";
+    }
+
     static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -468,6 +480,28 @@ class StartEndpoints {
     static long digits(String version) {
         String d = version.replaceAll("\\D", "");
         return d.length() == 0 ? 0 : Long.parseLong(d);
+    }
+
+    /** 版本 a 是否比 b 新：按点号分段，逐段比数字 */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long d = digits(i < x.length ? x[i] : "0") - digits(i < y.length ? y[i] : "0");
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    /** 去掉了点号的版本（"2915"）按已发布版本里数字相同的那个读（"2.9.15"） */
+    static String dotted(String version, JsonArray released) {
+        for (JsonElement r : released) {
+            if (!version.contains(".") && r.getAsString().replace(".", "").equals(version)) {
+                return r.getAsString();
+            }
+        }
+        return version;
     }
 
     /** 本地时区（本服务所在机器）今天起第 offset 天的零点 */

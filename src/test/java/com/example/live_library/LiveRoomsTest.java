@@ -2,6 +2,7 @@ package com.example.live_library;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -61,6 +62,9 @@ public class LiveRoomsTest {
         input.setText("北大稳住！");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shown(a, "北大稳住！");
+        // 讨论: the dynamics posted about this match
+        ((ViewPager) view(a, "vp")).setCurrentItem(2);
+        shown(a, "北大这场压着清华打，半决赛稳了");
     }
 
     @Test

@@ -6,16 +6,19 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.AccountActivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +58,24 @@ public class StartJobsTest {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void tappingTheSplashAdOpensItsPageOverTheMainScreen() throws Exception {
+        final WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        // the ad is shown (with its countdown) once the server's answer is in
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return TestHost.view(welcome, "wel_ll").getVisibility() == View.VISIBLE;
+            }
+        }));
+        TestHost.view(welcome, "wel_start_image").performClick();
+        // the main screen first, the ad's page over it (the latest start is read first)
+        Intent page = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(Main2Activity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(API.URL + "/apphtml/activity/index.html", page.getStringExtra("key_webview_url"));
+        assertEquals("新赛季活动", page.getStringExtra("key_webview_title"));
     }
 
     @Test
@@ -123,8 +144,17 @@ public class StartJobsTest {
     }
 
     @Test
-    public void backTwiceLeaves() throws Exception {
+    public void backClosesTheUpdateOfferThenTwiceLeaves() throws Exception {
         Main2Activity main = main();
+        // the server's 3.0.0 is newer than this 2.9.15 (which HttpLoader sends as 2915): the update is offered
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return offer != null && offer.isShowing();
+            }
+        }));
+        back(main);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         back(main);
         assertEquals("再按一次退出球迷天地", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

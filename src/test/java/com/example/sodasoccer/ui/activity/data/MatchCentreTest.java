@@ -1,6 +1,7 @@
 package com.example.sodasoccer.ui.activity.data;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,6 +11,8 @@ import com.example.sodasoccer.ui.activity.BaseWebActivity;
 import com.example.sodasoccer.ui.activity.MatchActivity;
 import com.example.sodasoccer.ui.activity.NewMatchActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
+import com.example.sodasoccer.ui.activity.news.NewsHost;
+import com.ixmevia.news.common.BaseWebFragment;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 
 import org.junit.Before;
@@ -59,6 +62,15 @@ public class MatchCentreTest {
         assertTrue(shows(header, "英超第5轮") && shows(header, "2:1") && shows(header, "半场 0:1"));
         assertEquals(View.VISIBLE, view(a, "iv_jijin").getVisibility());
         assertEquals(3, ((ViewPager) view(a, "vp")).getCurrentItem());
+        // the 赛况 page is built from this match's record
+        String report = "";
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            WebView web = f instanceof BaseWebFragment ? ((BaseWebFragment) f).getmWebView() : null;
+            if (web != null && shadowOf(web).getLastLoadedUrl().contains("saikuang.html?matchId=9001")) {
+                report = NewsHost.pageLoaded(web);
+            }
+        }
+        assertTrue(report, report.contains("全场 2:1") && report.contains("半场 0:1"));
 
         ClickMoreFillter.lastTime = 0;
         view(a, "iv_home").performClick();

@@ -99,8 +99,8 @@ public class PlayerPagesTest {
     public void matchesTabListsTheTeamsMatchesAndOpensOne() throws Exception {
         NewPlayerActivity a = open(NewPlayerActivity.class, "51014");
         RecyclerView list = tab(a, 3, NewPlayerMatchFragment.class).findViewById(R.id.rv_match);
-        assertTrue(texts(list.getChildAt(1)).contains("曼联\n2\n:\n1\n切尔西\n90'"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(texts(list.getChildAt(0)).contains("曼联\n2\n:\n1\n切尔西\n90'"));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent match = shadowOf(a).getNextStartedActivity();
         assertEquals(ProfessionMatchActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("9001", match.getStringExtra("matchId"));

@@ -22,6 +22,7 @@ import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamMessageFragment;
 import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamPlayerFragment;
 import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamTrendsFragment;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 import com.ixmevia.news.ui.fragment.news.TopRosterFragment;
 
 import org.junit.Before;
@@ -117,8 +118,22 @@ public class TeamPagesTest {
     @Test
     public void squadTabOpensCoachAndPlayerPages() throws Exception {
         NewTeamActivity a = team("101");
-        View squad = tab(a, 4, TeamPlayerFragment.class);
+        final View squad = tab(a, 4, TeamPlayerFragment.class);
         assertTrue(shows(squad, "英超阵容") && shows(squad, "欧冠阵容"));
+        // each competition's squad: 林德洛夫 is entered for the league only
+        assertTrue(shows(squad, "林德洛夫"));
+        squad.findViewById(R.id.bt_formation2).performClick();
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return shows(squad, "德赫亚") && !shows(squad, "林德洛夫");
+            }
+        }));
+        squad.findViewById(R.id.bt_formation1).performClick();
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return shows(squad, "林德洛夫");
+            }
+        }));
         Intent coach = tapRow(a, squad.findViewById(R.id.rv), 0);
         assertEquals(NewCoachActivity.class.getName(), coach.getComponent().getClassName());
         assertEquals("51010", coach.getStringExtra("playid"));
@@ -172,6 +187,6 @@ public class TeamPagesTest {
         AdapterView<?> played = view(a, "lv_no"), upcoming = view(a, "lv_have");
         String done = texts(played), next = texts(upcoming);
         assertTrue(done.contains("1 : 2\n西甲第1轮\n") && done.endsWith("1 : 1\n西甲第5轮\n巴萨\n"));
-        assertTrue(next.indexOf("西甲第6轮") >= 0 && next.indexOf("西甲第6轮") < next.indexOf("西甲第38轮"));
+        assertTrue(next.indexOf("西甲第7轮") >= 0 && next.indexOf("西甲第7轮") < next.indexOf("西甲第38轮"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.live_library.ui.fragment.ViedeoViewFragment;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.CommentsBean;
 import com.example.sodasoccer.ui.activity.AllCommentsActivity;
@@ -15,6 +16,7 @@ import com.example.sodasoccer.ui.activity.ColumnNewsActivity;
 import com.example.sodasoccer.ui.activity.NewsActivity;
 import com.example.sodasoccer.ui.activity.ThemeActivity;
 import com.ixmevia.news.ui.activity.LoginActivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,10 +61,24 @@ public class ArticleTest {
         ColumnNewsActivity a = article("1004");
         assertTrue(all(a).contains("专栏｜高位逼抢为何失灵？热刺的中场困局"));
         assertTrue(all(a).contains("热刺的中场确实缺一个节拍器"));
+        // the count is of the stored comments, as many as are listed
+        ListView comments = view(a, "news_lv_commend");
+        assertEquals(comments.getAdapter().getCount() + "评", ((TextView) view(a, "tv_comment_num")).getText().toString());
         assertTrue(all(a).contains("已有1人觉得很赞!"));
         tap(a, "column_detail_iv_prise");
         assertTrue(all(a).contains("已有2人觉得很赞!"));
         assertTrue(all(article("1004")).contains("已有2人觉得很赞!"));
+    }
+
+    @Test
+    public void videoArticleShowsItsPlayer() throws Exception {
+        final ColumnNewsActivity a = article("1016");
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return a.getSupportFragmentManager().findFragmentById(R.id.rl_column_detail_video) instanceof ViedeoViewFragment;
+            }
+        }));
+        assertEquals(View.VISIBLE, view(a, "rl_column_detail_video").getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.example.sodasoccer.ui.activity.news;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.example.sodasoccer.ui.activity.NewsActivity;
 import com.example.sodasoccer.ui.activity.QueAndAnsActivity;
 import com.example.sodasoccer.ui.activity.ThemeActivity;
 import com.ixmevia.news.common.API;
+import com.ixmevia.news.common.interfaces.JsInterface;
 import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
 import com.ixmevia.news.ui.activity.NewsInfoActivity;
 
@@ -25,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static com.example.sodasoccer.host.TestHost.view;
 import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The screens around articles: all comments, flash detail, tag list, special topic, quiz, columnist page, old detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +119,14 @@ public class NewsListsTest {
     @Test
     public void quizLoadsItsPageAndShareReportsNotInstalled() throws Exception {
         QueAndAnsActivity a = open(QueAndAnsActivity.class, "loadUrl", QUIZ, "newsTitle", "竞答", "shareUrl", QUIZ);
-        assertTrue(pageLoaded(view(a, "queandans_wv")).contains("<body>"));
+        WebView web = view(a, "queandans_wv");
+        String page = pageLoaded(web);
+        assertTrue(page.contains("哪支球队夺得欧冠冠军的次数最多？"));
+        // tapping 皇马: the bridge call its button makes
+        Matcher tap = Pattern.compile("souda_wenda\\.testClick\\('([^']*)'\\)\">皇马<").matcher(page);
+        assertTrue(tap.find());
+        ((JsInterface) shadowOf(web).getJavascriptInterface("souda_wenda")).testClick(tap.group(1));
+        assertEquals("回答正确", ShadowToast.getTextOfLatestToast());
         tap(a, "ib_right_1");
         DialogFragment panel = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("XDialog");
         tap(panel.getDialog().findViewById(R.id.share_qq));

@@ -17,7 +17,9 @@ import com.example.sodasoccer.ui.activity.ShowImageViewActivity;
 import com.example.sodasoccer.ui.activity.TestActivity;
 import com.example.sodasoccer.ui.activity.ToolsShareActivity;
 import com.example.sodasoccer.utils.FileUtils;
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseWebView;
+import com.ixmevia.news.ui.activity.live.Lives;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.example.sodasoccer.host.TestHost.settle;
 import static com.example.sodasoccer.host.TestHost.shows;
@@ -107,6 +111,32 @@ public class WebTest {
         client.shouldOverrideUrlLoading(web, Constants.CDN_SERVER + "apphtml/newhtml/hotspot_area.html?playId=51033"
                 + "&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&teamName=%E5%88%A9%E7%89%A9%E6%B5%A6&teamName1=%E5%88%87%E5%B0%94%E8%A5%BF&matchId=9&compId=133&compSeason=2018");
         assertNotNull("hot-zone links open the share picker", Tools.sharePicker(a));
+    }
+
+    /** The page's link with this text, tapped in the page: the screen it opens. */
+    private static Intent tapLink(BaseWebActivity a, String page, String text) {
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">" + text + "<").matcher(page);
+        assertTrue(page, link.find());
+        WebView web = view(a, "web_wv");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void teamAndMemberPagesShowTheirRecordAndLinkToEachOther() throws Exception {
+        String h5 = "/apphtml/applehtml/";
+        BaseWebActivity team = Robolectric.buildActivity(BaseWebActivity.class, page(API.URL + h5 + "team_player.html?teamId=101&compId=10")).setup().get();
+        String squad = Lives.call(h5 + "team_player.html?teamId=101&compId=10");
+        // 曼联's 欧冠 squad: 林德洛夫 is entered for the league only
+        assertTrue(squad.contains("曼联") && !squad.contains("林德洛夫"));
+        assertEquals("51011", tapLink(team, squad, "门将 德赫亚").getStringExtra("playid"));
+
+        BaseWebActivity member = Robolectric.buildActivity(BaseWebActivity.class, page(API.URL + h5 + "member.html?playId=51012")).setup().get();
+        String player = Lives.call(h5 + "member.html?playId=51012");
+        assertTrue(player.contains("林德洛夫") && player.contains("瑞典"));
+        Intent club = tapLink(member, player, "曼联");
+        assertEquals(NewTeamActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("101", club.getStringExtra("teamid"));
     }
 
     @Test

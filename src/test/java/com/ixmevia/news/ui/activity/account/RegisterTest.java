@@ -10,6 +10,7 @@ import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.ui.activity.LoginActivity;
 import com.ixmevia.news.ui.activity.RegisterActivity;
 import com.ixmevia.news.ui.activity.SetNameActivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +22,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountCase {
 
-    private void fill(RegisterActivity a, String phone, String psw, String psw2) throws Exception {
+    private void fill(RegisterActivity a, String phone, String code, String psw, String psw2) throws Exception {
         type(a, "cev_phone_view", phone);
         tapRight(a, "cev_code_view");
         pause(1000);
-        type(a, "cev_code_view", "246810");
+        type(a, "cev_code_view", code);
         type(a, "cev_psw_view", psw);
         type(a, "cev_repsw_view", psw2);
         click(a, "tv_register");
@@ -49,7 +50,7 @@ public class RegisterTest extends AccountCase {
     public void registerLogsTheNewUserInAndLeadsThroughProfileSetup() throws Exception {
         String phone = "135" + String.format("%08d", System.nanoTime() % 100000000L);
         RegisterActivity a = open(RegisterActivity.class, fromLogin(false));
-        fill(a, phone, "abc12345", "abc12345");
+        fill(a, phone, "246810", "abc12345", "abc12345");
         assertTrue(a.isFinishing());
         assertEquals(phone, UserInfo.get().phone);
         assertTrue(UserInfo.isLogin());
@@ -71,7 +72,7 @@ public class RegisterTest extends AccountCase {
     @Test
     public void registeredPhoneAndPasswordMismatchAreRefused() throws Exception {
         RegisterActivity a = open(RegisterActivity.class, null);
-        fill(a, "13800000000", "abc12345", "abc12346");
+        fill(a, "13800000000", "246810", "abc12345", "abc12346");
         assertNotNull(withText(dialog(a, "ImitateIOSDialog"), "手机号13800000000已经被注册，是否直接登录"));
         assertEquals("两次密码不同，请重新输入", customToast());
         assertFalse(a.isFinishing());
@@ -80,10 +81,22 @@ public class RegisterTest extends AccountCase {
 
     @Test
     public void findPasswordResetsItAndTheNewOneLogsIn() throws Exception {
-        RegisterActivity a = open(RegisterActivity.class, fromLogin(true));
+        final RegisterActivity a = open(RegisterActivity.class, fromLogin(true));
         assertTrue(shows(view(a, "tv_register"), "重置并登录"));
-        fill(a, "13600000004", "newpass104", "newpass104");
-        assertTrue(a.isFinishing());
+        fill(a, "13600000004", "135790", "newpass104", "newpass104");
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return "验证码错误".equals(customToast());
+            }
+        }));
+        // the wrong try leaves the code sent valid: typed next (the countdown allows no new one), it resets
+        type(a, "cev_code_view", "246810");
+        click(a, "tv_register");
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return a.isFinishing();
+            }
+        }));
         assertEquals("登录成功", customToast());
         assertEquals(104, UserInfo.get().id);
 

@@ -1,6 +1,7 @@
 package com.ixmevia.news.ui.activity.account;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.example.sodasoccer.ui.activity.UpdateLogActivity;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.ui.activity.NewSettingActivity;
 import com.ixmevia.news.ui.activity.SettingActivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AccountCase {
 
     @Test
-    public void checkForUpdatesFindsThisIsTheLatestVersion() throws Exception {
-        NewSettingActivity s = open(NewSettingActivity.class, null);
+    public void checkForUpdatesOffersTheNewerVersionAndDownloadsIt() throws Exception {
+        final NewSettingActivity s = open(NewSettingActivity.class, null);
         click(s, "aiv_check_update");
-        pause(1000);
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        // the server's 3.0.0 is newer than this 2.9.15, part by part
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return dialog(s, "VersionUpdateDialog") != null;
+            }
+        }));
+        assertTrue(shows(dialog(s, "VersionUpdateDialog"), "更新内容\n1.新增世界杯频道\n2.修复已知问题"));
+        dialog(s, "VersionUpdateDialog").findViewById(id("updatepop_tv_update")).performClick();
+        Lives.toast("下载完成");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "www.sodasoccer.apk").length() > 0);
     }
 
     @Test

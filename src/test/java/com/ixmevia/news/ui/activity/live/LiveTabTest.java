@@ -1,12 +1,15 @@
 package com.ixmevia.news.ui.activity.live;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.example.b_common.utils.ClickMoreFillter;
 import com.example.live_library.ui.activity.AmateurMatchActivity;
 import com.example.live_library.ui.activity.PullLiveActivity;
 import com.example.sodasoccer.ui.activity.NewAmateurMatchActivity;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.example.sodasoccer.host.TestHost.settle;
 import static com.ixmevia.news.ui.activity.live.Lives.inDialog;
@@ -73,6 +77,36 @@ public class LiveTabTest {
         } finally {
             Lives.call("/video/vedio/mobLive_subscribeLive.htm?id=507&userId=101&stype=N");
         }
+    }
+
+    /** Taps + and waits for the hot-competitions dialog to list the competitions (五人制 is always offered). */
+    private static View hotDialog(FragmentActivity a) throws Exception {
+        ClickMoreFillter.lastTime = 0;
+        a.findViewById(Lives.id("iv_add")).performClick();
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && Lives.find(d.getWindow().getDecorView(), "五人制") != null;
+            }
+        }));
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void competitionAddedInTheHotDialogIsKeptForTheUser() throws Exception {
+        Lives.signIn(101, "球迷小明");
+        FragmentActivity a = show(new MainLiveFragment(), "高校杯半决赛");
+        // 城市联赛 is followed already; the offered 高校杯 moves up when tapped, and closing saves the list
+        View dialog = hotDialog(a);
+        Lives.find(dialog, "高校杯").performClick();
+        dialog.findViewById(Lives.id("ib_close")).performClick();
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
+        // opened again, the server lists it among the followed ones (a tile of the grid, no longer an offered chip)
+        assertEquals(Lives.id("tv_name"), Lives.find(hotDialog(a), "高校杯").getId());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.b_common.utils.ClickMoreFillter;
+import com.example.live_library.ui.activity.AmateurMatchActivity;
 import com.example.sodasoccer.R;
 import com.ixmevia.news.ui.activity.AccountActivity;
 import com.ixmevia.news.ui.activity.AttentionListActivity;
@@ -16,6 +17,7 @@ import com.ixmevia.news.ui.activity.MyMessageActivity;
 import com.ixmevia.news.ui.activity.MyNotificationActivity;
 import com.ixmevia.news.ui.activity.MyPublishActivity;
 import com.ixmevia.news.ui.activity.TaskActivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 import com.ixmevia.news.ui.widget.emoji.BottomEditTextLayout;
 
 import org.junit.After;
@@ -95,6 +97,20 @@ public class PersonalCentreTest {
         assertFalse(texts(list).contains(title));
         // the stand-in no longer lists it
         assertFalse(texts(open(MyCollectedActivity.class, null).getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
+    public void collectedLiveOpensItsRoom() throws Exception {
+        Lives.signIn(101, "球迷小明");
+        MyCollectedActivity collected = open(MyCollectedActivity.class, null);
+        Lives.shown(collected, "直播｜高校杯半决赛 北大vs清华");
+        RecyclerView list = collected.findViewById(R.id.rv);
+        int n = 0;
+        while (!texts(row(list, n)).contains("直播｜高校杯半决赛 北大vs清华")) {
+            n++;
+        }
+        row(list, n).findViewById(R.id.item_hot_news_rl).performClick();
+        assertEquals("504", Lives.next(AmateurMatchActivity.class).getStringExtra("live_id"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.example.sodasoccer.ui.activity.NewTeamActivity;
 import com.example.sodasoccer.ui.fragment.shujufragments.BifenFragment;
 import com.google.gson.Gson;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 import com.ixmevia.news.ui.fragment.main.MainDataFragment;
 
 import org.junit.Before;
@@ -109,6 +110,24 @@ public class CompetitionPageTest {
     }
 
     @Test
+    public void aMatchIsListedOnceAtItsOwnRound() throws Exception {
+        // 切尔西–皇马 is round 3 (as 比分 lists it): round 2 has 巴萨–曼联 only, not a second 切尔西–皇马
+        Fragment page = open("欧冠");
+        final View root = page.getView();
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return shows(root, "巴萨") && shows(root, "曼联") && !shows(root, "切尔西");
+            }
+        }));
+        click(page, R.id.tv_next_round);
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return shows(root, "切尔西") && shows(root, "皇马") && !shows(root, "巴萨");
+            }
+        }));
+    }
+
+    @Test
     public void roundPickerLoadsTheChosenRoundAndRoundOneHasNoEarlierRound() throws Exception {
         Fragment page = open("英超");
         click(page, R.id.saicheng_rl_chooseround);
@@ -195,7 +214,7 @@ public class CompetitionPageTest {
     @Test
     public void oldCompetitionPageSwitchesItsChildTabs() throws Exception {
         Fragment page = host(new DataBottomFragment(), "45", "赛程,积分,射手,助攻");
-        assertTrue(shows(page.getView(), "第5轮") && shows(page.getView(), "皇马"));
+        assertTrue(shows(page.getView(), "第6轮") && shows(page.getView(), "马竞"));
         tab(page, "积分");
         assertTrue(shows(page.getView(), "欧冠资格") && shows(page.getView(), "塞维利亚"));
         tab(page, "射手");

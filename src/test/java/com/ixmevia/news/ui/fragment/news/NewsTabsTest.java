@@ -15,6 +15,7 @@ import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.domain.MainTopTab;
 import com.ixmevia.news.domain.Recommend;
 import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
+import com.ixmevia.news.ui.activity.live.Lives;
 import com.ixmevia.news.ui.adapter.NewsTopTabPageAdapter;
 import com.ixmevia.news.ui.fragment.EmptyFragment;
 import com.ixmevia.news.ui.fragment.main.MainNewsFragment;
@@ -119,16 +120,27 @@ public class NewsTabsTest {
         FragmentActivity a = host(f);
         ViewPager pager = view(a, "page");
         assertEquals(7, pager.getAdapter().getCount());
-        try {
-            tap(a, "ib_add");
-            DialogFragment editor = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("MainTopTabDialog");
-            tapText(editor.getDialog().getWindow().getDecorView(), "西甲");
-            tap(editor.getDialog().findViewById(com.example.sodasoccer.R.id.ib_close));
-            assertEquals("西甲", pager.getAdapter().getPageTitle(7));
-            // the stand-in kept it: the tabs asked for again include it
-            assertTrue(post("/api/news/news/qryColByUserId", "userId=101").contains("\"colname\":\"西甲\",\"status\":\"1\""));
-        } finally {
-            post("/api/news/match/subscribeComp", "userId=101&compId=1,2,3,4,5,6,7&type=1");
-        }
+        tap(a, "ib_add");
+        DialogFragment editor = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("MainTopTabDialog");
+        tapText(editor.getDialog().getWindow().getDecorView(), "西甲");
+        tap(editor.getDialog().findViewById(com.example.sodasoccer.R.id.ib_close));
+        assertEquals("西甲", pager.getAdapter().getPageTitle(7));
+        // kept for this user only: opened again his tabs include it, a guest's are the default ones (each answer
+        // differs from the one cached before it, so each is the server's)
+        closeAll();
+        login(101);
+        assertTrue(tabs(8, "西甲"));
+        closeAll();
+        assertTrue(tabs(7, null));
+    }
+
+    /** Whether the news tab, opened again, comes to show count tabs from the server, the last titled last. */
+    private static boolean tabs(final int count, final String last) throws Exception {
+        final ViewPager pager = view(host(new MainNewsFragment()), "page");
+        return Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return pager.getAdapter().getCount() == count && (last == null || last.equals(pager.getAdapter().getPageTitle(count - 1)));
+            }
+        });
     }
 }
