@@ -1,5 +1,6 @@
 // Stand-in for PowerfulStickyDecoration (not served): draws the listener's group view above the first row of each
-// group, and keeps the current group's header stuck at the top, pushed up by the next group's header.
+// group (at its own height, centred in the group height), and keeps the current group's header stuck at the top,
+// pushed up by the next group's header.
 package com.gavin.com.library;
 
 import android.graphics.Canvas;
@@ -79,11 +80,12 @@ public class PowerfulStickyDecoration extends RecyclerView.ItemDecoration {
             mGroupViews.put(name, groupView);
         }
         groupView.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(mGroupHeight, View.MeasureSpec.EXACTLY));
-        groupView.layout(0, 0, right - left, mGroupHeight);
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = groupView.getMeasuredHeight();
+        groupView.layout(0, 0, right - left, height);
         c.save();
-        c.translate(left, top);
-        c.clipRect(0, 0, right - left, mGroupHeight);
+        c.clipRect(left, top, right, bottom);
+        c.translate(left, top + (mGroupHeight - height) / 2);
         groupView.draw(c);
         c.restore();
     }

@@ -5,8 +5,11 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.sodasoccer.BuildConfig;
+import com.example.sodasoccer.utils.PrefUtils;
 import com.lzy.okgo.OkGo;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 import com.zhy.changeskin.SkinManager;
 
 import java.util.ArrayList;
@@ -40,6 +43,17 @@ public class App extends Application {
         ARouter.init(this);
         OkGo.getInstance().init(this);
         SkinManager.getInstance().init(this);
+        //注册推送，设备token存下来，启动和登录时上传
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                PrefUtils.putString("user_push_token", deviceToken);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
     }
 
     //友盟统计：type 为 Constants.VALUE_L1 等前缀

@@ -14,7 +14,7 @@ public class BaseWebView extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        BaseCoreWebViewImpl mBaseCoreWebViewImpl = BaseCoreWebViewImpl.create("http://www.portal.example/apphtml/World_Cup_APP/index.html");
+        BaseCoreWebViewImpl mBaseCoreWebViewImpl = BaseCoreWebViewImpl.create(API.URL_H5 + "/World_Cup_APP/index.html");
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, mBaseCoreWebViewImpl).commit();
 
 

@@ -19,6 +19,7 @@ import com.example.sodasoccer.ui.fragment.AleagueInFragments.TeamFragment;
 import com.example.sodasoccer.ui.listener.MyVpChangeListener;
 import com.example.sodasoccer.utils.LogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
 import com.ixmevia.news.common.BaseWebFragment;
 import com.ixmevia.news.ui.fragment.AmateurNewsFragment;
@@ -121,14 +122,14 @@ public class ALeagueActivity extends BaseActivity {
                     f = new AmateurNewsFragment().newInstance(comp_id);
                     break;
                 case 1:
-                    url = "https://app.league-portal.example/apphtml/amateur/newhtml/profile.html?compId=" + comp_id;
+                    url = API.URL_H5 + "/amateur/newhtml/profile.html?compId=" + comp_id;
                     f = new BaseWebFragment();
                     Bundle args = new Bundle();
                     args.putString(BaseWebFragment.EXTRA_LOADURL, url);
                     f.setArguments(args);
                     break;
                 case 2:
-                    url = "https://app.league-portal.example/apphtml/amateur/newhtml/constitution.html?compId=" + comp_id;
+                    url = API.URL_H5 + "/amateur/newhtml/constitution.html?compId=" + comp_id;
                     f = new BaseWebFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString(BaseWebFragment.EXTRA_LOADURL, url);

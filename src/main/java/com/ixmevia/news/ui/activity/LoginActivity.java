@@ -337,7 +337,6 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
                         CustomToast.makeText(liveBaseResponse.getRetMsg()).setGravity(Gravity.CENTER).show();
                     } else {
                         com.example.sodasoccer.utils.LogUtils.e(liveBaseResponse.toString());
-                        EventBus.getDefault().post(new UserInfoChangeEvent());
                         //更新服务器中用户的token
                         updateUserToken();
                         //保存用户信息到本地
@@ -345,6 +344,7 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
                         App.setId(liveBaseResponse.obj.id);
                         App.setNewUserId(liveBaseResponse.obj.id + "");
                         App.setUserName(liveBaseResponse.obj.username);
+                        EventBus.getDefault().post(new UserInfoChangeEvent());
                         searchLive();
                         long firstLoginMillis = DateUtils.stringToLong(liveBaseResponse.obj.firstlogtime, "yyyy-MM-dd HH:mm");
                         if (Long.parseLong(liveBaseResponse.getT()) - firstLoginMillis <= 60 * 1000) {//1分钟内的登录是首次登陆

@@ -11,6 +11,7 @@ import com.example.sodasoccer.bean.UpdateVersionResponse;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.activity.AboutActivity;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
+import com.example.sodasoccer.utils.DataCleanManager;
 import com.example.sodasoccer.utils.MyDownloadAnsy;
 import com.example.sodasoccer.utils.PackageUtils;
 import com.example.sodasoccer.utils.PrefUtils;
@@ -26,6 +27,7 @@ import com.umeng.message.IUmengCallback;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -107,7 +109,7 @@ public class NewSettingActivity extends BaseActivity{
             case R.id.aiv_update_log:
                 App.umStatistics("L3_","更新日志");
                 Bundle mBundle = new Bundle();
-                mBundle.putString("key_webview_url", "http://www.news-app.example/apphtml/update_log/index.html");
+                mBundle.putString("key_webview_url", API.URL_H5 + "/update_log/index.html");
                 mBundle.putString("key_webview_title", "更新日志");
                 mBundle.putString("key_webview_page", "更新日志");
                 enterActivityWithBundle(BaseWebActivity.class, mBundle);
@@ -116,7 +118,7 @@ public class NewSettingActivity extends BaseActivity{
     }
 
     private void clearCache() {
-        // TODO: 清理缓存
+        DataCleanManager.deleteFolderFile(new File(App.application.getCacheDir() + "/picasso-cache").getAbsolutePath(), false);
     }
 
 

@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity implements CustomEditView.OnR
 	}
 
 	String protocol = "注册即代表你同意绿茵体育 服务和隐私条款";
-	String serviceUrl = "http://www.newsapp.example/apphtml/agreement/index.html";
+	String serviceUrl = API.URL_H5 + "/agreement/index.html";
 	String serviceTitle = "服务和隐私条款";
 
 	private void initListener() {

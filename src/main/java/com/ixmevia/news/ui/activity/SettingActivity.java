@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_update://更新日志
                 App.umStatistics("D_设置_", "更新日志");
                 Intent intent = new Intent(this, BaseWebActivity.class);//打开更新日志网页
-                intent.putExtra("key_webview_url", "http://www.news-app.example/apphtml/update_log/index.html");
+                intent.putExtra("key_webview_url", API.URL_H5 + "/update_log/index.html");
                 intent.putExtra("key_webview_title", "更新日志");
                 intent.putExtra("key_webview_page", "更新日志页面");
                 startUI(intent);

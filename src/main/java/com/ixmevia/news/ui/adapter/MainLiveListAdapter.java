@@ -188,6 +188,8 @@ public class MainLiveListAdapter extends BaseQuickAdapter<MainLiveList.ListBean,
                                 if (data == null || !"200".equals(data.retCode)) {
                                     Tcore.toast("关注失败");
                                     cbGz.setChecked(false);
+                                } else {
+                                    item.isGz = !item.isGz;
                                 }
                             }
 

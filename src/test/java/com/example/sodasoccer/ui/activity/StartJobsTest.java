@@ -6,10 +6,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.example.sodasoccer.host.TestHost;
+import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.AccountActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,8 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okio.Buffer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +95,33 @@ public class StartJobsTest {
     }
 
     @Test
+    public void startRegistersForPushAndSendsTheDeviceToken() throws Exception {
+        final List<String> sent = new ArrayList<>();
+        Field client = OkGo.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        client.set(OkGo.getInstance(), new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            public Response intercept(Chain chain) throws IOException {
+                Buffer body = new Buffer();
+                if (chain.request().body() != null) {
+                    chain.request().body().writeTo(body);
+                }
+                sent.add(chain.request().url().encodedPath() + " " + body.readUtf8());
+                return chain.proceed(chain.request());
+            }
+        }).build());
+        try {
+            // the splash's seconds: the push agent's answer has come
+            TestHost.settle(500);
+            String token = PrefUtils.getString("user_push_token", "");
+            assertEquals(32, token.length());
+            main();
+            assertTrue(sent.toString(), sent.toString().contains("/api/user/appuser/updateUserToken type=1&token=" + token));
+        } finally {
+            client.set(OkGo.getInstance(), null);
+        }
+    }
+
+    @Test
     public void liveTabShowsTheLivesAndHotCompetitions() throws Exception {
         Main2Activity main = main();
         tab(main, 1);
@@ -92,6 +133,7 @@ public class StartJobsTest {
     @Test
     public void worldCupTabLoadsItsPageFromTheServer() throws Exception {
         Main2Activity main = main();
+        assertNotNull(TestHost.<ImageView>view(main, "iv_worldcup_icon").getDrawable());
         TestHost.view(main, "iv_worldcup_icon").performClick();
         TestHost.settle(1500);
         WebView page = TestHost.view(main, "webView");

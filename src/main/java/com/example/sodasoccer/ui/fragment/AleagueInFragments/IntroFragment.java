@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.sodasoccer.R;
+import com.ixmevia.news.common.API;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.changeskin.SkinManager;
 
@@ -71,7 +72,7 @@ public class IntroFragment extends Fragment {
         Log.e("tag", "------compId----" + compId);
         Log.e("tag", "------compSeason----" + compSeason);
 
-        String url = "https://app.pitch-news.example/apphtml/amateur/newhtml/profile.html?compId=" + compId;
+        String url = API.URL_H5 + "/amateur/newhtml/profile.html?compId=" + compId;
 
         if (SkinManager.getInstance().needChangeSkin()) {
             // Night mode adds isNight=1. The URL already carries compId, so the parameter is

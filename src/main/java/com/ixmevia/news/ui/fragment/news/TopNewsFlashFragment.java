@@ -511,6 +511,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 			try {
 				count = Integer.valueOf(data.obj);
 				if (count > 0) {
+					mTvRefresh.setVisibility(View.VISIBLE);
 					mTvRefresh.setEnabled(true);
 					mTvRefresh.setText("共有" + count + "条足球快讯新鲜出炉，点击刷新");
 					if (mIvClose.getVisibility() == View.VISIBLE) {

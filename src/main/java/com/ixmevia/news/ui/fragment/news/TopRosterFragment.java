@@ -395,6 +395,7 @@ public class TopRosterFragment extends BaseLazyFragment {
                 // count before indexing mTeams.
                 intent.putExtra("compid", mTeams.get(pagerCoolCircleRv.getChildPosition(v) % mTeams.size()).getCompId());
                 intent.putExtra("teamid", mTeams.get(pagerCoolCircleRv.getChildPosition(v) % mTeams.size()).getTeamId());
+                intent.putExtra("teamName", mTeams.get(pagerCoolCircleRv.getChildPosition(v) % mTeams.size()).getTeamName());
                 getActivity().startActivity(intent);
             }
         });

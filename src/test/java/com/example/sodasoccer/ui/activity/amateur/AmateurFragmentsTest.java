@@ -11,6 +11,7 @@ import com.example.sodasoccer.ui.fragment.AleagueFragments.AleagueMatchFragment;
 import com.example.sodasoccer.ui.fragment.AleagueInFragments.IntroFragment;
 import com.example.sodasoccer.ui.fragment.AleagueInFragments.RuleFragment;
 import com.example.sodasoccer.ui.fragment.AleagueInFragments.TrendsFragment;
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.LoginActivity;
 
 import org.junit.After;
@@ -65,8 +66,8 @@ public class AmateurFragmentsTest {
     @Test
     public void introAndRulesLoadTheLeaguesPages() throws Exception {
         FragmentActivity a = Amateur.host(IntroFragment.newInstance("301", "2018", "1"));
-        assertTrue(shadowOf(TestHost.<WebView>view(a, "web_introduction")).getLastLoadedUrl().endsWith("profile.html?compId=301"));
+        assertEquals(API.URL_H5 + "/amateur/newhtml/profile.html?compId=301", shadowOf(TestHost.<WebView>view(a, "web_introduction")).getLastLoadedUrl());
         a = Amateur.host(RuleFragment.newInstance("302", "2018", "2"));
-        assertTrue(shadowOf(TestHost.<WebView>view(a, "web_rule")).getLastLoadedUrl().endsWith("constitution.html?compId=302"));
+        assertEquals(API.URL_H5 + "/amateur/newhtml/constitution.html?compId=302", shadowOf(TestHost.<WebView>view(a, "web_rule")).getLastLoadedUrl());
     }
 }

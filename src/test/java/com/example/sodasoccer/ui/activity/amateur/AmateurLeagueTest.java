@@ -112,7 +112,8 @@ public class AmateurLeagueTest {
             WebView web = pager.getChildAt(i).findViewById(com.example.sodasoccer.R.id.webView);
             urls += web == null ? "" : shadowOf(web).getLastLoadedUrl() + "\n";
         }
-        assertTrue(urls, urls.contains("profile.html?compId=301\n") && urls.contains("constitution.html?compId=301\n"));
+        String pages = API.URL_H5 + "/amateur/newhtml/";
+        assertTrue(urls, urls.contains(pages + "profile.html?compId=301\n") && urls.contains(pages + "constitution.html?compId=301\n"));
     }
 
     @Test

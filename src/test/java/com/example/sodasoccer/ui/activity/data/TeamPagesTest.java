@@ -163,6 +163,29 @@ public class TeamPagesTest {
     }
 
     @Test
+    public void rosterCoolViewOpensTheCentreTeamsSquadWithItsName() throws Exception {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TopRosterFragment roster = new TopRosterFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roster).commitNow();
+        settle(1500);
+        roster.getView().findViewById(R.id.pager_list_iv_change).performClick();
+        settle(1500);
+        RecyclerView circle = roster.getView().findViewById(R.id.pager_cool_circle_rv);
+        View centre = circle.getChildAt(0);
+        for (int i = 0; i < circle.getChildCount(); i++) {
+            View child = circle.getChildAt(i);
+            if (Math.abs(child.getLeft() + child.getRight() - circle.getWidth()) < Math.abs(centre.getLeft() + centre.getRight() - circle.getWidth())) {
+                centre = child;
+            }
+        }
+        centre.performClick();
+        Intent squad = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewTeamPlayerActivity.class.getName(), squad.getComponent().getClassName());
+        NewTeamPlayerActivity screen = Robolectric.buildActivity(NewTeamPlayerActivity.class, squad).setup().get();
+        assertTrue(shows(view(screen, "tv_middle_text"), "曼联"));
+    }
+
+    @Test
     public void oldTeamSchedulePageSplitsPlayedAndUpcoming() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamMatchActivity.class)
                 .putExtra("teamid", "201").putExtra("compid", "45").putExtra("teamName", "皇马");

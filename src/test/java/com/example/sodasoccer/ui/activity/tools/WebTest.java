@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,6 +18,7 @@ import com.example.sodasoccer.ui.activity.ShowImageViewActivity;
 import com.example.sodasoccer.ui.activity.TestActivity;
 import com.example.sodasoccer.ui.activity.ToolsShareActivity;
 import com.example.sodasoccer.utils.FileUtils;
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseWebView;
 
 import org.junit.Before;
@@ -130,7 +132,8 @@ public class WebTest {
     public void oldScreensOpen() throws Exception {
         Robolectric.buildActivity(ShowImageViewActivity.class).setup();
         BaseWebView worldCup = Robolectric.buildActivity(BaseWebView.class).setup().get();
-        assertNotNull(view(worldCup, "fl_content"));
+        WebView page = (WebView) ((ViewGroup) view(worldCup, "fl_content")).getChildAt(0);
+        assertEquals(API.URL_H5 + "/World_Cup_APP/index.html", shadowOf(page).getLastLoadedUrl());
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
         settle(1500);
         assertNotNull(view(test, "rl_container"));

@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.ui.activity.LoginActivity;
 import com.ixmevia.news.ui.activity.RegisterActivity;
@@ -66,6 +67,14 @@ public class RegisterTest extends AccountCase {
         pause(1500);
         assertTrue(s.isFinishing());
         assertEquals("Fan_" + phone.substring(5), UserInfo.get().username);
+    }
+
+    @Test
+    public void termsOpenTheServersPage() {
+        RegisterActivity a = open(RegisterActivity.class, null);
+        Spanned terms = (Spanned) ((TextView) view(a, "tv_service_info")).getText();
+        terms.getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(view(a, "tv_service_info"));
+        assertEquals(API.URL_H5 + "/agreement/index.html", next(a).getStringExtra("key_webview_url"));
     }
 
     @Test

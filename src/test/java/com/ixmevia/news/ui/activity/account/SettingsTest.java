@@ -10,6 +10,7 @@ import com.example.sodasoccer.ui.activity.AboutActivity;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
 import com.example.sodasoccer.ui.activity.UpdateLogActivity;
 import com.example.sodasoccer.utils.PrefUtils;
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.NewSettingActivity;
 import com.ixmevia.news.ui.activity.SettingActivity;
 
@@ -24,7 +25,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (Account > 设置): update check, switches, about, update log; the old screen's cache clearing. */
+/** Settings (Account > 设置): update check, switches, about, update log, cache clearing; the old screen's cache clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountCase {
 
@@ -62,18 +63,32 @@ public class SettingsTest extends AccountCase {
         Intent log = next(s);
         assertEquals(BaseWebActivity.class.getName(), log.getComponent().getClassName());
         assertEquals("更新日志", log.getStringExtra("key_webview_title"));
+        assertEquals(API.URL_H5 + "/update_log/index.html", log.getStringExtra("key_webview_url"));
 
         WebView old = view(open(UpdateLogActivity.class, null), "updatelog_wv");
         assertEquals("file:///android_asset/updatelog.html", shadowOf(old).getLastLoadedUrl());
     }
 
-    @Test
-    public void oldSettingsClearTheImageCache() throws Exception {
+    private static File imageCache() throws Exception {
         File cache = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picasso-cache");
         cache.mkdirs();
         FileOutputStream out = new FileOutputStream(new File(cache, "img1"));
         out.write(new byte[2048]);
         out.close();
+        return cache;
+    }
+
+    @Test
+    public void clearCacheEmptiesTheImageCache() throws Exception {
+        File cache = imageCache();
+        click(open(NewSettingActivity.class, null), "aiv_clear_cache");
+        pause(300);
+        assertEquals(0, cache.list().length);
+    }
+
+    @Test
+    public void oldSettingsClearTheImageCache() throws Exception {
+        File cache = imageCache();
         SettingActivity s = open(SettingActivity.class, null);
         TextView size = view(s, "tv_cache_size");
         assertEquals("2.00 KB", size.getText().toString());

@@ -1,6 +1,9 @@
 package com.ixmevia.news.ui.activity.live;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.example.live_library.ui.activity.PullLiveActivity;
 import com.example.sodasoccer.ui.activity.NewAmateurMatchActivity;
 import com.ixmevia.news.domain.LiveDetailBean;
 import com.ixmevia.news.ui.activity.AmeateurMatchActivity;
+import com.ixmevia.news.ui.activity.LoginActivity;
 import com.ixmevia.news.ui.fragment.main.MainLiveFragment;
 import com.ixmevia.news.ui.fragment.news.TopLiveFragment;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static com.example.sodasoccer.host.TestHost.settle;
 import static com.ixmevia.news.ui.activity.live.Lives.inDialog;
@@ -70,9 +75,51 @@ public class LiveTabTest {
             Lives.server("/video/vedio/mobLive_qryMobLiveList3.htm?userId=101", "\"datas3\":[505,507]");
             Lives.quiet();
             assertTrue(gz.isChecked());
+            // 再点一下取消预约
+            gz.performClick();
+            Lives.server("/video/vedio/mobLive_qryMobLiveList3.htm?userId=101", "\"datas3\":[505]");
+            Lives.quiet();
+            assertFalse(gz.isChecked());
         } finally {
             Lives.call("/video/vedio/mobLive_subscribeLive.htm?id=507&userId=101&stype=N");
         }
+    }
+
+    @Test
+    public void loggingInReloadsTheLiveTabAsTheUser() throws Exception {
+        Lives.signIn(1, "");
+        final FragmentActivity a = show(new MainLiveFragment(), "东城竞技");
+        assertFalse(((CheckBox) inRow(a, "东城竞技", "cb_gz")).isChecked());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(Lives.id("cev_phone_view")).findViewById(Lives.id("et_view"))).setText("13800000000");
+        ((EditText) login.findViewById(Lives.id("cev_psw_view")).findViewById(Lives.id("et_view"))).setText("123456");
+        login.findViewById(Lives.id("tv_login")).performClick();
+        // 101 预约过 505（东城竞技 vs 朝阳FC）
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return ((CheckBox) inRow(a, "东城竞技", "cb_gz")).isChecked();
+            }
+        }));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dayHeadersShowTheirDateWhole() throws Exception {
+        Lives.signIn(1, "");
+        FragmentActivity a = show(new MainLiveFragment(), "北大");
+        RecyclerView list = a.findViewById(Lives.id("rv_list_live"));
+        Bitmap shot = Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888);
+        list.draw(new Canvas(shot));
+        // 第一天的头部是列表顶上的 30dp：日期的字占满其中二十多行像素，而不是被截掉只剩几道
+        int inked = 0;
+        for (int y = 0; y < 60; y++) {
+            boolean ink = false;
+            for (int x = 0; x < shot.getWidth() / 2; x++) {
+                ink |= Color.red(shot.getPixel(x, y)) < 160;
+            }
+            inked += ink ? 1 : 0;
+        }
+        assertTrue("rows of the date: " + inked, inked > 20);
     }
 
     @Test

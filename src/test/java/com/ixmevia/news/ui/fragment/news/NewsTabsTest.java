@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.sodasoccer.bean.NewsBean;
@@ -76,6 +77,22 @@ public class NewsTabsTest {
     }
 
     @Test
+    public void newFlashesShowTheBarAndATapOnItReloads() throws Exception {
+        FragmentActivity a = host(new TopNewsFlashFragment());
+        TextView bar = view(a, "tv_refresh");
+        // the bar of the first load has gone; the count asked for every 30 s finds the flashes since
+        for (int i = 0; i < 1000 && !(bar.isShown() && bar.getText().toString().endsWith("点击刷新")); i++) {
+            TestHost.settle(100);
+        }
+        assertTrue(bar.getText().toString(), bar.isShown() && bar.getText().toString().matches("共有\\d+条足球快讯新鲜出炉，点击刷新"));
+        tap(bar);
+        for (int i = 0; i < 300 && bar.getText().toString().endsWith("点击刷新"); i++) {
+            TestHost.settle(50);
+        }
+        assertFalse(bar.getText().toString().endsWith("点击刷新"));
+    }
+
+    @Test
     public void subjectTabListsTopicsAndOpensOne() throws Exception {
         FragmentActivity a = host(new TopSubjectFragment());
         assertTrue(all(a).contains("业余联赛专题"));
@@ -104,7 +121,9 @@ public class NewsTabsTest {
             r.type = type;
             rows.add(r);
         }
-        NewsTopTabPageAdapter adapter = new NewsTopTabPageAdapter(host(new EmptyFragment()).getSupportFragmentManager(), rows, false);
+        FragmentActivity a = host(new EmptyFragment());
+        assertTrue(all(a).contains("请升级至最新版本"));
+        NewsTopTabPageAdapter adapter = new NewsTopTabPageAdapter(a.getSupportFragmentManager(), rows, false);
         Class<?>[] pages = {TopHotFragment.class, TopNewsFlashFragment.class, TopSubjectFragment.class,
                 TopCommonNewsFragment.class, TopExpertFragment.class, EmptyFragment.class};
         for (int i = 0; i < pages.length; i++) {
