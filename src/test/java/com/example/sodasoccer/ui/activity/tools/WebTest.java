@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -160,7 +161,8 @@ public class WebTest {
     public void oldScreensOpen() throws Exception {
         Robolectric.buildActivity(ShowImageViewActivity.class).setup();
         BaseWebView worldCup = Robolectric.buildActivity(BaseWebView.class).setup().get();
-        assertNotNull(view(worldCup, "fl_content"));
+        WebView page = (WebView) ((ViewGroup) view(worldCup, "fl_content")).getChildAt(0);
+        assertEquals(API.URL_H5 + "/World_Cup_APP/index.html", shadowOf(page).getLastLoadedUrl());
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
         settle(1500);
         assertNotNull(view(test, "rl_container"));
