@@ -103,10 +103,10 @@ public class PersonalCentreTest {
     public void collectedLiveOpensItsRoom() throws Exception {
         Lives.signIn(101, "球迷小明");
         MyCollectedActivity collected = open(MyCollectedActivity.class, null);
-        Lives.shown(collected, "直播｜高校杯半决赛 北大vs清华");
+        Lives.shown(collected, "直播｜北大vs清华 半决赛");
         RecyclerView list = collected.findViewById(R.id.rv);
         int n = 0;
-        while (!texts(row(list, n)).contains("直播｜高校杯半决赛 北大vs清华")) {
+        while (!texts(row(list, n)).contains("直播｜北大vs清华 半决赛")) {
             n++;
         }
         row(list, n).findViewById(R.id.item_hot_news_rl).performClick();
