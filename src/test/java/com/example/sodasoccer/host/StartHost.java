@@ -2,16 +2,30 @@ package com.example.sodasoccer.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -19,6 +33,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.ui.activity.WelComeActivity;
 
@@ -30,8 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,6 +58,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.BindException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -53,17 +72,37 @@ import static org.robolectric.Shadows.shadowOf;
  * WelComeActivity with its real App; the activities it starts are followed. Each screen is printed (activity,
  * visible views with id names and texts, toasts, dialogs), and user actions are read one a line from the file
  * named by -Dstart.script or from standard input:
- * click ID | text TEXT | type ID TEXT | item ID N | back | wait MS | shot FILE | dump | start ACTIVITY key=value...
+ * click ID | text TEXT | type ID TEXT | item ID N [CHILD-ID] | drag ID N TO | back | wait MS | shot FILE | dump |
+ * start ACTIVITY key=value...
+ * The device answers runtime permission requests as a user tapping "allow", and its media store holds a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartHost {
 
-    final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    /** A screen on the stack, the screen that started it for a result (requestCode >= 0) and the results it awaits. */
+    static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+        final List<Object[]> results = new ArrayList<>();
+        boolean covered;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    final List<Screen> stack = new ArrayList<>();
     int toasts;
     Dialog shownDialog;
     final Map<WebView, Boolean> loaded = new WeakHashMap<>();
+    long appTime;
 
     @Test
     public void run() throws Exception {
@@ -74,7 +113,10 @@ public class StartHost {
             System.out.println("  [back end] port " + port() + " is taken: using the server already there");
         }
         try {
-            open(new Intent(RuntimeEnvironment.getApplication(), WelComeActivity.class));
+            mediaStore();
+            List<IntentForResult> launch = new ArrayList<>();
+            launch.add(new IntentForResult(new Intent(RuntimeEnvironment.getApplication(), WelComeActivity.class), -1));
+            open(null, launch);
             String script = System.getProperty("start.script");
             BufferedReader in = new BufferedReader(new InputStreamReader(
                     script == null ? System.in : new FileInputStream(script), "UTF-8"));
@@ -104,14 +146,32 @@ public class StartHost {
     }
 
     Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
-    void open(Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        TestHost.drain();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+    /**
+     * Opens the screens started at once, in the order they were started, each over the one before; the screen
+     * below stops, as on a device. setup() is not used: its visible() idles the main looper with the clock
+     * standing still, and a scroll animation running then (ultra-ptr's ScrollChecker posts itself until its
+     * Scroller is done) would hold it for ever; the host's steps let time pass instead.
+     */
+    void open(Activity caller, List<IntentForResult> starts) throws Exception {
+        for (IntentForResult start : starts) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(start.intent.getComponent().getClassName());
+            if (!stack.isEmpty() && !stack.get(stack.size() - 1).covered) {
+                stack.get(stack.size() - 1).controller.pause().stop();
+                stack.get(stack.size() - 1).covered = true;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, start.intent)
+                    .create().start().postCreate(null).resume();
+            Activity activity = controller.get();
+            activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+            ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+            controller.topActivityResumed(true);
+            stack.add(new Screen(controller, caller, start.requestCode));
+        }
         settle(300);
         dump();
     }
@@ -129,34 +189,64 @@ public class StartHost {
         if (top == null) {
             return;
         }
+        // ClickMoreFillter (the double-tap guard) reads the wall clock: its last tap moves back by the app time
+        // that passed, as if the wall clock had moved with app time
+        ClickMoreFillter.lastTime -= SystemClock.uptimeMillis() - appTime;
+        appTime = SystemClock.uptimeMillis();
         loadPages(top.getWindow().getDecorView());
-        Intent next = shadowOf(top).getNextStartedActivity();
-        if (next != null) {
-            if (next.getComponent() != null) {
-                open(next);
+        draw(top.getWindow().getDecorView());
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult next = shadowOf(top).getNextStartedActivityForResult(); next != null;
+             next = shadowOf(top).getNextStartedActivityForResult()) {
+            started.add(0, next);
+        }
+        while (shadowOf(top).getNextStartedActivity() != null) {
+            // Robolectric keeps each start in a second list too
+        }
+        List<IntentForResult> screens = new ArrayList<>();
+        for (IntentForResult next : started) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                allow(top, next);
+            } else if (next.intent.getComponent() != null) {
+                screens.add(next);
             } else {
-                System.out.println("  [intent] " + next);
+                System.out.println("  [intent] " + next.intent);
             }
+        }
+        if (!screens.isEmpty()) {
+            open(top, screens);
             return;
         }
-        if (top.isFinishing()) {
-            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
-            int code = shadowOf(top).getResultCode();
-            Intent data = shadowOf(top).getResultIntent();
-            done.pause().stop().destroy();
-            System.out.println("  [finished] " + top.getClass().getSimpleName());
-            if (top() != null) {
-                Activity back = top();
-                if (shadowOf(back).getNextStartedActivityForResult() == null) {
-                    shadowOf(back).receiveResult(new Intent(back, top.getClass()), code, data);
-                }
-                for (ActivityController<? extends Activity> c : stack) {
-                    if (c.get() == back) {
-                        c.restart().resume();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen done = stack.get(i);
+            Activity activity = done.controller.get();
+            if (activity.isFinishing()) {
+                stack.remove(i);
+                done.controller.close();
+                System.out.println("  [finished] " + activity.getClass().getSimpleName());
+                for (Screen s : stack) {
+                    if (s.controller.get() == done.caller && done.requestCode >= 0) {
+                        s.results.add(new Object[]{done.requestCode, shadowOf(activity).getResultCode(),
+                                shadowOf(activity).getResultIntent()});
                     }
                 }
-                dump();
             }
+        }
+        Screen back = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (back != null && (back.covered || !back.results.isEmpty())) {
+            if (back.covered) {
+                back.controller.restart();
+            }
+            for (Object[] r : back.results) {
+                shadowOf(back.controller.get()).internalCallDispatchActivityResult(null, (Integer) r[0], (Integer) r[1],
+                        (Intent) r[2]);
+            }
+            back.results.clear();
+            if (back.covered) {
+                back.controller.resume().topActivityResumed(true);
+                back.covered = false;
+            }
+            dump();
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -172,6 +262,98 @@ public class StartHost {
             shownDialog = dialog;
             System.out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
+        }
+    }
+
+    /**
+     * Draws the window when something in it changed, as a device draws each frame: scrolls driven from drawing
+     * (a pager moving to the page chosen, ItemTouchHelper's dragged row) go on only then.
+     */
+    static void draw(View window) {
+        if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    /** The app asked for runtime permissions: the host answers as a user tapping "allow" for each of them. */
+    static void allow(Activity activity, IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent().putExtra(PERMISSION_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, answer);
+        System.out.println("  [permissions] allowed " + Arrays.toString(names));
+    }
+
+    /** The device's storage, mounted, and its media store, holding one picture (a plain green PNG in DCIM). */
+    static void mediaStore() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        File file = new File(dir, "IMG_0001.png");
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff2e7d32);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ContentValues picture = new ContentValues();
+        picture.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        picture.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        picture.put(MediaStore.Images.Media.SIZE, file.length());
+        picture.put(MediaStore.Images.Media.WIDTH, 640);
+        picture.put(MediaStore.Images.Media.HEIGHT, 480);
+        picture.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        picture.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY)
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+    }
+
+    /** The media store's provider: the rows inserted, newest first, in the columns asked for. */
+    public static class MediaStoreProvider extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media._ID,
+                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    row[c] = rows.get(i).get(columns[c]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            ContentValues row = new ContentValues(values);
+            row.put(MediaStore.Images.Media._ID, rows.size() + 1);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
@@ -199,14 +381,16 @@ public class StartHost {
         if ("click".equals(cmd)) {
             find(w[1]).performClick();
         } else if ("text".equals(cmd)) {
-            View view = findText(root(), line.substring(5).trim());
+            String text = line.substring(5).trim();
+            TextView view = showing(root(), text);
             if (view == null) {
-                throw new IllegalArgumentException("no view shows " + line.substring(5).trim());
+                throw new IllegalArgumentException("no view shows " + text);
             }
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
+            if (link(view, text) != null) {
+                link(view, text).onClick(view);
+            } else {
+                tap(view);
             }
-            view.performClick();
         } else if ("type".equals(cmd)) {
             View field = find(w[1]);
             while (!(field instanceof EditText) && field instanceof ViewGroup) {
@@ -214,7 +398,11 @@ public class StartHost {
             }
             ((EditText) field).setText(w.length > 2 ? w[2] : "");
         } else if ("item".equals(cmd)) {
-            item(find(w[1]), Integer.parseInt(w[2]));
+            String[] n = w[2].split("\\s+");
+            item(find(w[1]), Integer.parseInt(n[0]), n.length > 1 ? n[1] : null);
+        } else if ("drag".equals(cmd)) {
+            String[] n = w[2].split("\\s+");
+            drag(find(w[1]), Integer.parseInt(n[0]), n[1]);
         } else if ("back".equals(cmd)) {
             if (shownDialog != null && shownDialog.isShowing()) {
                 shownDialog.dismiss();
@@ -257,22 +445,25 @@ public class StartHost {
                 intent.putExtra(kv[0], kv[1]);
             }
         }
-        open(intent);
+        List<IntentForResult> starts = new ArrayList<>();
+        starts.add(new IntentForResult(intent, -1));
+        open(top(), starts);
     }
 
-    void item(View view, int n) {
-        if (view instanceof AdapterView) {
+    /** The N-th row of a list (its view with that id, when one is named), tab of a tab strip or page of a pager. */
+    void item(View view, int n, String childId) {
+        if (childId != null) {
+            tap(find(row(view, n), childId));
+        } else if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
-            list.setSelection(n);
-            View child = list.getChildAt(n - list.getFirstVisiblePosition());
-            list.performItemClick(child, n, list.getItemIdAtPosition(n));
+            View row = row(list, n);
+            if (row.hasOnClickListeners()) {
+                row.performClick();
+            } else {
+                list.performItemClick(row, n, list.getItemIdAtPosition(n));
+            }
         } else if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.scrollToPosition(n);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            list.findViewHolderForAdapterPosition(n).itemView.performClick();
+            row(view, n).performClick();
         } else if (view instanceof TabLayout) {
             ((TabLayout) view).getTabAt(n).select();
         } else if (view instanceof ViewPager) {
@@ -284,6 +475,71 @@ public class StartHost {
                 ((ViewGroup) view).getChildAt(n).performClick();
             }
         }
+    }
+
+    /** The N-th row of a list, scrolled to and laid out. */
+    static View row(View list, int n) {
+        if (list instanceof AdapterView) {
+            ((AdapterView<?>) list).setSelection(n);
+        } else {
+            ((RecyclerView) list).scrollToPosition(n);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = null;
+        if (list instanceof AdapterView) {
+            row = ((AdapterView<?>) list).getChildAt(n - ((AdapterView<?>) list).getFirstVisiblePosition());
+        } else if (((RecyclerView) list).findViewHolderForAdapterPosition(n) != null) {
+            row = ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView;
+        }
+        if (row == null) {
+            throw new IllegalArgumentException("no row " + n);
+        }
+        return row;
+    }
+
+    /** A tap on the view: the first clickable view from it up takes it. */
+    static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * Drags the N-th row of a list driven by ItemTouchHelper: presses it, holds it (long press), moves it in steps
+     * onto the view with id TO, or a quarter past the middle of row TO (ItemTouchHelper swaps once the row is
+     * dragged beyond the other's edge), and lets go.
+     */
+    void drag(View list, int n, String to) throws Exception {
+        View row = row(list, n);
+        float[] from = centre(row);
+        float[] onto = centre(to.matches("\\d+") ? row(list, Integer.parseInt(to)) : find(to));
+        if (to.matches("\\d+")) {
+            onto[0] += Math.signum(onto[0] - from[0]) * row.getWidth() / 4;
+            onto[1] += Math.signum(onto[1] - from[1]) * row.getHeight() / 4;
+        }
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        settle(ViewConfiguration.getLongPressTimeout() + 100);
+        for (int i = 1; i <= 10; i++) {
+            touch(down, MotionEvent.ACTION_MOVE, from[0] + (onto[0] - from[0]) * i / 10, from[1] + (onto[1] - from[1]) * i / 10);
+            settle(50);
+        }
+        touch(down, MotionEvent.ACTION_UP, onto[0], onto[1]);
+    }
+
+    static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    void touch(long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        top().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     static String allText(View view) {
@@ -314,16 +570,88 @@ public class StartHost {
         return top().getWindow().getDecorView();
     }
 
+    /** The shown view with that id name: in the dialog shown, else on the screen. */
     View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.example.sodasoccer");
-        View view = root().findViewById(id);
-        if (view == null && root() != top().getWindow().getDecorView()) {
-            view = top().getWindow().getDecorView().findViewById(id);
+        try {
+            return find(root(), idName);
+        } catch (IllegalArgumentException e) {
+            if (root() == top().getWindow().getDecorView()) {
+                throw e;
+            }
+            return find(top().getWindow().getDecorView(), idName);
         }
+    }
+
+    /**
+     * The view with that id name (the app's, else the platform's, as a dialog's button1), or, where no id has that
+     * name, of that class (a list built without an id).
+     */
+    static View find(View in, String idName) {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        int id = res.getIdentifier(idName, "id", "com.example.sodasoccer");
+        View view = shown(in, id != 0 ? id : res.getIdentifier(idName, "id", "android"), idName);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName);
         }
         return view;
+    }
+
+    /** The first such view that is shown on the screen. */
+    static View shown(View view, int id, String type) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (id != 0 ? view.getId() == id : view.getClass().getSimpleName().equals(type)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id, type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shown, and not beside the screen (as a pager's other pages are); what lies below the fold counts, the user
+     * can scroll to it.
+     */
+    static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && at[0] < view.getRootView().getWidth() && at[0] + Math.max(1, view.getWidth()) > 0;
+    }
+
+    /** The first TextView on the screen that shows the text, or holds a link (ClickableSpan) over exactly that text. */
+    static TextView showing(View view, String text) {
+        if (!onScreen(view)) {
+            return null;
+        }
+        if (view instanceof TextView && (((TextView) view).getText().toString().trim().equals(text)
+                || link((TextView) view, text) != null)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static ClickableSpan link(TextView view, String text) {
+        if (!(view.getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned spanned = (Spanned) view.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            if (spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().trim().equals(text)) {
+                return span;
+            }
+        }
+        return null;
     }
 
     static View findText(View view, String text) {
@@ -355,7 +683,7 @@ public class StartHost {
     }
 
     static void print(View view, String indent) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         String name = null;
@@ -373,7 +701,7 @@ public class StartHost {
             text = (text == null ? "" : text) + " [checked]";
         }
         boolean shows = name != null && !name.startsWith("action_bar") && !"content".equals(name)
-                || text != null;
+                || text != null || view instanceof AdapterView || view instanceof RecyclerView;
         if (shows) {
             System.out.println(indent + view.getClass().getSimpleName() + (name == null ? "" : " #" + name)
                     + (text == null ? "" : " \"" + text + "\""));
