@@ -1,29 +1,21 @@
 // Stand-in for OkGo's model.Response (not served): the converted body or the error of one request.
 package com.lzy.okgo.model;
 
-import okhttp3.Call;
-
 public final class Response<T> {
 
     private T body;
     private Throwable throwable;
-    private boolean isFromCache;
-    private Call rawCall;
     private okhttp3.Response rawResponse;
 
-    public static <T> Response<T> success(boolean isFromCache, T body, Call rawCall, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
         Response<T> response = new Response<>();
-        response.isFromCache = isFromCache;
         response.body = body;
-        response.rawCall = rawCall;
         response.rawResponse = rawResponse;
         return response;
     }
 
-    public static <T> Response<T> error(boolean isFromCache, Call rawCall, okhttp3.Response rawResponse, Throwable throwable) {
+    public static <T> Response<T> error(okhttp3.Response rawResponse, Throwable throwable) {
         Response<T> response = new Response<>();
-        response.isFromCache = isFromCache;
-        response.rawCall = rawCall;
         response.rawResponse = rawResponse;
         response.throwable = throwable;
         return response;
@@ -40,10 +32,6 @@ public final class Response<T> {
 
     public Throwable getException() {
         return throwable;
-    }
-
-    public boolean isFromCache() {
-        return isFromCache;
     }
 
     public okhttp3.Response getRawResponse() {

@@ -100,7 +100,7 @@ public abstract class Request<T, R extends Request> {
             delivery.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onCacheSuccess(Response.success(true, cacheData, null, null));
+                    callback.onCacheSuccess(Response.success(cacheData, null));
                     if (cacheMode == CacheMode.IF_NONE_CACHE_REQUEST) callback.onFinish();
                 }
             });
@@ -113,7 +113,7 @@ public abstract class Request<T, R extends Request> {
             @Override
             public void onFailure(Call rawCall, IOException e) {
                 OkGo.getInstance().removeCall(call);
-                if (!call.isCanceled()) deliverError(Response.<T>error(false, call, null, e));
+                if (!call.isCanceled()) deliverError(Response.<T>error(null, e));
             }
 
             @Override
@@ -123,7 +123,7 @@ public abstract class Request<T, R extends Request> {
                 int code = rawResponse.code();
                 if (code == 404 || code >= 500) {
                     rawResponse.close();
-                    deliverError(Response.<T>error(false, call, rawResponse, new IllegalStateException("network error! http response code is " + code)));
+                    deliverError(Response.<T>error(rawResponse, new IllegalStateException("network error! http response code is " + code)));
                     return;
                 }
                 // 缓存要原文：先读出 body，再交给回调转换
@@ -135,7 +135,7 @@ public abstract class Request<T, R extends Request> {
                         bodyText = body.string();
                         forConvert = rawResponse.newBuilder().body(okhttp3.ResponseBody.create(body.contentType(), bodyText)).build();
                     } catch (IOException e) {
-                        deliverError(Response.<T>error(false, call, rawResponse, e));
+                        deliverError(Response.<T>error(rawResponse, e));
                         return;
                     }
                 }
@@ -143,7 +143,7 @@ public abstract class Request<T, R extends Request> {
                 try {
                     data = callback.convertResponse(forConvert);
                 } catch (Throwable t) {
-                    deliverError(Response.<T>error(false, call, rawResponse, t));
+                    deliverError(Response.<T>error(rawResponse, t));
                     return;
                 } finally {
                     forConvert.close();
@@ -151,7 +151,7 @@ public abstract class Request<T, R extends Request> {
                 if (bodyText != null && data != null) {
                     CacheManager.getInstance().replace(key, new CacheEntity<T>(key, bodyText, data.getClass().getName()));
                 }
-                final Response<T> success = Response.success(false, data, call, rawResponse);
+                final Response<T> success = Response.success(data, rawResponse);
                 delivery.post(new Runnable() {
                     @Override
                     public void run() {
@@ -168,7 +168,7 @@ public abstract class Request<T, R extends Request> {
                     public void run() {
                         if (call.isCanceled()) return;
                         if (cacheMode == CacheMode.REQUEST_FAILED_READ_CACHE && cacheData != null) {
-                            callback.onCacheSuccess(Response.success(true, cacheData, call, null));
+                            callback.onCacheSuccess(Response.success(cacheData, null));
                         } else {
                             callback.onError(error);
                         }
