@@ -69,9 +69,13 @@ public class LiveRoomsTest {
         PullLiveActivity a = Robolectric.buildActivity(PullLiveActivity.class, tap("503", PullLiveActivity.class)).setup().get();
         shown(a, "绿茵老王", "老王带你看利物浦vs热刺", "利物浦  1:0  热刺", "老王今天状态不错");
 
+        Lives.quiet();   // 进入聊天室
+
         view(a, "tv_input").performClick();
-        ((EditText) inDialog("et_message")).setText("老王讲得好");
-        inDialog("tv_send").performClick();
+        settle(300);
+        EditText input = (EditText) inDialog("et_message");
+        input.setText("老王讲得好");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         shown(a, "老王讲得好");
     }
 

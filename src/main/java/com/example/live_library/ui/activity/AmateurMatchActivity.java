@@ -1,9 +1,7 @@
 package com.example.live_library.ui.activity;
 
 import android.content.DialogInterface;
-import android.opengl.GLSurfaceView;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -12,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -21,28 +18,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.drarevo.app.Tcore;
 import com.drarevo.app.loader.CircleTransform;
-import com.example.b_common.base.BaseActivity;
 import com.example.b_common.domain.MatchInfoBean;
 import com.example.live_library.R;
-import com.example.live_library.ui.widget.MVideoView;
-import com.example.live_library.ui.widget.MyKSYStreamBuilder;
-import com.example.sodasoccer.View.LiveView;
-import com.example.sodasoccer.View.RegistView;
 import com.example.sodasoccer.bean.AmatureMatchInfo;
 import com.example.sodasoccer.bean.LiveMidBean;
 import com.example.sodasoccer.bean.RoomListResponse;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.global.Constants;
-import com.example.sodasoccer.presenter.impl.LivePreImpl;
-import com.example.sodasoccer.presenter.impl.RegistPreImpl;
 import com.example.sodasoccer.ui.fragment.AleagueFragments.ChatRoomFragment;
-import com.hyphenate.chat.EMMessage;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.callback.JsonCallback;
 import com.ixmevia.news.common.utils.ConstantUtils;
 import com.ixmevia.news.domain.LiveDetailBean;
-import com.ixmevia.news.domain.OnlineLiveSearch;
-import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -56,7 +43,7 @@ import java.util.Map;
  * extras: "live_id" 直播 id，"live_dif" 清晰度，"datas" 直播详情，"matchInfo" 比赛（无直播时），"label" "3" 打开讨论
  */
 @Route(path = "/amateur_match/AmateurMatchActivity")
-public class AmateurMatchActivity extends BaseActivity implements LiveView, RegistView, View.OnClickListener {
+public class AmateurMatchActivity extends LiveRoomActivity {
 
     private String live_dif;
     private String label;
@@ -64,11 +51,6 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
     private String compid = "";
     private String compSeason = "";
     private String compStage = "";
-    private LiveDetailBean datasBean;
-    private LivePreImpl livePresenter;
-    private long enterTime = System.currentTimeMillis();
-    private boolean mDestroyed;
-    private Handler mHandler = new Handler();
 
     private TextView tv_title;
     private ImageView iv_home;
@@ -82,14 +64,8 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
     private TextView tv_input;
     private TextView tv_end_live;
     private View fl_video;
-    private MVideoView mVideoView;
-    private ProgressBar pb;
     private TabLayout tabLayout;
     private ViewPager vp;
-
-    private KSYStreamer mStreamer;
-    private ChatRoomFragment chatRoomFragment;
-    private int repeat = 0;
 
     private Runnable matchInfoRunnable = new Runnable() {
         @Override
@@ -117,8 +93,6 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
         tv_input = (TextView) findViewById(R.id.tv_input);
         tv_end_live = (TextView) findViewById(R.id.tv_end_live);
         fl_video = findViewById(R.id.fl_video);
-        mVideoView = (MVideoView) findViewById(R.id.mvv_player);
-        pb = (ProgressBar) findViewById(R.id.pb);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         vp = (ViewPager) findViewById(R.id.vp);
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -130,7 +104,6 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
         datasBean = (LiveDetailBean) getIntent().getSerializableExtra("datas");
         MatchInfoBean matchInfo = (MatchInfoBean) getIntent().getSerializableExtra("matchInfo");
         String live_id = getIntent().getStringExtra("live_id");
-        livePresenter = new LivePreImpl(this);
 
         if (datasBean != null) {
             initLive();
@@ -149,7 +122,8 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
         }
     }
 
-    private void initLive() {
+    @Override
+    protected void initLive() {
         matchid = datasBean.getMatchId();
         compid = datasBean.getCompId();
         compSeason = datasBean.getCompSeason();
@@ -160,7 +134,7 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
         initPages();
         httpRequestMatchInfo();
         if (chatRoomFragment != null) {
-            LiveRoomActivity.registToHx(new RegistPreImpl(this));
+            registToHx();
         }
     }
 
@@ -173,47 +147,29 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
             if (!TextUtils.isEmpty(live_dif) && App.getId() == ConstantUtils.parseInt(datasBean.getChatRoomOwnerId())) {
                 startPush();
             } else {
-                startPull(datasBean.getLivePullUrl());
+                play(datasBean.getLivePullUrl());
             }
         } else if ("3".equals(status)) {
             List<LiveMidBean> liveMid = datasBean.getLiveMid();
             if (liveMid != null && !liveMid.isEmpty() && liveMid.get(0).getLiveVedioInfo() != null) {
-                startPull(liveMid.get(0).getLiveVedioInfo().getVedioUrl());
+                play(liveMid.get(0).getLiveVedioInfo().getVedioUrl());
             }
         }
     }
 
     private void startPush() {
         fl_video.setVisibility(View.VISIBLE);
-        mVideoView.setVisibility(View.GONE);
-        pb.setVisibility(View.GONE);
-        GLSurfaceView glSurfaceView = (GLSurfaceView) findViewById(R.id.gl_preview);
-        glSurfaceView.setVisibility(View.VISIBLE);
-        try {
-            mStreamer = new MyKSYStreamBuilder(this)
-                    .setDisplayPreview(glSurfaceView)
-                    .setPushUrl(datasBean.getLiveUrl())
-                    .setOrientation(1)
-                    .setLiveDif(live_dif)
-                    .builder();
-            mStreamer.startCameraPreview();
-            mStreamer.startStream();
+        findViewById(R.id.mvv_player).setVisibility(View.GONE);
+        findViewById(R.id.pb).setVisibility(View.GONE);
+        findViewById(R.id.gl_preview).setVisibility(View.VISIBLE);
+        if (startPush(live_dif)) {
             tv_end_live.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
-            e.printStackTrace();
-            Tcore.toast("直播初始化失败");
         }
     }
 
-    private void startPull(String url) {
+    private void play(String url) {
         fl_video.setVisibility(View.VISIBLE);
-        mVideoView._setAutoPlay(true);
-        mVideoView.setOnPlayInfoListener(playInfoListener);
-        try {
-            mVideoView.setPlayUrl(url);
-            mVideoView.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (!startPull(url)) {
             fl_video.setVisibility(View.GONE);
         }
     }
@@ -365,20 +321,12 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
         }
     }
 
-    private void endLive() {
-        LiveRoomActivity.updateLiveEnd(datasBean, new Runnable() {
-            @Override
-            public void run() {
-                if (mStreamer != null) {
-                    mStreamer.stopStream();
-                }
-                LiveRoomActivity.openLiveFinish(datasBean, LiveRoomActivity.TYPE_ANCHOR, enterTime);
-                finish();
-            }
-        });
+    @Override
+    protected void closeLive() {
+        finish();
     }
 
-    /**************************************** 直播详情、聊天室 ****************************************/
+    /**************************************** 直播详情 ****************************************/
 
     @Override
     public void returnLiveDetail(RoomListResponse response) {
@@ -404,147 +352,8 @@ public class AmateurMatchActivity extends BaseActivity implements LiveView, Regi
     }
 
     @Override
-    public void registSucess() {
-        repeat = 0;
-        livePresenter.loginHX(App.getHxId(), App.getHxId());
-    }
-
-    @Override
-    public void registFail() {
-        repeat++;
-        if (repeat < 3 && !mDestroyed) {
-            LiveRoomActivity.registToHx(new RegistPreImpl(this));
-        }
-    }
-
-    @Override
-    public void jinyan() {
-        if (chatRoomFragment != null) {
-            chatRoomFragment.jinyan();
-        }
-    }
-
-    /**
-     * 登录环信后由聊天页加入聊天室（它的视图建好后）
-     */
-    @Override
-    public void joinChatRoom() {
-        if (mDestroyed || chatRoomFragment == null) {
-            return;
-        }
-        if (chatRoomFragment.getView() == null) {
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    joinChatRoom();
-                }
-            }, 500);
-            return;
-        }
-        chatRoomFragment.joinChatRoom();
-    }
-
-    @Override
-    public void joinChatRoomSucess() {
-    }
-
-    @Override
-    public void onMessageReceived(List<EMMessage> list) {
-    }
-
-    @Override
-    public void liveDetail(OnlineLiveSearch onlineLiveSearch) {
-    }
-
-    @Override
-    public void searchError(String s) {
-    }
-
-    /**************************************** 播放器 ****************************************/
-
-    private MVideoView.OnPlayInfoListener playInfoListener = new MVideoView.OnPlayInfoListener() {
-        @Override
-        public void error(int what, int extra) {
-            complete();
-        }
-
-        @Override
-        public void complete() {
-            // 回放播完即止；直播中断时查询直播状态
-            if (datasBean != null && "1".equals(datasBean.getLiveStatus())) {
-                livePresenter.searchLiveDetail(datasBean.getId());
-            }
-        }
-
-        @Override
-        public void suggestReload() {
-            if (datasBean != null) {
-                mVideoView.reload(datasBean.getLivePullUrl(), false);
-            }
-        }
-
-        @Override
-        public void startPlay() {
-            pb.setVisibility(View.GONE);
-        }
-
-        @Override
-        public void bufferStart() {
-            pb.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void bufferEnd() {
-            pb.setVisibility(View.GONE);
-        }
-
-        @Override
-        public void setSecondaryProgress(int progress) {
-        }
-
-        @Override
-        public void currentProgress(long totalLength, long currentLength) {
-        }
-
-        @Override
-        public void onPrepare(boolean prepare) {
-        }
-
-        @Override
-        public void onVideoSizeChange(int width, int height) {
-        }
-    };
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (mStreamer != null) {
-            mStreamer.onResume();
-        }
-        mVideoView.runInForeground();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mStreamer != null) {
-            mStreamer.onPause();
-        }
-        mVideoView.runInBackground(false);
-    }
-
-    @Override
     protected void onDestroy() {
-        mDestroyed = true;
-        mHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
-        if (mStreamer != null) {
-            mStreamer.stopStream();
-            mStreamer.release();
-            mStreamer = null;
-        }
-        mVideoView.setOnPlayInfoListener(null);
-        mVideoView.release();
         super.onDestroy();
     }
 }

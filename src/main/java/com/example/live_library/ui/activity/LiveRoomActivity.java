@@ -1,16 +1,13 @@
 package com.example.live_library.ui.activity;
 
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,13 +20,11 @@ import com.example.b_common.base.BaseActivity;
 import com.example.b_common.domain.LiveEndBean;
 import com.example.b_common.utils.ShareUtil;
 import com.example.live_library.R;
-import com.example.live_library.past.InputTextDialog;
-import com.example.live_library.ui.adapter.MatchLiveMessageAdapter;
+import com.example.live_library.ui.widget.MVideoView;
+import com.example.live_library.ui.widget.MyKSYStreamBuilder;
 import com.example.live_library.utils.Strings;
 import com.example.sodasoccer.View.LiveView;
 import com.example.sodasoccer.View.RegistView;
-import com.example.sodasoccer.bean.ChatMessageResponse;
-import com.example.sodasoccer.bean.LiveBaseBean;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.RoomListResponse;
 import com.example.sodasoccer.global.App;
@@ -37,27 +32,26 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.LivePresenter;
 import com.example.sodasoccer.presenter.impl.LivePreImpl;
 import com.example.sodasoccer.presenter.impl.RegistPreImpl;
-import com.hyphenate.chat.EMClient;
+import com.example.sodasoccer.ui.fragment.AleagueFragments.ChatRoomFragment;
+import com.example.sodasoccer.utils.LogUtils;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.exceptions.HyphenateException;
 import com.ixmevia.news.common.API;
-import com.ixmevia.news.common.manager.TaskCenterManager;
 import com.ixmevia.news.common.utils.ConstantUtils;
 import com.ixmevia.news.domain.LiveDetailBean;
 import com.ixmevia.news.domain.OnlineLiveSearch;
+import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.umeng.socialize.media.UMImage;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 直播间（推流 / 拉流共用）：主播信息、比分、聊天室、分享、结束页
+ * 直播间（推流 / 拉流 / 业余比赛共用）：主播信息、比分、聊天室（ChatRoomFragment）、播放器、推流、分享、结束页
  * extras: "datas" 直播详情 LiveDetailBean，"anchor" 1 主播 / 2 观众
  */
-public abstract class LiveRoomActivity extends BaseActivity implements LiveView, RegistView, View.OnClickListener {
+public abstract class LiveRoomActivity extends BaseActivity implements LiveView, RegistView, View.OnClickListener,
+        MyKSYStreamBuilder.MStreamerListener {
     public static final int ANCHOR = 1;// 主播
     public static final int AUDIENCE = 2;// 观众
     // LiveFinishActivity 的 params_live_type
@@ -67,22 +61,22 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
     private static final long REFRESH_TIME = 30 * 1000;
 
     protected LiveDetailBean datasBean;
-    protected String chatRoomId;
-    protected LivePresenter livePresenter;
+    protected LivePresenter livePresenter = new LivePreImpl(this);
     protected long enterTime = System.currentTimeMillis();
     protected boolean mDestroyed;
+    protected Handler mHandler = new Handler();
+    protected ChatRoomFragment chatRoomFragment;
+    protected MVideoView mVideoView;
+    protected ProgressBar pb;
+    protected KSYStreamer mStreamer;
+    // 播放中断后查询直播状态，仍在直播则重新拉流
+    protected boolean isInterrupted = false;
 
     private ImageView ivAnchorsHead;
     private TextView tvName;
     private TextView tvLiveName;
     private TextView tvScore;
-    private RecyclerView rvMessage;
-    private MatchLiveMessageAdapter messageAdapter;
-    private ArrayList<EMMessage> messages = new ArrayList<>();
-    private InputTextDialog inputTextDialog;
-    private boolean isJinyan = false;
     private int repeat = 0;
-    private Handler mHandler = new Handler();
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
@@ -111,20 +105,20 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
     protected void initView(Bundle savedInstanceState) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         datasBean = (LiveDetailBean) getIntent().getSerializableExtra("datas");
-        chatRoomId = datasBean.getChatRoomId();
 
         ivAnchorsHead = (ImageView) findViewById(R.id.iv_anchorshead);
         tvName = (TextView) findViewById(R.id.tv_name);
         tvLiveName = (TextView) findViewById(R.id.tv_live_name);
         tvScore = (TextView) findViewById(R.id.tv_score);
-        rvMessage = (RecyclerView) findViewById(R.id.rv_message);
         findViewById(R.id.iv_close).setOnClickListener(this);
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.tv_input).setOnClickListener(this);
 
         showLiveInfo();
         initLive();
-        initChat();
+        chatRoomFragment = ChatRoomFragment.newInstance(datasBean);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, chatRoomFragment).commit();
+        registToHx();
         mHandler.postDelayed(refreshRunnable, REFRESH_TIME);
     }
 
@@ -170,7 +164,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
         } else if (id == R.id.iv_share) {
             share();
         } else if (id == R.id.tv_input) {
-            showInput();
+            chatRoomFragment.showEdit();
         }
     }
 
@@ -181,19 +175,11 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
 
     /**************************************** 聊天室 ****************************************/
 
-    private void initChat() {
-        messageAdapter = new MatchLiveMessageAdapter(this, messages);
-        rvMessage.setLayoutManager(new LinearLayoutManager(this));
-        rvMessage.setAdapter(messageAdapter);
-        livePresenter = new LivePreImpl(this);
-        searchChattingRecords();
-        registToHx(new RegistPreImpl(this));
-    }
-
     /**
-     * 注册环信帐号：游客用 "T" + IMEI，登录用户用 "id_IMEI"
+     * 注册环信帐号：游客用 "T" + IMEI，登录用户用 "id_IMEI"；成功后登录，登录后聊天页加入聊天室
      */
-    static void registToHx(RegistPreImpl registPre) {
+    protected void registToHx() {
+        RegistPreImpl registPre = new RegistPreImpl(this);
         if (App.getId() == 1 || App.getId() == 0) {
             App.setHxId("T" + SystemUtils.getIMEI().replaceAll(":", ""));
             registPre.registToHx(App.getHxId(), App.getHxId());
@@ -213,20 +199,33 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
     public void registFail() {
         repeat++;
         if (repeat < 3 && !mDestroyed) {
-            registToHx(new RegistPreImpl(this));
+            registToHx();
         }
     }
 
     @Override
     public void jinyan() {
-        isJinyan = true;
+        chatRoomFragment.jinyan();
     }
 
+    /**
+     * 登录环信后由聊天页加入聊天室（它的视图建好后）
+     */
     @Override
     public void joinChatRoom() {
-        if (!mDestroyed) {
-            livePresenter.joinChatRoom(chatRoomId);
+        if (mDestroyed || chatRoomFragment == null) {
+            return;
         }
+        if (chatRoomFragment.getView() == null) {
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    joinChatRoom();
+                }
+            }, 500);
+            return;
+        }
+        chatRoomFragment.joinChatRoom();
     }
 
     @Override
@@ -235,149 +234,6 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
 
     @Override
     public void onMessageReceived(List<EMMessage> list) {
-        if (mDestroyed) {
-            return;
-        }
-        String currentUser = EMClient.getInstance().getCurrentUser();
-        for (EMMessage message : list) {
-            // 其他聊天室的消息、自己发出的消息（发送时已加入列表）不显示
-            if (!chatRoomId.equals(message.getTo()) || (currentUser != null && currentUser.equals(message.getFrom()))) {
-                continue;
-            }
-            try {
-                // 带 attr1 的是比赛事件：10 为禁言，其他刷新比分
-                String attr1 = message.getStringAttribute("attr1");
-                if (!TextUtils.isEmpty(attr1)) {
-                    EMTextMessageBody body = (EMTextMessageBody) message.getBody();
-                    if (ConstantUtils.parseInt(attr1) == 10) {
-                        if (body.getMessage().indexOf(App.getId() + "") == 0) {
-                            isJinyan = true;
-                        }
-                    } else {
-                        refreshLiveDetail();
-                    }
-                    continue;
-                }
-            } catch (HyphenateException e) {
-                // 普通聊天消息
-            }
-            addMessage(message);
-        }
-    }
-
-    private void addMessage(EMMessage message) {
-        messages.add(message);
-        messageAdapter.notifyItemInserted(messages.size() - 1);
-        rvMessage.scrollToPosition(messages.size() - 1);
-    }
-
-    /**
-     * 聊天记录第一页，之后追加"直播提示"
-     */
-    private void searchChattingRecords() {
-        Map<String, String> map = new HashMap<>();
-        map.put("chatRoomId", chatRoomId);
-        map.put("msgType", "0");
-        map.put("apiVersion", "1.0");
-        map.put("pageNo", "1");
-        map.put("pageSize", "20");
-        map.put("t", System.currentTimeMillis() + "");
-        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLiveChat_getChatMsg.htm", map, ChatMessageResponse.class, 123, new HttpLoader.ResponseListener() {
-            @Override
-            public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                ChatMessageResponse chatMessageResponse = (ChatMessageResponse) response;
-                int count = 0;
-                if ("200".equals(chatMessageResponse.getRetCode()) && chatMessageResponse.getDatas() != null) {
-                    // 服务器按时间倒序返回，依次插到最前面
-                    for (ChatMessageResponse.DatasBean bean : chatMessageResponse.getDatas()) {
-                        EMMessage message = EMMessage.createTxtSendMessage(bean.getMsg(), chatRoomId);
-                        message.setChatType(EMMessage.ChatType.ChatRoom);
-                        message.setMsgTime(bean.getCreatedTime());
-                        message.setAttribute("sendUserName", bean.getUserName());
-                        message.setAttribute("headUrl", bean.getHeadUrl());
-                        messages.add(0, message);
-                        count++;
-                    }
-                }
-                addTip(count);
-            }
-
-            @Override
-            public void onGetResponseError(int requestCode, VolleyError error) {
-                addTip(0);
-            }
-        }, false);
-    }
-
-    private void addTip(int index) {
-        if (mDestroyed) {
-            return;
-        }
-        EMMessage tip = EMMessage.createTxtSendMessage("zhi_bo_ti_shi", chatRoomId);
-        tip.setAttribute("sendUserName", "zhi_bo_ti_shi");
-        messages.add(index, tip);
-        messageAdapter.notifyDataSetChanged();
-        rvMessage.scrollToPosition(messages.size() - 1);
-    }
-
-    private void showInput() {
-        if (inputTextDialog == null) {
-            inputTextDialog = new InputTextDialog(this, R.style.SlideBottomDialog);
-            inputTextDialog.setmOnTextSendListener(new InputTextDialog.OnTextSendListener() {
-                @Override
-                public void onTextSend(String msg, boolean danmuOpen) {
-                    sendMessage(msg);
-                }
-            });
-            Window window = inputTextDialog.getWindow();
-            if (window != null) {
-                window.setGravity(Gravity.BOTTOM);
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-        }
-        inputTextDialog.show();
-    }
-
-    /**
-     * 消息交给服务器保存转发；成功后加入自己的列表，并发到本聊天室
-     */
-    private void sendMessage(final String content) {
-        if (isJinyan) {
-            Tcore.toast("您已被禁言");
-            return;
-        }
-        Map<String, String> map = new HashMap<>();
-        map.put("msgType", "0");
-        map.put("username", App.getUsername());
-        map.put("chatRoomId", chatRoomId);
-        map.put("headUrl", App.getUserHead());
-        map.put("userId", App.getHxId());
-        map.put("msg", content);
-        map.put("apiVersion", "2.1");
-        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLiveChat_sendChatRoomMsg.htm", map, LiveBaseBean.class, 122, new HttpLoader.ResponseListener() {
-            @Override
-            public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                if (mDestroyed) {
-                    return;
-                }
-                if ("200".equals(((LiveBaseBean) response).getRetCode())) {
-                    EMMessage message = EMMessage.createTxtSendMessage(content, chatRoomId);
-                    message.setChatType(EMMessage.ChatType.ChatRoom);
-                    message.setAttribute("sendUserName", App.getUsername());
-                    message.setAttribute("headUrl", App.getUserHead());
-                    addMessage(message);
-                    EMClient.getInstance().chatManager().sendMessage(message);
-                    TaskCenterManager.postTask(11);
-                } else {
-                    Tcore.toast("发送失败");
-                }
-            }
-
-            @Override
-            public void onGetResponseError(int requestCode, VolleyError error) {
-                Tcore.toast("发送失败");
-            }
-        });
     }
 
     @Override
@@ -386,6 +242,120 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
 
     @Override
     public void searchError(String s) {
+    }
+
+    /**************************************** 播放器、推流 ****************************************/
+
+    /**
+     * 拉流播放 url；地址无效时返回 false
+     */
+    protected boolean startPull(String url) {
+        mVideoView = (MVideoView) findViewById(R.id.mvv_player);
+        pb = (ProgressBar) findViewById(R.id.pb);
+        mVideoView._setAutoPlay(true);
+        mVideoView.setOnPlayInfoListener(playInfoListener);
+        try {
+            mVideoView.setPlayUrl(url);
+            mVideoView.prepareAsync();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * 推流：摄像头预览画在 gl_preview 上，清晰度 liveDif（高清、超清、标清、默认）；失败时返回 false
+     */
+    protected boolean startPush(String liveDif) {
+        try {
+            mStreamer = new MyKSYStreamBuilder(this)
+                    .setDisplayPreview((GLSurfaceView) findViewById(R.id.gl_preview))
+                    .setPushUrl(datasBean.getLiveUrl())
+                    .setOrientation(1)
+                    .setLiveDif(liveDif)
+                    .setMyStreamerListener(this)
+                    .builder();
+            mStreamer.startCameraPreview();
+            mStreamer.startStream();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            Tcore.toast("直播初始化失败");
+            return false;
+        }
+    }
+
+    private MVideoView.OnPlayInfoListener playInfoListener = new MVideoView.OnPlayInfoListener() {
+        @Override
+        public void error(int what, int extra) {
+            complete();
+        }
+
+        @Override
+        public void complete() {
+            // 回放播完即止；直播中断时查询直播状态
+            if ("1".equals(datasBean.getLiveStatus())) {
+                isInterrupted = true;
+                refreshLiveDetail();
+            }
+        }
+
+        @Override
+        public void suggestReload() {
+            mVideoView.reload(datasBean.getLivePullUrl(), false);
+        }
+
+        @Override
+        public void startPlay() {
+            pb.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void bufferStart() {
+            pb.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void bufferEnd() {
+            pb.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void setSecondaryProgress(int progress) {
+        }
+
+        @Override
+        public void currentProgress(long totalLength, long currentLength) {
+        }
+
+        @Override
+        public void onPrepare(boolean prepare) {
+        }
+
+        @Override
+        public void onVideoSizeChange(int width, int height) {
+        }
+    };
+
+    @Override
+    public void cameraInitDone() {
+        LogUtils.d("camera init done");
+    }
+
+    @Override
+    public void cameraErrorServerDied() {
+        Tcore.toast("摄像头打开失败");
+    }
+
+    @Override
+    public void ksyStreamerVideoEncoderErrorUnknown() {
+        Tcore.toast("视频编码失败");
+    }
+
+    @Override
+    public void defultError() {
+        Tcore.toast("推流失败，正在重新连接");
     }
 
     /**************************************** 分享、结束 ****************************************/
@@ -437,11 +407,11 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
     }
 
     /**
-     * 主播结束直播：状态改为 3（已结束），成功后回调
+     * 主播结束直播：状态改为 3（已结束），成功后停止推流，打开结束页
      */
-    static void updateLiveEnd(LiveDetailBean bean, final Runnable onEnd) {
+    protected void endLive() {
         Map<String, String> map = new HashMap<>();
-        map.put("id", "" + bean.getId());
+        map.put("id", "" + datasBean.getId());
         //直播状态  1：直播中  2：等待中  3：已结束
         map.put("live.liveStatus", "3");
         map.put("t", "" + System.currentTimeMillis());
@@ -452,7 +422,11 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
                 if ("error".equals(roomListResponse.getRetCode())) {
                     Tcore.toast(roomListResponse.getRetMsg());
                 } else {
-                    onEnd.run();
+                    if (mStreamer != null) {
+                        mStreamer.stopStream();
+                    }
+                    openLiveFinish(datasBean, TYPE_ANCHOR, enterTime);
+                    finish();
                 }
             }
 
@@ -464,14 +438,39 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mStreamer != null) {
+            mStreamer.onResume();
+        }
+        if (mVideoView != null) {
+            mVideoView.runInForeground();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mStreamer != null) {
+            mStreamer.onPause();
+        }
+        if (mVideoView != null) {
+            mVideoView.runInBackground(false);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
-        if (inputTextDialog != null && inputTextDialog.isShowing()) {
-            inputTextDialog.dismiss();
+        if (mStreamer != null) {
+            mStreamer.stopStream();
+            mStreamer.release();
+            mStreamer = null;
         }
-        if (chatRoomId != null) {
-            EMClient.getInstance().chatroomManager().leaveChatRoom(chatRoomId);
+        if (mVideoView != null) {
+            mVideoView.setOnPlayInfoListener(null);
+            mVideoView.release();
         }
         super.onDestroy();
     }

@@ -1,12 +1,10 @@
 package com.example.live_library.ui.activity;
 
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drarevo.app.Tcore;
 import com.example.live_library.R;
-import com.example.live_library.ui.widget.MVideoView;
 import com.ixmevia.news.domain.LiveDetailBean;
 
 /**
@@ -16,11 +14,6 @@ import com.ixmevia.news.domain.LiveDetailBean;
 @Route(path = "/amateur_match/PullLiveActivity")
 public class PullLiveActivity extends LiveRoomActivity {
 
-    private MVideoView mVideoView;
-    private ProgressBar pb;
-    // 播放中断后查询直播状态，仍在直播则重新拉流
-    private boolean isInterrupted = false;
-
     @Override
     protected int getLayoutId() {
         return R.layout.live_activity_pull;
@@ -28,15 +21,7 @@ public class PullLiveActivity extends LiveRoomActivity {
 
     @Override
     protected void initLive() {
-        pb = (ProgressBar) findViewById(R.id.pb);
-        mVideoView = (MVideoView) findViewById(R.id.mvv_player);
-        mVideoView._setAutoPlay(true);
-        mVideoView.setOnPlayInfoListener(playInfoListener);
-        try {
-            mVideoView.setPlayUrl(datasBean.getLivePullUrl());
-            mVideoView.prepareAsync();
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (!startPull(datasBean.getLivePullUrl())) {
             pb.setVisibility(View.GONE);
             Tcore.toast("直播地址无效");
         }
@@ -59,80 +44,5 @@ public class PullLiveActivity extends LiveRoomActivity {
             openLiveFinish(bean, TYPE_CLIENT, enterTime);
             finish();
         }
-    }
-
-    private MVideoView.OnPlayInfoListener playInfoListener = new MVideoView.OnPlayInfoListener() {
-        @Override
-        public void error(int what, int extra) {
-            isInterrupted = true;
-            refreshLiveDetail();
-        }
-
-        @Override
-        public void complete() {
-            isInterrupted = true;
-            refreshLiveDetail();
-        }
-
-        @Override
-        public void suggestReload() {
-            mVideoView.reload(datasBean.getLivePullUrl(), false);
-        }
-
-        @Override
-        public void startPlay() {
-            pb.setVisibility(View.GONE);
-        }
-
-        @Override
-        public void bufferStart() {
-            pb.setVisibility(View.VISIBLE);
-        }
-
-        @Override
-        public void bufferEnd() {
-            pb.setVisibility(View.GONE);
-        }
-
-        @Override
-        public void setSecondaryProgress(int progress) {
-        }
-
-        @Override
-        public void currentProgress(long totalLength, long currentLength) {
-        }
-
-        @Override
-        public void onPrepare(boolean prepare) {
-        }
-
-        @Override
-        public void onVideoSizeChange(int width, int height) {
-        }
-    };
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (mVideoView != null) {
-            mVideoView.runInForeground();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mVideoView != null) {
-            mVideoView.runInBackground(false);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mVideoView != null) {
-            mVideoView.setOnPlayInfoListener(null);
-            mVideoView.release();
-        }
-        super.onDestroy();
     }
 }
