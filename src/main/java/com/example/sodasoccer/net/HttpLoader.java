@@ -67,9 +67,9 @@ public class HttpLoader {
      * @return
      */
     public static Request cancelRequest(int requestCode) {
-        // cancelAll matches by tag, which works because every request is tagged with its
-        // requestCode. Returns the removed request or null.
-        // cancelAll compares tags by reference: pass the request's own boxed code, not a new one
+        // cancelAll matches tags by reference, so it gets the request's own boxed requestCode: a
+        // new box of a code above 127 (1001, 1002) matched nothing. Returns the removed request or
+        // null.
         Request request = mInFlightRequests.remove(requestCode);
         if (mRequestQueue != null && request != null)
             mRequestQueue.cancelAll(request.getTag());

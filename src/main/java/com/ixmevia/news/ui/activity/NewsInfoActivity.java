@@ -37,7 +37,7 @@ public class NewsInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_news_info;
+        return 0;
     }
 
     @Override

@@ -231,7 +231,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                                 // minTime is the adapter's stateLastTime, sent with the page
                                 // index.
                                 params.put("minTime", adapter.stateLastTime);
-                                HttpLoader.get(API.URL + "/api/v7/dynamic_find", params, AleagueTrendsResponse.class, 104, TrendsFragment.this, true);
+                                HttpLoader.get(API.URL + "/api/v7/dynamic_find", params, TeamResponse.class, 104, TrendsFragment.this, true);
                             }
                         }
                     }

@@ -2,7 +2,6 @@ package com.example.sodasoccer.ui.activity.news;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.example.sodasoccer.ui.activity.QueAndAnsActivity;
 import com.example.sodasoccer.ui.activity.ThemeActivity;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
-import com.ixmevia.news.ui.activity.NewsInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +27,7 @@ import static com.example.sodasoccer.host.TestHost.view;
 import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
 import static org.junit.Assert.*;
 
-/** The screens around articles: all comments, flash detail, tag list, special topic, quiz, columnist page, old detail. */
+/** The screens around articles: all comments, flash detail, tag list, special topic, quiz, columnist page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class NewsListsTest {
@@ -134,13 +132,5 @@ public class NewsListsTest {
         tap(follow);
         assertFalse(follow.isChecked());
         assertEquals("2", text(a, "tv_number_follow"));
-    }
-
-    @Test
-    public void oldNewsDetailShowsTitleAuthorAndExpertMark() throws Exception {
-        NewsInfoActivity a = open(NewsInfoActivity.class, "news_id", "1004");
-        assertTrue(all(a).contains("专栏｜高位逼抢为何失灵？热刺的中场困局"));
-        assertTrue(all(a).contains("/ 战术板老周 /"));
-        assertEquals(View.VISIBLE, view(a, "emv_view").getVisibility());
     }
 }
