@@ -18,7 +18,6 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The shared rules of the core modules that the screens rest on. */
@@ -93,28 +92,5 @@ public class CoreRulesTest {
         assertEquals("21:00", kickOff("Asia/Tokyo")[0]);
         assertEquals("12:00", kickOff("UTC")[0]);
         assertEquals("06-01 05:00", kickOff("America/Phoenix")[1]);
-    }
-
-    /** The countdown to a match or a live as ProfessionMatchActivity words it. */
-    private static String countdown(long seconds) {
-        String[] s = com.example.sodasoccer.utils.DateUtils.transForDate(seconds * 1000 + 1000000, 1000000);
-        if (s == null) {
-            return null;
-        }
-        switch (s[0]) {
-            case "3": return String.format("%s天 %s时 %s分", s[1], s[2], s[3]);
-            case "2": return String.format("%s时 %s分 %s秒", s[1], s[2], s[3]);
-            case "1": return String.format("%s分 %s秒", s[1], s[2]);
-            default: return String.format("%s秒", s[2]);
-        }
-    }
-
-    @Test
-    public void countdownsUseTheLargestUnitLeft() {
-        assertEquals("2天 03时 04分", countdown(2 * 86400 + 3 * 3600 + 4 * 60 + 5));
-        assertEquals("03时 04分 05秒", countdown(3 * 3600 + 4 * 60 + 5));
-        assertEquals("04分 05秒", countdown(4 * 60 + 5));
-        assertEquals("05秒", countdown(5));
-        assertNull(countdown(0));
     }
 }

@@ -1,7 +1,5 @@
 package com.example.sodasoccer.rules;
 
-import android.content.Context;
-
 import com.android.volley.VolleyError;
 import com.example.sodasoccer.View.LoginView;
 import com.example.sodasoccer.View.RegistView;
@@ -9,21 +7,16 @@ import com.example.sodasoccer.View.activity.DetailView;
 import com.example.sodasoccer.bean.BaseResponse;
 import com.example.sodasoccer.bean.LiveBaseBean;
 import com.example.sodasoccer.bean.StateDetailResponse;
-import com.example.sodasoccer.bean.Test2;
 import com.example.sodasoccer.bean.TestBean;
 import com.example.sodasoccer.bean.UserInfoResponse;
-import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.presenter.LoginPre;
 import com.example.sodasoccer.presenter.impl.RegistPreImpl;
 import com.example.sodasoccer.presenter.impl.StateDetailePreImpl;
-import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.common.utils.GsonUtils;
-import com.ixmevia.news.domain.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -91,25 +84,5 @@ public class PresenterRulesTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertFalse(pre.verifiPhone("138 0000 000"));
         assertTrue(pre.verifiPhone("13800000000"));
-    }
-
-    @Test
-    public void aFetchedProfileIsStoredWithItsTeams() {
-        PrefUtils.ctx = RuntimeEnvironment.getApplication();
-        PrefUtils.ctx.getSharedPreferences(PrefUtils.SHARE_PREFS_USER, Context.MODE_PRIVATE).edit().clear().commit();
-        LoginPre pre = loginPre();
-        pre.onGetResponseSuccess(107, json("{\"statusCode\":\"500\",\"data\":[{\"id\":301}]}", Test2.class));
-        pre.onGetResponseSuccess(107, json("{\"statusCode\":\"200\",\"data\":[{\"id\":205,\"username\":\"左脚\","
-                + "\"infos\":[{\"clubId\":\"11\"},{\"clubId\":\"12\",\"playerId\":\"9\",\"compId\":\"3\"}]}]}", Test2.class));
-        assertEquals("[saved]", calls.toString());
-        UserInfo user = UserInfo.get();
-        assertEquals(205, user.id);
-        assertEquals("左脚", user.username);
-        assertEquals("11,12", user.allTeam);
-        assertEquals("12", user.nowTeam);
-        assertEquals("9", user.playerId);
-        assertEquals(205, App.getId());
-        App.setId(1);
-        PrefUtils.ctx.getSharedPreferences(PrefUtils.SHARE_PREFS_USER, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }

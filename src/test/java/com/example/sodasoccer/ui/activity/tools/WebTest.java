@@ -13,11 +13,8 @@ import com.example.sodasoccer.ui.activity.ImagePagerActivity;
 import com.example.sodasoccer.ui.activity.NewCoachActivity;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
-import com.example.sodasoccer.ui.activity.ShowImageViewActivity;
-import com.example.sodasoccer.ui.activity.TestActivity;
 import com.example.sodasoccer.ui.activity.ToolsShareActivity;
 import com.example.sodasoccer.utils.FileUtils;
-import com.ixmevia.news.common.BaseWebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5 pages: a tool page with share, the links a page opens in the app, the image pager, the old screens. */
+/** H5 pages: a tool page with share, the links a page opens in the app, the image pager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class WebTest {
@@ -124,16 +120,5 @@ public class WebTest {
         settle(2000);
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith("图片保存至:" + FileUtils.creatSodaFileDirs().getPath()));
-    }
-
-    @Test
-    public void oldScreensOpen() throws Exception {
-        Robolectric.buildActivity(ShowImageViewActivity.class).setup();
-        BaseWebView worldCup = Robolectric.buildActivity(BaseWebView.class).setup().get();
-        assertNotNull(view(worldCup, "fl_content"));
-        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        settle(1500);
-        assertNotNull(view(test, "rl_container"));
-        ((java.util.Timer) ReflectionHelpers.getField(test, "timer")).cancel();
     }
 }

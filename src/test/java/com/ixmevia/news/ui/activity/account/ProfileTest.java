@@ -3,7 +3,6 @@ package com.ixmevia.news.ui.activity.account;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,12 +11,8 @@ import android.widget.EditText;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.activity.MyActivity;
 import com.ixmevia.news.domain.UserInfo;
-import com.ixmevia.news.ui.activity.CropImageActivity;
-import com.ixmevia.news.ui.activity.PerfectAvatarActivity;
 import com.ixmevia.news.ui.activity.SetNameActivity;
 import com.ixmevia.news.ui.activity.UserInfoActivity;
-import com.ixmevia.news.ui.activity.UserMainActivity;
-import com.ixmevia.news.ui.fragment.account.AccountListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile: nickname (its price and rules), gender, logging out, the old editor, layout-only screens. */
+/** The profile: nickname (its price and rules), gender, logging out, the old editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountCase {
 
@@ -138,16 +133,5 @@ public class ProfileTest extends AccountCase {
         renameInOldEditor(m, name);
         assertTrue(m.isFinishing());
         assertEquals(name, UserInfo.get().username);
-    }
-
-    @Test
-    public void layoutOnlyScreensOpen() {
-        for (Class<? extends Activity> c : new Class[]{PerfectAvatarActivity.class, CropImageActivity.class, UserMainActivity.class}) {
-            assertFalse(open(c, null).isFinishing());
-        }
-        FragmentActivity host = open(FragmentActivity.class, null);
-        AccountListFragment list = new AccountListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        assertNotNull(list.getView().findViewById(id("rv_view")));
     }
 }

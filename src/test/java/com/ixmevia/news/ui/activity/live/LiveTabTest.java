@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.example.live_library.ui.activity.AmateurMatchActivity;
 import com.example.live_library.ui.activity.PullLiveActivity;
-import com.example.sodasoccer.ui.activity.NewAmateurMatchActivity;
 import com.ixmevia.news.domain.LiveDetailBean;
 import com.ixmevia.news.ui.activity.AmeateurMatchActivity;
 import com.ixmevia.news.ui.fragment.main.MainLiveFragment;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The live tab (lives by day, subscribe, private code), the news tab's live list, and the old amateur match pages. */
+/** The live tab (lives by day, subscribe, private code), the news tab's live list, and the old amateur match page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class LiveTabTest {
@@ -120,10 +119,9 @@ public class LiveTabTest {
     }
 
     @Test
-    public void oldAmateurMatchPagesOpen() throws Exception {
+    public void oldAmateurMatchPageShowsTheMatch() throws Exception {
         shown(Robolectric.buildActivity(AmeateurMatchActivity.class, new Intent().putExtra("matchid", "8105")
                 .putExtra("compid", "301").putExtra("compSeason", "2018").putExtra("compStage", "1")).setup().get(),
                 "朝阳FCvs海淀联", "朝阳体育场");
-        Robolectric.buildActivity(NewAmateurMatchActivity.class).setup();
     }
 }

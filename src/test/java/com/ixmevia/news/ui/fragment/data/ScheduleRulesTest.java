@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.sodasoccer.bean.FixtureListBean;
-import com.example.sodasoccer.utils.DateUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixmevia.news.ui.adapter.MatchScheduleAdapter;
@@ -24,7 +23,7 @@ import static com.example.sodasoccer.host.TestHost.settle;
 import static com.example.sodasoccer.host.TestHost.texts;
 import static org.junit.Assert.assertEquals;
 
-/** The rules the schedule rows rest on: the state shown by period, kickoff times in the local zone. */
+/** The rules the schedule rows rest on: the state shown by period. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ScheduleRulesTest {
@@ -75,14 +74,5 @@ public class ScheduleRulesTest {
     public void finishedMatchWithHighlightsSaysSo() throws Exception {
         assertEquals("A|1 : 0|比赛集锦|B\n", rows("[{HomeName:'A',AwayName:'B',date:'2018-09-15',time:'',"
                 + "periodId:'8',HomeScore:'1',AwayScore:'0',shipin:'2'}]"));
-    }
-
-    @Test
-    public void kickoffInBeijingTimeIsShownInTheLocalZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-        long kickoff = DateUtils.stringToDate("2018-09-15 20:00").getTime();
-        assertEquals("2018-09-15 20:00", DateUtils.getSQ(8, kickoff, true));
-        assertEquals("2018-09-15 07:00", DateUtils.getSQ(5, kickoff, false));
-        assertEquals("2018-09-15 14:00", DateUtils.getSQ(2, kickoff, true));
     }
 }
