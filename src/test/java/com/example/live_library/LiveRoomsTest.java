@@ -1,5 +1,6 @@
 package com.example.live_library;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -11,78 +12,77 @@ import com.example.live_library.ui.activity.AmateurMatchActivity;
 import com.example.live_library.ui.activity.PlayActivity;
 import com.example.live_library.ui.activity.PullLiveActivity;
 import com.example.live_library.ui.activity.PushLiveActivity;
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.common.utils.LiveUtils;
 import com.ixmevia.news.ui.activity.LiveFinishActivity;
-import com.ixmevia.news.ui.activity.live.Lives;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
+import static com.example.sodasoccer.host.TestHost.dialog;
+import static com.example.sodasoccer.host.TestHost.logIn;
+import static com.example.sodasoccer.host.TestHost.open;
+import static com.example.sodasoccer.host.TestHost.server;
 import static com.example.sodasoccer.host.TestHost.settle;
+import static com.example.sodasoccer.host.TestHost.shown;
+import static com.example.sodasoccer.host.TestHost.started;
+import static com.example.sodasoccer.host.TestHost.tap;
+import static com.example.sodasoccer.host.TestHost.tapText;
 import static com.example.sodasoccer.host.TestHost.view;
-import static com.ixmevia.news.ui.activity.live.Lives.inDialog;
-import static com.ixmevia.news.ui.activity.live.Lives.next;
-import static com.ixmevia.news.ui.activity.live.Lives.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The live rooms of live.json: a running live, a replay, an amateur match room; the anchor's push screen and its end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class LiveRoomsTest {
 
-    @After
-    public void tearDown() throws Exception {
-        Lives.signIn(1, "");
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     /** Taps a live as the live tab does; returns the screen that LiveUtils starts. */
-    private Intent tap(String liveId, Class<?> screen) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveUtils.liveItemClick(host, liveId, host.getSupportFragmentManager());
-        return next(screen);
+    private static Intent tapLive(String liveId, Class<?> screen) {
+        FragmentActivity list = open(FragmentActivity.class);
+        LiveUtils.liveItemClick(list, liveId, list.getSupportFragmentManager());
+        settle(1500);
+        return started(screen);
+    }
+
+    /** Writes in the room's chat (its input box) and sends. */
+    private static void say(Activity room, String text) {
+        tap(room, "tv_input");
+        EditText input = view(dialog(), "et_message");
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
     @Test
     public void amateurRoomShowsTheScoreAndListsAMessageSent() throws Exception {
-        Lives.signIn(101, "球迷小明");
-        AmateurMatchActivity a = Robolectric.buildActivity(AmateurMatchActivity.class,
-                tap("504", AmateurMatchActivity.class)).setup().get();
+        logIn(101);
+        AmateurMatchActivity a = open(AmateurMatchActivity.class, tapLive("504", AmateurMatchActivity.class));
         shown(a, "1 : 0", "进行中", "北大这脚射门漂亮！");
-        Lives.quiet();   // 进入聊天室
-
-        view(a, "tv_input").performClick();
-        settle(300);
-        EditText input = (EditText) inDialog("et_message");
-        input.setText("北大稳住！");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        say(a, "北大稳住！");
         shown(a, "北大稳住！");
     }
 
     @Test
     public void runningLiveOpensThePlayerWithTheAnchorAndChat() throws Exception {
-        Lives.signIn(101, "球迷小明");
-        PullLiveActivity a = Robolectric.buildActivity(PullLiveActivity.class, tap("503", PullLiveActivity.class)).setup().get();
+        logIn(101);
+        PullLiveActivity a = open(PullLiveActivity.class, tapLive("503", PullLiveActivity.class));
         shown(a, "绿茵老王", "老王带你看利物浦vs热刺", "利物浦  1:0  热刺", "老王今天状态不错");
-
-        Lives.quiet();   // 进入聊天室
-
-        view(a, "tv_input").performClick();
-        settle(300);
-        EditText input = (EditText) inDialog("et_message");
-        input.setText("老王讲得好");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        say(a, "老王讲得好");
         shown(a, "老王讲得好");
     }
 
     @Test
     public void endedLivePlaysItsPartsInTurnThenShowsTheEnd() throws Exception {
-        Lives.signIn(101, "球迷小明");
-        PlayActivity a = Robolectric.buildActivity(PlayActivity.class, tap("502", PlayActivity.class)).setup().get();
+        logIn(101);
+        PlayActivity a = open(PlayActivity.class, tapLive("502", PlayActivity.class));
         shown(a, "| 共3部分", "绿茵老王");
         assertEquals(View.GONE, view(a, "rl_end").getVisibility());
         settle(3 * 61 * 1000);   // 每段一分钟
@@ -91,30 +91,28 @@ public class LiveRoomsTest {
 
     @Test
     public void anchorStartsAndEndsALiveThenSeesTheFinishScreen() throws Exception {
-        Lives.signIn(102, "绿茵老王");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LiveUtils.liveItemClick(host, "507", host.getSupportFragmentManager());
-        Lives.until(new Lives.Condition() {
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() != null;
-            }
-        });
-        inDialog("tv_high_definition").performClick();
-        Intent push = next(PushLiveActivity.class);
+        logIn(102);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        FragmentActivity list = open(FragmentActivity.class);
+        LiveUtils.liveItemClick(list, "507", list.getSupportFragmentManager());
+        settle(1500);
+        tap(view(dialog(), "tv_high_definition"));
+        Intent push = started(PushLiveActivity.class);
         assertEquals("高清", push.getStringExtra("live_dif"));
         try {
-            Lives.server("/video/vedio/mobLive_qryDetailById.htm?id=507", "\"liveStatus\":1");
-            PushLiveActivity a = Robolectric.buildActivity(PushLiveActivity.class, push).setup().get();
+            assertTrue(server("/video/vedio/mobLive_qryDetailById.htm?id=507", null).contains("\"liveStatus\":1"));
+            PushLiveActivity a = open(PushLiveActivity.class, push);
             shown(a, "老王的赛前直播");
 
-            view(a, "iv_close").performClick();
-            Lives.positive();
-            Intent finish = next(LiveFinishActivity.class);
-            Lives.server("/video/vedio/mobLive_qryDetailById.htm?id=507", "\"liveStatus\":3");
+            tap(a, "iv_close");
+            tapText(dialog(), "结束直播");
+            Intent finish = started(LiveFinishActivity.class);
+            assertTrue(server("/video/vedio/mobLive_qryDetailById.htm?id=507", null).contains("\"liveStatus\":3"));
             assertEquals(LiveFinishActivity.TYPE_ANCHOR, ((LiveEndBean) finish.getSerializableExtra("liveEndBean")).params_live_type);
-            shown(Robolectric.buildActivity(LiveFinishActivity.class, finish).setup().get(), "完善数据", "Max:260人", "绿茵老王");
+            shown(open(LiveFinishActivity.class, finish), "完善数据", "Max:260人", "绿茵老王");
         } finally {
-            Lives.call("/video/vedio/mobLive_updateLiveStatus.htm?id=507&live.liveStatus=2");
+            server("/video/vedio/mobLive_updateLiveStatus.htm?id=507&live.liveStatus=2", null);
         }
     }
 }

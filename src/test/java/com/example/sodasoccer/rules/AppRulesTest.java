@@ -1,7 +1,6 @@
 package com.example.sodasoccer.rules;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.example.b_common.utils.ClickMoreFillter;
@@ -18,14 +17,10 @@ import com.ixmevia.news.ui.activity.MyLiveActivity;
 import com.ixmevia.news.ui.activity.TaskActivity;
 import com.ixmevia.news.ui.activity.UserInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,20 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppRulesTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
     private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void loggedOut() {
-        PrefUtils.ctx = RuntimeEnvironment.getApplication();
-        PrefUtils.ctx.getSharedPreferences(PrefUtils.SHARE_PREFS_USER, Context.MODE_PRIVATE).edit().clear().commit();
-        App.setId(1);
-    }
-
-    @After
-    public void cleanUp() {
-        EventBus.getDefault().unregister(this);
-        loggedOut();
-    }
 
     public void onEvent(TaskNewsEvent e) {
         events.add("news " + e.id);
@@ -68,15 +52,15 @@ public class AppRulesTest {
 
     @Test
     public void loginGatedActionsSendAGuestToLogin() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = TestHost.open(Activity.class);
         assertFalse(AppUtils.isUserLogin(activity));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("请先登录", TestHost.toast());
+        Intent next = TestHost.started();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isFinish", false));
         App.setId(101);
         assertTrue(AppUtils.isUserLogin(activity));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(TestHost.started());
     }
 
     @Test
@@ -108,11 +92,9 @@ public class AppRulesTest {
         assertEquals("中场,左脚", read.tagStrs);
     }
 
-    private TaskActivity taskScreen() throws Exception {
-        TestHost.startBackend();
+    private TaskActivity taskScreen() {
         App.setId(101);
-        TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
-        TestHost.settle(300);
+        TaskActivity activity = TestHost.open(TaskActivity.class);
         shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
@@ -120,7 +102,7 @@ public class AppRulesTest {
     private static Intent task(TaskActivity activity, int id) {
         ClickMoreFillter.lastTime = 0;
         AppUtils.task(activity, id);
-        return shadowOf(activity).getNextStartedActivity();
+        return TestHost.started();
     }
 
     @Test

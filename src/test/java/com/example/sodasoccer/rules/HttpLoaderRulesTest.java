@@ -8,7 +8,7 @@ import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.net.HttpLoader;
 import com.ixmevia.news.common.API;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HttpLoaderRulesTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
     private static final String VERSION = API.URL + "/api/v4/version_update";
     private static final int CODE = 7701;
     private final List<String> calls = new ArrayList<>();
@@ -43,28 +45,16 @@ public class HttpLoaderRulesTest {
         }
     };
 
-    @Before
-    public void setUp() throws Exception {
-        TestHost.startBackend();
-        HttpLoader.cancelRequest(CODE);
-    }
-
-    private void await(int n) throws InterruptedException {
-        for (int i = 0; i < 100 && calls.size() < n; i++) {
-            TestHost.settle(100);
-        }
-        TestHost.settle(200);
-    }
 
     @Test
     public void aSecondCallWithTheSameCodeWhileOneIsPendingIsDropped() throws Exception {
         HttpLoader.get(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
         HttpLoader.get(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
-        await(1);
+        TestHost.settle(0);
         assertEquals("[ok 7701 200]", calls.toString());
         // 应答之后同一请求码又可用
         HttpLoader.get(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
-        await(2);
+        TestHost.settle(0);
         assertEquals(2, calls.size());
     }
 
@@ -75,7 +65,7 @@ public class HttpLoaderRulesTest {
         TestHost.settle(1000);
         assertEquals(0, calls.size());
         HttpLoader.post(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
-        await(1);
+        TestHost.settle(0);
         assertEquals("[ok 7701 200]", calls.toString());
     }
 
@@ -84,7 +74,7 @@ public class HttpLoaderRulesTest {
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "1");
         HttpLoader.post(VERSION, params, BaseResponse.class, CODE, listener, true);
-        await(1);
+        TestHost.settle(0);
         Map<String, String> again = new HashMap<>();
         again.put("pageNo", "1");
         assertTrue(HttpLoader.getCacheData(VERSION, again).contains("\"statusCode\":\"200\""));
@@ -99,9 +89,8 @@ public class HttpLoaderRulesTest {
         out.write("{\"statusCode\":\"304\"}".getBytes("UTF-8"));
         out.close();
         // 另一个请求码：POST 按请求码记下的参数会被同码的 GET 拿去拼缓存名
-        HttpLoader.cancelRequest(CODE + 1);
         HttpLoader.get(url, null, BaseResponse.class, CODE + 1, listener, true);
-        await(2);
+        TestHost.settle(0);
         assertEquals("[error 7702, ok 7702 304]", calls.toString());
     }
 }

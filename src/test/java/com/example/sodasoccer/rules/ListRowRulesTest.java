@@ -20,9 +20,9 @@ import com.ixmevia.news.domain.Recommend;
 import com.ixmevia.news.ui.adapter.CommentAdapter;
 import com.ixmevia.news.ui.adapter.HotMatchRecommendAdapter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -37,7 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ListRowRulesTest {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    @Rule
+    public final TestHost host = new TestHost();
+    private final Activity activity = TestHost.build(Activity.class, null).setup().get();
 
     /** The adapter's rows, each created for its item type and bound as a RecyclerView does. */
     @SuppressWarnings("unchecked")

@@ -2,9 +2,7 @@ package com.example.sodasoccer.rules;
 
 import com.drarevo.app.Tcore;
 import com.example.sodasoccer.global.App;
-import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.host.TestHost;
-import com.example.sodasoccer.net.HttpLoader;
 import com.ixmevia.news.common.constant.ConstantValues;
 import com.ixmevia.news.common.manager.StatisticsManager;
 import com.ixmevia.news.common.utils.GsonUtils;
@@ -12,6 +10,7 @@ import com.ixmevia.news.domain.StatisticsBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +23,9 @@ import static org.junit.Assert.assertEquals;
 /** The page statistics that Main2's tabs and the share panel record, and their upload to API.DATASTATISTIC. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsRulesTest {
+
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Before
     public void clean() {
@@ -91,8 +93,6 @@ public class StatisticsRulesTest {
 
     @Test
     public void aFullStoreIsUploadedAndThenCleared() throws Exception {
-        TestHost.startBackend();
-        HttpLoader.cancelRequest(Constants.REQUEST_CODE_SENDSTATISTICDATA);
         StatisticsBean full = new StatisticsBean();
         for (int i = 0; i < ConstantValues.VALUE.REFRESH_INTERVAL; i++) {
             StatisticsBean.EventsBean e = new StatisticsBean.EventsBean();
@@ -103,9 +103,7 @@ public class StatisticsRulesTest {
         Tcore.saveString(StatisticsManager.KEY_NAME, GsonUtils.toJson(full));
         StatisticsManager.onPageStart(null, "D_空间_赛程");
         assertEquals(ConstantValues.VALUE.REFRESH_INTERVAL + 1, stored().events.size());
-        for (int i = 0; i < 100 && Tcore.getString(StatisticsManager.KEY_NAME, "").length() > 0; i++) {
-            TestHost.settle(100);
-        }
+        TestHost.settle(0);
         assertEquals(0, Tcore.getString(StatisticsManager.KEY_NAME, "").length());
     }
 }

@@ -9,10 +9,11 @@ import android.widget.TextView;
 
 import com.drarevo.widget.TitleBar;
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -25,7 +26,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarTest {
 
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    @Rule
+    public final TestHost host = new TestHost();
+    private final Activity activity = TestHost.build(Activity.class, null).setup().get();
     private final List<String> clicks = new ArrayList<>();
 
     private View.OnClickListener click(final String name) {

@@ -1,12 +1,12 @@
 package com.ixmevia.news.common;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.c_router.provider.IAppProvider;
 import com.example.sodasoccer.global.Constants;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AmateurTeamActivity;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
 import com.example.sodasoccer.ui.activity.ColumnNewsActivity;
@@ -16,7 +16,6 @@ import com.example.sodasoccer.ui.activity.NewPlayerActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
 import com.example.sodasoccer.ui.activity.StateDetailActicity;
 import com.example.sodasoccer.ui.activity.ToolsShareActivity;
-import com.example.sodasoccer.ui.activity.tools.Tools;
 import com.ixmevia.news.common.interfaces.JsInterface;
 import com.ixmevia.news.common.utils.ShareUtil;
 import com.ixmevia.news.ui.activity.LoginActivity;
@@ -25,21 +24,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.util.Scanner;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.shows;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,25 +46,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
     private BaseWebActivity page;
     private JsInterface js;
 
     @Before
     public void setUp() throws Exception {
-        Tools.session(false);
         Intent intent = new Intent().putExtra("key_webview_url", Constants.CDN_SERVER + "apphtml/applehtml/team.html");
-        page = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        page = open(BaseWebActivity.class, intent);
         js = (JsInterface) shadowOf(page.mWebView).getJavascriptInterface("amateur_match");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Tools.session(false);
     }
 
     /** The screen the last bridge call opened, seconds after the one before (the bridge drops quick repeats). */
     private Intent opened(String screen) {
-        Intent next = shadowOf(page).getNextStartedActivity();
+        Intent next = started();
         assertEquals(screen, next.getComponent().getClassName());
         com.example.b_common.utils.ClickMoreFillter.lastTime = 0;
         return next;
@@ -127,24 +119,23 @@ public class WebBridgeTest {
     @Test
     public void userIdIsGivenOnlyToASignedInUserAndOtherwiseAsksToLogIn() throws Exception {
         assertNull(js.getUserId2());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(started());
         assertNull(js.getUserId());
         assertTrue(opened(LoginActivity.class.getName()).getBooleanExtra("forComment", false));
-        Tools.session(true);
+        logIn(101);
         assertEquals("101", js.getUserId());
     }
 
     @Test
     public void webFragmentShowsTheErrorAndReloadsOnTap() throws Exception {
         String url = Constants.CDN_SERVER + "apphtml/newapp/qianzhan.html";
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BaseWebFragment f = BaseWebFragment.newInstance(url);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        host(f);
         WebView web = f.getmWebView();
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR", url);
         assertTrue(shows(f.getView(), "网络异常，点击重试"));
         web.loadUrl("about:blank");
-        Tools.tap(f.getView(), "网络异常，点击重试");
+        tapText(f.getView(), "网络异常，点击重试");
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         assertFalse(shows(f.getView(), "网络异常，点击重试"));
@@ -167,12 +158,12 @@ public class WebBridgeTest {
         try {
             new ShareUtil.Builder().setActivity(page).setTitle("快讯").setStatisticsNewsId("3001")
                     .setStatisticsNewsFlashId("88").builde().shareToAll();
-            settle(200);
-            String post = posted.poll(5, TimeUnit.SECONDS);
+            settle(0);
+            String post = posted.poll();
             assertTrue(post, post.matches("/api/v4/share_num\\?id=88&stype=flash&nowTime=\\d+&isShareAfter=0"));
             new ShareUtil.Builder().setActivity(page).setTitle("无统计").builde().shareToAll();
-            settle(200);
-            assertNull(posted.poll(1, TimeUnit.SECONDS));
+            settle(0);
+            assertNull(posted.poll());
         } finally {
             API.URL = url;
             counter.stop(0);

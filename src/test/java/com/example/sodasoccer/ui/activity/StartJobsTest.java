@@ -1,9 +1,7 @@
 package com.example.sodasoccer.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -11,16 +9,15 @@ import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.AccountActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,31 +26,24 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartJobsTest {
 
-    @Before
-    public void backend() throws Exception {
-        TestHost.startBackend();
+    @Rule
+    public final TestHost host = new TestHost();
+
+    private static Main2Activity main() {
+        return TestHost.open(Main2Activity.class);
     }
 
-    private static Main2Activity main() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        TestHost.settle(1500);
-        return main;
-    }
-
-    private static void tab(Main2Activity main, int index) throws Exception {
-        ViewGroup tabs = TestHost.view(main, "ll_container");
-        tabs.getChildAt(index).performClick();
-        TestHost.settle(1500);
+    private static void tab(Main2Activity main, int index) {
+        TestHost.tap(TestHost.<ViewGroup>view(main, "ll_container").getChildAt(index));
     }
 
     @Test
     public void splashShowsTheAdCountdownThenTheMainScreen() throws Exception {
-        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        WelComeActivity welcome = TestHost.build(WelComeActivity.class, null).setup().get();
         TestHost.settle(1000);
         assertTrue(TestHost.texts(TestHost.view(welcome, "wel_ll")).matches("(?s)\\ds.*"));
         TestHost.settle(5000);
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(TestHost.started(Main2Activity.class));
         assertTrue(welcome.isFinishing());
     }
 
@@ -62,10 +52,9 @@ public class StartJobsTest {
         String url = API.URL;
         API.URL = "http://127.0.0.1:1";
         try {
-            WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+            WelComeActivity welcome = TestHost.build(WelComeActivity.class, null).setup().get();
             TestHost.settle(1000);
-            Intent next = shadowOf(welcome).getNextStartedActivity();
-            assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
+            assertNotNull(TestHost.started(Main2Activity.class));
         } finally {
             API.URL = url;
         }
@@ -92,8 +81,7 @@ public class StartJobsTest {
     @Test
     public void worldCupTabLoadsItsPageFromTheServer() throws Exception {
         Main2Activity main = main();
-        TestHost.view(main, "iv_worldcup_icon").performClick();
-        TestHost.settle(1500);
+        TestHost.tap(main, "iv_worldcup_icon");
         WebView page = TestHost.view(main, "webView");
         assertEquals(API.URL_H5 + "/WorldCup_Channel/index.html", shadowOf(page).getLastLoadedUrl());
     }
@@ -118,15 +106,15 @@ public class StartJobsTest {
     @Test
     public void menuButtonOpensTheAccount() throws Exception {
         Main2Activity main = main();
-        TestHost.view(main, "btn_menu").performClick();
-        assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestHost.tap(main, "btn_menu");
+        assertNotNull(TestHost.started(AccountActivity.class));
     }
 
     @Test
     public void backTwiceLeaves() throws Exception {
         Main2Activity main = main();
         back(main);
-        assertEquals("再按一次退出球迷天地", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出球迷天地", TestHost.toast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());

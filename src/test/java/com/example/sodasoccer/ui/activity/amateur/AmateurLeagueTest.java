@@ -14,11 +14,11 @@ import com.example.sodasoccer.ui.activity.AmateurTeamActivity;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.AllAmateurMatchActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,23 +29,25 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AmateurLeagueTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
+
     static ALeagueActivity league(String compId, String stage) throws Exception {
-        return Amateur.open(ALeagueActivity.class, "comp_id", compId, "comp_season", "2018", "comp_name", "北京城市业余足球联赛",
+        return TestHost.open(ALeagueActivity.class, "comp_id", compId, "comp_season", "2018", "comp_name", "北京城市业余足球联赛",
                 "compStage", stage);
     }
 
-    static void page(ALeagueActivity a, int tab) throws Exception {
+    static void page(ALeagueActivity a, int tab) {
         TestHost.<ViewPager>view(a, "viewpager").setCurrentItem(tab);
         TestHost.settle(1500);
     }
 
     @Test
     public void allCompetitionsOpenTheTappedLeague() throws Exception {
-        AllAmateurMatchActivity all = Amateur.open(AllAmateurMatchActivity.class);
-        String shown = Amateur.shown(all);
-        assertTrue(shown, shown.contains("城市联赛") && shown.contains("高校杯") && shown.contains("共66场"));
-        Amateur.tapText(all, "高校杯");
-        Intent next = shadowOf(all).getNextStartedActivity();
+        AllAmateurMatchActivity all = TestHost.open(AllAmateurMatchActivity.class);
+        TestHost.shown(all, "城市联赛", "高校杯", "共66场");
+        TestHost.tapText(all.getWindow().getDecorView(), "高校杯");
+        Intent next = TestHost.started();
         assertEquals(ALeagueActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("302", next.getStringExtra("comp_id"));
         assertEquals("2", next.getStringExtra("compStage"));
@@ -54,36 +56,34 @@ public class AmateurLeagueTest {
     @Test
     public void dataTabOpensOnTheCurrentRoundAndStepsRounds() throws Exception {
         ALeagueActivity a = league("301", "1");
-        String shown = Amateur.shown(a);
-        assertTrue(shown, shown.contains("北京城市业余足球联赛") && shown.contains("第4轮") && shown.contains("东城竞技"));
-        Amateur.tap(a, "tv_above_round");
-        shown = Amateur.shown(a);
-        assertTrue(shown, shown.contains("第3轮") && shown.contains("3 : 2") && shown.contains("0 : 1"));
-        Amateur.tap(a, "tv_next_round");
-        Amateur.tap(a, "tv_next_round");
-        assertEquals("已经是最后一轮", ShadowToast.getTextOfLatestToast());
-        Amateur.tap(a, "saicheng_rl_chooseround");
-        Amateur.pick(a, 0);
-        assertTrue(Amateur.shown(a).contains("2 : 0"));
-        Amateur.tap(a, "tv_above_round");
-        assertEquals("已经是第一轮", ShadowToast.getTextOfLatestToast());
+        TestHost.shown(a, "北京城市业余足球联赛", "第4轮", "东城竞技");
+        TestHost.tap(a, "tv_above_round");
+        TestHost.shown(a, "第3轮", "3 : 2", "0 : 1");
+        TestHost.tap(a, "tv_next_round");
+        TestHost.tap(a, "tv_next_round");
+        assertEquals("已经是最后一轮", TestHost.toast());
+        TestHost.tap(a, "saicheng_rl_chooseround");
+        TestHost.pick(a, 0);
+        TestHost.shown(a, "2 : 0");
+        TestHost.tap(a, "tv_above_round");
+        assertEquals("已经是第一轮", TestHost.toast());
     }
 
     @Test
     public void standingsScorersAndAssistsFollowTheResults() throws Exception {
         ALeagueActivity a = league("301", "1");
-        Amateur.tap(a, "ll_jifen");
+        TestHost.tap(a, "ll_jifen");
         RecyclerView rv = TestHost.view(a, "aledata_rv");
         assertEquals(4, rv.getAdapter().getItemCount());
         String first = TestHost.texts(rv.getChildAt(0));
         assertTrue(first, first.startsWith("1\n朝阳FC\n3\n2\n1\n0\n6\n3\n7"));
-        Amateur.tap(rv.getChildAt(0));
-        assertEquals("3011", shadowOf(a).getNextStartedActivity().getStringExtra("teamid"));
-        Amateur.tap(a, "ll_shoker");
+        TestHost.tap(rv.getChildAt(0));
+        assertEquals("3011", TestHost.started().getStringExtra("teamid"));
+        TestHost.tap(a, "ll_shoker");
         assertTrue(TestHost.texts(rv.getChildAt(0)).startsWith("1\n周射手\n东城竞技\n4"));
-        Amateur.tap(a, "ll_help");
-        Amateur.tapText(a, "张中场");
-        Intent player = shadowOf(a).getNextStartedActivity();
+        TestHost.tap(a, "ll_help");
+        TestHost.tapText(a.getWindow().getDecorView(), "张中场");
+        Intent player = TestHost.started();
         assertEquals(AmateurPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("30113", player.getStringExtra("playid"));
     }
@@ -93,8 +93,8 @@ public class AmateurLeagueTest {
         ALeagueActivity a = league("301", "1");
         page(a, 4);
         assertEquals(4, TestHost.<RecyclerView>view(a, "rv_team").getAdapter().getItemCount());
-        Amateur.tapText(TestHost.view(a, "rv_team"), "海淀联");
-        Intent team = shadowOf(a).getNextStartedActivity();
+        TestHost.tapText(TestHost.view(a, "rv_team"), "海淀联");
+        Intent team = TestHost.started();
         assertEquals(AmateurTeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("3012", team.getStringExtra("teamid"));
         assertEquals("2018", team.getStringExtra("compseason"));
@@ -104,7 +104,7 @@ public class AmateurLeagueTest {
     public void newsIntroAndRulesTabsShowTheLeaguesPages() throws Exception {
         ALeagueActivity a = league("301", "1");
         page(a, 0);
-        assertTrue(Amateur.shown(a).contains("城市联赛：朝阳FC 3比2 海淀联，补时绝杀"));
+        TestHost.shown(a, "城市联赛：朝阳FC 3比2 海淀联，补时绝杀");
         page(a, 2);
         ViewGroup pager = TestHost.view(a, "viewpager");
         String urls = "";

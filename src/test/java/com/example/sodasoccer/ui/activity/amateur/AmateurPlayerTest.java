@@ -5,6 +5,7 @@ import android.view.View;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AmateurPlayerActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +19,11 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AmateurPlayerTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
+
     static AmateurPlayerActivity player(String id) throws Exception {
-        return Amateur.open(AmateurPlayerActivity.class, "compid", "301", "playid", id, "playname", "球迷小明", "compseason", "2018",
+        return TestHost.open(AmateurPlayerActivity.class, "compid", "301", "playid", id, "playname", "球迷小明", "compseason", "2018",
                 "compstage", "1");
     }
 
@@ -46,8 +50,8 @@ public class AmateurPlayerTest {
     @Test
     public void choosingAnotherCompetitionReloadsTheTabs() throws Exception {
         AmateurPlayerActivity a = player("30114");
-        Amateur.tap(a, "ll_match");
-        Amateur.pick(a, 1);
+        TestHost.tap(a, "ll_match");
+        TestHost.pick(a, 1);
         assertEquals("2018五人制", text(a, "tv_choose_match"));
         assertEquals("0", text(a, "tv_goal"));
         assertEquals(View.VISIBLE, TestHost.view(a, "rl_nocat").getVisibility());

@@ -5,12 +5,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.example.sodasoccer.bean.ReleaseDynamics;
+import com.example.sodasoccer.bean.UserBean;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AmateurPlayerActivity;
 import com.example.sodasoccer.ui.activity.AmateurTeamActivity;
 import com.example.sodasoccer.ui.activity.PhotoSelectionActivity;
+import com.example.sodasoccer.utils.PrefUtils;
+import com.google.gson.Gson;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,21 +21,25 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The amateur team page: header, tabs 动态/赛程/阵容/数据, choosing another competition, posting for members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AmateurTeamTest {
 
-    @After
-    public void logout() {
-        Amateur.logout();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     static AmateurTeamActivity team(String teamId) throws Exception {
-        return Amateur.open(AmateurTeamActivity.class, "compid", "301", "teamid", teamId, "compseason", "2018", "compstage", "1",
+        return TestHost.open(AmateurTeamActivity.class, "compid", "301", "teamid", teamId, "compseason", "2018", "compstage", "1",
                 "teamname", "");
+    }
+
+    /** 球迷小明 (101), a player (30114) of 朝阳FC (3011) in 城市联赛: a login itself saves no team. */
+    static void logInAsPlayer() throws Exception {
+        PrefUtils.setUserInfo(new Gson().fromJson("{infos:[{clubId:'3011',playerId:'30114',compId:'301',season:'2018',stage:'1'}]}",
+                UserBean.class));
+        TestHost.logIn(101);
     }
 
     static String text(AmateurTeamActivity a, String id) {
@@ -57,8 +64,8 @@ public class AmateurTeamTest {
         assertEquals("6", text(a, "tv_goal_number"));
         assertEquals("3", text(a, "tv_lose_number"));
         assertEquals("14", text(a, "tv_jiao_number"));
-        Amateur.tapText(TestHost.view(a, "lv_qianfeng"), "球迷小明");
-        Intent player = shadowOf(a).getNextStartedActivity();
+        TestHost.tapText(TestHost.view(a, "lv_qianfeng"), "球迷小明");
+        Intent player = TestHost.started();
         assertEquals(AmateurPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("30114", player.getStringExtra("playid"));
         assertEquals("301", player.getStringExtra("compid"));
@@ -67,8 +74,8 @@ public class AmateurTeamTest {
     @Test
     public void choosingAnotherCompetitionReloadsTheTabs() throws Exception {
         AmateurTeamActivity a = team("3011");
-        Amateur.tap(a, "ll_match");
-        Amateur.pick(a, 1);
+        TestHost.tap(a, "ll_match");
+        TestHost.pick(a, 1);
         assertEquals("2018五人制", text(a, "tv_choose_match"));
         assertEquals("0", text(a, "tv_goal_number"));
         assertEquals("", text(a, "tv_honor"));
@@ -76,14 +83,14 @@ public class AmateurTeamTest {
 
     @Test
     public void trendsTabShowsTheTeamsPostsAndOnlyMembersMayPost() throws Exception {
-        Amateur.login(101);
+        logInAsPlayer();
         AmateurTeamActivity a = team("3011");
         TestHost.<ViewPager>view(a, "viewpager").setCurrentItem(0);
         TestHost.settle(500);
         String posts = text(a, "rv_trends");
         assertTrue(posts, posts.contains("朝阳FC周六上午训练，欢迎新队员加入！") && posts.contains("3比2拿下海淀联，兄弟们辛苦了"));
-        Amateur.tap(a, "iv_pen");
-        Intent post = shadowOf(a).getNextStartedActivity();
+        TestHost.tap(a, "iv_pen");
+        Intent post = TestHost.started();
         assertEquals(PhotoSelectionActivity.class.getName(), post.getComponent().getClassName());
         ReleaseDynamics rd = (ReleaseDynamics) post.getSerializableExtra("rd");
         assertEquals("3011", rd.getTag());

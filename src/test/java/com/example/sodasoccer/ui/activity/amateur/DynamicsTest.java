@@ -12,14 +12,12 @@ import com.example.sodasoccer.ui.activity.StateDetailActicity;
 import com.ixmevia.news.ui.activity.LoginActivity;
 import com.ixmevia.news.ui.activity.MyDynamic2Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -27,17 +25,14 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The dynamics feed (动态) with attendance cards, and a dynamic's detail: like, comment, collect, delete my own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class DynamicsTest {
 
-    @After
-    public void logout() {
-        Amateur.logout();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     /** The feed row showing this text, scrolled to. */
     static View row(MyDynamic2Activity a, String text) {
@@ -61,112 +56,107 @@ public class DynamicsTest {
     /** The server's view of 球迷小明's state (66 出勤, 67 请假, 68 待定) for the match card 8107. */
     static String myState() throws Exception {
         Matcher m = Pattern.compile("\"id\":8107,[^}]*\"stateId\":\"(\\d*)\"")
-                .matcher(Amateur.server("/api/v7/activity_find?userId=101", null));
+                .matcher(TestHost.server("/api/v7/activity_find?userId=101", null));
         return m.find() ? m.group(1) : null;
     }
 
     static StateDetailActicity detail(int id) throws Exception {
-        return Amateur.open(StateDetailActicity.class, new Intent(RuntimeEnvironment.getApplication(), StateDetailActicity.class)
-                .putExtra("dynamicId", id));
+        return TestHost.open(StateDetailActicity.class, new Intent().putExtra("dynamicId", id));
     }
 
     @Test
     public void feedShowsPostsAndMyMatchesAndOpensAPost() throws Exception {
-        Amateur.login(101);
-        MyDynamic2Activity a = Amateur.open(MyDynamic2Activity.class);
+        AmateurTeamTest.logInAsPlayer();
+        MyDynamic2Activity a = TestHost.open(MyDynamic2Activity.class);
         View post = row(a, "朝阳FC周六上午训练，欢迎新队员加入！");
         assertEquals("1", count(post, R.id.tv_comment_num));
         String card = TestHost.texts(row(a, "出勤"));
         assertTrue(card, card.startsWith("东城竞技") && card.contains("朝阳FC"));
-        Amateur.tap(post);
-        Intent open = shadowOf(a).getNextStartedActivity();
+        TestHost.tap(post);
+        Intent open = TestHost.started();
         assertEquals(StateDetailActicity.class.getName(), open.getComponent().getClassName());
         assertEquals(7001, open.getIntExtra("dynamicId", 0));
     }
 
     @Test
     public void likingAPostCountsOnceAndReachesTheServer() throws Exception {
-        Amateur.login(101);
-        MyDynamic2Activity a = Amateur.open(MyDynamic2Activity.class);
+        AmateurTeamTest.logInAsPlayer();
+        MyDynamic2Activity a = TestHost.open(MyDynamic2Activity.class);
         View post = row(a, "城市联赛第一轮观赛记录：东城竞技客场2比0");
         int before = Integer.parseInt(count(post, R.id.tv_zan_num));
-        Amateur.tap(post.findViewById(R.id.iv_dianzan));
+        TestHost.tap(post.findViewById(R.id.iv_dianzan));
         assertEquals("" + (before + 1), count(row(a, "城市联赛第一轮观赛记录：东城竞技客场2比0"), R.id.tv_zan_num));
-        Thread.sleep(300);
-        assertTrue(Amateur.server("/api/v7/dynamic_detail?dynamicId=7003&userId=101", null).contains("\"isPrise\":1"));
+        assertTrue(TestHost.server("/api/v7/dynamic_detail?dynamicId=7003&userId=101", null).contains("\"isPrise\":1"));
     }
 
     @Test
     public void attendanceAndLeaveWithAReason() throws Exception {
-        Amateur.login(101);
-        MyDynamic2Activity a = Amateur.open(MyDynamic2Activity.class);
+        AmateurTeamTest.logInAsPlayer();
+        MyDynamic2Activity a = TestHost.open(MyDynamic2Activity.class);
         View card = row(a, "出勤");
         if ("66".equals(myState())) {
-            Amateur.tap(card.findViewById(R.id.ll_daiding));
+            TestHost.tap(card.findViewById(R.id.ll_daiding));
         }
         int present = Integer.parseInt(count(row(a, "出勤"), R.id.tv_chuqin));
-        Amateur.tap(row(a, "出勤").findViewById(R.id.ll_chuqin));
+        TestHost.tap(row(a, "出勤").findViewById(R.id.ll_chuqin));
         assertEquals("" + (present + 1), count(row(a, "出勤"), R.id.tv_chuqin));
-        Thread.sleep(300);
         assertEquals("66", myState());
 
-        Amateur.tap(row(a, "出勤").findViewById(R.id.ll_qingjia));
+        TestHost.tap(row(a, "出勤").findViewById(R.id.ll_qingjia));
         Dialog reasons = ShadowDialog.getLatestDialog();
-        Amateur.tap(reasons.findViewById(R.id.tv_centerdialog_2));
-        Amateur.tap(reasons.findViewById(R.id.btn_centerdialog_ok));
+        TestHost.tap(reasons.findViewById(R.id.tv_centerdialog_2));
+        TestHost.tap(reasons.findViewById(R.id.btn_centerdialog_ok));
         assertFalse(reasons.isShowing());
         assertEquals("" + present, count(row(a, "出勤"), R.id.tv_chuqin));
-        Thread.sleep(300);
         assertEquals("67", myState());
     }
 
     @Test
     public void detailShowsThePostAndItsCommentsAndTakesAComment() throws Exception {
-        Amateur.login(102);
+        TestHost.logIn(102);
         StateDetailActicity d = detail(7002);
-        String shown = Amateur.shown(d);
+        String shown = TestHost.shown(d);
         assertTrue(shown, shown.contains("球迷小明") && shown.contains("3比2拿下海淀联，兄弟们辛苦了"));
-        Amateur.tap(d, "news_et_comment");
+        TestHost.tap(d, "news_et_comment");
         TestHost.<EditText>view(d, "et_text").setText("下周继续！");
-        Amateur.tap(d, "tv_send");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        TestHost.tap(d, "tv_send");
+        assertEquals("评论成功", TestHost.toast());
         String comments = TestHost.texts(TestHost.<View>view(d, "news_lv_commend"));
         assertTrue(comments, comments.startsWith("绿茵老王") && comments.contains("下周继续！"));
     }
 
     @Test
     public void collectingAPostIsRememberedByTheServer() throws Exception {
-        Amateur.login(101);
+        AmateurTeamTest.logInAsPlayer();
         StateDetailActicity d = detail(7004);
-        Amateur.tap(d, "news_iv_collect");
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        assertTrue(Amateur.server("/api/v7/dynamic_detail?dynamicId=7004&userId=101", null).contains("\"isCollecter\":\"1\""));
+        TestHost.tap(d, "news_iv_collect");
+        assertEquals("收藏成功", TestHost.toast());
+        assertTrue(TestHost.server("/api/v7/dynamic_detail?dynamicId=7004&userId=101", null).contains("\"isCollecter\":\"1\""));
     }
 
     @Test
     public void onlyTheAuthorMayDeleteAndThePostIsGone() throws Exception {
-        Amateur.login(101);
+        AmateurTeamTest.logInAsPlayer();
         assertEquals(View.GONE, TestHost.view(detail(7001), "tv_delete").getVisibility());
-        String id = Amateur.server("/api/v7/dynamic_insert", "userId=101&content=%E5%BE%85%E5%88%A0&tag=0&stype=03")
+        String id = TestHost.server("/api/v7/dynamic_insert", "userId=101&content=%E5%BE%85%E5%88%A0&tag=0&stype=03")
                 .replaceAll(".*\"id\":(\\d+).*", "$1");
         StateDetailActicity d = detail(Integer.parseInt(id));
-        Amateur.tap(d, "tv_delete");
-        Amateur.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        TestHost.tap(d, "tv_delete");
+        TestHost.tapText(TestHost.dialog(), "确定");
+        assertEquals("删除成功", TestHost.toast());
         assertTrue(d.isFinishing());
-        assertTrue(Amateur.server("/api/v7/dynamic_detail?dynamicId=" + id + "&userId=101", null).contains("\"404\""));
+        assertTrue(TestHost.server("/api/v7/dynamic_detail?dynamicId=" + id + "&userId=101", null).contains("\"404\""));
     }
 
     @Test
     public void commentingNeedsALoginAndRankFive() throws Exception {
         StateDetailActicity d = detail(7001);
-        Amateur.tap(d, "news_et_comment");
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-        Amateur.login(101);
-        Amateur.tap(d, "news_et_comment");
+        TestHost.tap(d, "news_et_comment");
+        assertEquals("请先登录", TestHost.toast());
+        assertEquals(LoginActivity.class.getName(), TestHost.started().getComponent().getClassName());
+        AmateurTeamTest.logInAsPlayer();
+        TestHost.tap(d, "news_et_comment");
         assertEquals(View.GONE, TestHost.view(d, "betl_view").getVisibility());
-        assertTrue(Amateur.dialogs(d).contains("等级达到5级，才可评论哦～"));
+        assertTrue(TestHost.shows(TestHost.dialog(d, "HintDialog"), "等级达到5级，才可评论哦～"));
     }
 }

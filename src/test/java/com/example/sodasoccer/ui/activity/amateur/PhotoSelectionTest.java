@@ -14,7 +14,7 @@ import com.ixmevia.news.common.API;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.yanzhenjie.album.Album;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,13 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class PhotoSelectionTest {
 
-    @After
-    public void logout() {
-        Amateur.logout();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     static PhotoSelectionActivity editor(String tag) throws Exception {
-        Amateur.login(101);
+        TestHost.logIn(101);
         ReleaseDynamics rd = new ReleaseDynamics();
         rd.setUserId(101);
         rd.setUserName("球迷小明");
@@ -52,13 +49,11 @@ public class PhotoSelectionTest {
         rd.setImageType("0");
         rd.setStype("00");
         rd.setTag(tag);
-        TestHost.startBackend();
-        return Amateur.open(PhotoSelectionActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoSelectionActivity.class)
-                .putExtra("rd", rd));
+        return TestHost.open(PhotoSelectionActivity.class, new Intent().putExtra("rd", rd));
     }
 
     static String posts(String tag) throws Exception {
-        return Amateur.server("/api/v7/dynamic_find?stype=00&tagName=" + tag, null);
+        return TestHost.server("/api/v7/dynamic_find?stype=00&tagName=" + tag, null);
     }
 
     @Test
@@ -66,7 +61,7 @@ public class PhotoSelectionTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PhotoSelectionActivity a = editor("9901");
         assertEquals(View.VISIBLE, TestHost.view(a, "photoselection_dialog").getVisibility());
-        Amateur.tap(a, "album");
+        TestHost.tap(a, "album");
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), album.intent.getComponent().getClassName());
 
@@ -81,8 +76,8 @@ public class PhotoSelectionTest {
         assertEquals(View.GONE, TestHost.view(a, "photoselection_dialog").getVisibility());
 
         TestHost.<EditText>view(a, "act_photoselection_text").setText("周末训练照片");
-        Amateur.tapText(a, "发送");
-        assertEquals("发布动态成功", ShadowToast.getTextOfLatestToast());
+        TestHost.tapText(a.getWindow().getDecorView(), "发送");
+        assertEquals("发布动态成功", TestHost.toast());
         assertTrue(a.isFinishing());
         String posted = posts("9901");
         assertTrue(posted, posted.contains("周末训练照片") && posted.contains("/img/app/dynamic/images/Android-"));
@@ -91,12 +86,12 @@ public class PhotoSelectionTest {
     @Test
     public void anEmptyPostIsRefusedAndTextAloneNeedsNoUpload() throws Exception {
         PhotoSelectionActivity a = editor("9902");
-        Amateur.tap(a, "cancel");
-        Amateur.tapText(a, "发送");
-        assertEquals("请添加图片或者编辑文字", ShadowToast.getTextOfLatestToast());
+        TestHost.tap(a, "cancel");
+        TestHost.tapText(a.getWindow().getDecorView(), "发送");
+        assertEquals("请添加图片或者编辑文字", TestHost.toast());
         assertFalse(a.isFinishing());
         TestHost.<EditText>view(a, "act_photoselection_text").setText("只有文字");
-        Amateur.tapText(a, "发送");
+        TestHost.tapText(a.getWindow().getDecorView(), "发送");
         assertTrue(a.isFinishing());
         assertTrue(posts("9902").contains("只有文字"));
     }

@@ -5,28 +5,23 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.example.b_common.utils.ClickMoreFillter;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
 import com.example.sodasoccer.ui.activity.MatchActivity;
 import com.example.sodasoccer.ui.activity.NewMatchActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.startBackend;
-import static com.example.sodasoccer.host.TestHost.texts;
-import static com.example.sodasoccer.host.TestHost.view;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,19 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class MatchCentreTest {
 
-    @Before
-    public void setUp() throws Exception {
-        startBackend();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     /** As the schedule and score lists open it (matchId, compId, compSeason, and the period as tabPosition). */
     private static ProfessionMatchActivity open(String matchId, String compId, String period) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfessionMatchActivity.class)
                 .putExtra("matchId", matchId).putExtra("compId", compId).putExtra("compSeason", "2018")
                 .putExtra("tabPosition", period);
-        ProfessionMatchActivity activity = Robolectric.buildActivity(ProfessionMatchActivity.class, intent).setup().get();
-        settle(2500);
-        return activity;
+        return TestHost.open(ProfessionMatchActivity.class, intent);
     }
 
     @Test
@@ -60,10 +51,8 @@ public class MatchCentreTest {
         assertEquals(View.VISIBLE, view(a, "iv_jijin").getVisibility());
         assertEquals(3, ((ViewPager) view(a, "vp")).getCurrentItem());
 
-        ClickMoreFillter.lastTime = 0;
-        view(a, "iv_home").performClick();
-        Intent team = shadowOf(a).getNextStartedActivity();
-        assertEquals(NewTeamActivity.class.getName(), team.getComponent().getClassName());
+        tap(a, "iv_home");
+        Intent team = started(NewTeamActivity.class);
         assertEquals("101", team.getStringExtra("teamid"));
         assertEquals("133", team.getStringExtra("compid"));
     }
@@ -89,8 +78,8 @@ public class MatchCentreTest {
     public void unknownMatchLeavesTheHeaderEmpty() throws Exception {
         ProfessionMatchActivity a = open("1", "133", "1");
         assertEquals("", texts(view(a, "tv_home")));
-        view(a, "iv_home").performClick();
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        tap(a, "iv_home");
+        assertEquals(null, started());
     }
 
     @Test
@@ -100,7 +89,7 @@ public class MatchCentreTest {
         for (Class<? extends BaseWebActivity> page : Arrays.asList(MatchActivity.class, NewMatchActivity.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("key_webview_url", url)
                     .putExtra("key_webview_title", "曼联vs切尔西").putExtra("homeName", "曼联").putExtra("awayName", "切尔西");
-            BaseWebActivity a = Robolectric.buildActivity(page, intent).create().get();
+            BaseWebActivity a = build(page, intent).create().get();
             assertEquals(url, shadowOf((WebView) view(a, "web_wv")).getLastLoadedUrl());
         }
     }

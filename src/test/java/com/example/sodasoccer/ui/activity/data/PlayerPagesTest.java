@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.global.Constants;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.NewCoachActivity;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
 import com.example.sodasoccer.ui.activity.TeamPlayerActivity;
@@ -20,30 +21,27 @@ import com.example.sodasoccer.utils.GetTeamColorUtils;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.startBackend;
-import static com.example.sodasoccer.host.TestHost.texts;
-import static com.example.sodasoccer.host.TestHost.view;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The pro player page (header, 信息/数据/比赛 tabs), the coach page and the old squad page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class PlayerPagesTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
+
     @Before
     public void setUp() throws Exception {
-        startBackend();
         // the team colours Main2 downloads at start, which the player page reads
         new GetTeamColorUtils().downloadFile("color/", "color.json", Constants.CDN_SERVER + "apphtml/json/teamcolor.json",
                 RuntimeEnvironment.getApplication());
@@ -52,9 +50,7 @@ public class PlayerPagesTest {
     /** As the scorer list and the squad grid open it: playid and tabPosition 1. */
     private static <T extends AppCompatActivity> T open(Class<T> page, String playId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("playid", playId).putExtra("tabPosition", 1);
-        T activity = Robolectric.buildActivity(page, intent).setup().get();
-        settle(2000);
-        return activity;
+        return TestHost.open(page, intent);
     }
 
     private static View tab(AppCompatActivity a, int position, Class<? extends Fragment> page) throws Exception {
@@ -100,9 +96,8 @@ public class PlayerPagesTest {
         NewPlayerActivity a = open(NewPlayerActivity.class, "51014");
         RecyclerView list = tab(a, 3, NewPlayerMatchFragment.class).findViewById(R.id.rv_match);
         assertTrue(texts(list.getChildAt(1)).contains("曼联\n2\n:\n1\n切尔西\n90'"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent match = shadowOf(a).getNextStartedActivity();
-        assertEquals(ProfessionMatchActivity.class.getName(), match.getComponent().getClassName());
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent match = started(ProfessionMatchActivity.class);
         assertEquals("9001", match.getStringExtra("matchId"));
         assertEquals("8", match.getStringExtra("tabPosition"));
     }
@@ -120,11 +115,10 @@ public class PlayerPagesTest {
     public void oldSquadPageListsPositionsAndOpensTheCoach() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayerActivity.class)
                 .putExtra("teamid", "202").putExtra("compid", "45").putExtra("teamName", "巴萨");
-        TeamPlayerActivity a = Robolectric.buildActivity(TeamPlayerActivity.class, intent).setup().get();
-        settle(1500);
+        TeamPlayerActivity a = TestHost.open(TeamPlayerActivity.class, intent);
         View root = a.getWindow().getDecorView();
         assertTrue(shows(root, "特尔施特根") && shows(root, "库蒂尼奥") && shows(root, "梅西") && shows(root, "Ernesto Valverde"));
-        view(a, "rl_coach").performClick();
-        assertEquals("52020", shadowOf(a).getNextStartedActivity().getStringExtra("playid"));
+        tap(a, "rl_coach");
+        assertEquals("52020", started().getStringExtra("playid"));
     }
 }

@@ -3,14 +3,13 @@ package com.example.sodasoccer.ui.activity.data;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.NewCoachActivity;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
@@ -24,41 +23,30 @@ import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamTrendsFragment;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 import com.ixmevia.news.ui.fragment.news.TopRosterFragment;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.startBackend;
-import static com.example.sodasoccer.host.TestHost.texts;
-import static com.example.sodasoccer.host.TestHost.view;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The pro team page and its five tabs, the roster (宝典) and a team's squad grid, tapping through to players. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class TeamPagesTest {
 
-    @Before
-    public void setUp() throws Exception {
-        startBackend();
-        ClickMoreFillter.lastTime = 0;
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     /** As the standings and the match centre open it: teamid, compid and tabPostion 1. */
     private static NewTeamActivity team(String teamId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTeamActivity.class)
                 .putExtra("teamid", teamId).putExtra("compid", "133").putExtra("tabPostion", 1);
-        NewTeamActivity activity = Robolectric.buildActivity(NewTeamActivity.class, intent).setup().get();
-        settle(2000);
-        return activity;
+        return TestHost.open(NewTeamActivity.class, intent);
     }
 
     /** The tab's page, after turning to it. */
@@ -73,9 +61,9 @@ public class TeamPagesTest {
         throw new AssertionError(page.getName());
     }
 
-    private static Intent tapRow(AppCompatActivity a, View list, int row) {
-        ((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView.performClick();
-        return shadowOf(a).getNextStartedActivity();
+    private static Intent tapRow(View list, int row) {
+        tap(((RecyclerView) list).findViewHolderForAdapterPosition(row).itemView);
+        return started();
     }
 
     @Test
@@ -105,12 +93,10 @@ public class TeamPagesTest {
         AdapterView<?> upcoming = schedule.findViewById(R.id.lv_match_no);
         assertTrue(texts(upcoming.getChildAt(0)).matches("欧冠小组赛第2轮-\\d\\d-\\d\\d\n巴萨\n21:00\n曼联\n"));
         assertEquals("", texts(schedule.findViewById(R.id.lv_match_have)));
-        schedule.findViewById(R.id.ll_match).performClick();
-        settle(100);
+        tap(schedule.findViewById(R.id.ll_match));
         assertTrue(texts(schedule.findViewById(R.id.lv_match_have)).startsWith("英超第1轮-"));
         upcoming.performItemClick(upcoming.getChildAt(0), 0, 0);
-        Intent match = shadowOf(a).getNextStartedActivity();
-        assertEquals(ProfessionMatchActivity.class.getName(), match.getComponent().getClassName());
+        Intent match = started(ProfessionMatchActivity.class);
         assertEquals("9004", match.getStringExtra("matchId"));
     }
 
@@ -119,11 +105,10 @@ public class TeamPagesTest {
         NewTeamActivity a = team("101");
         View squad = tab(a, 4, TeamPlayerFragment.class);
         assertTrue(shows(squad, "英超阵容") && shows(squad, "欧冠阵容"));
-        Intent coach = tapRow(a, squad.findViewById(R.id.rv), 0);
+        Intent coach = tapRow(squad.findViewById(R.id.rv), 0);
         assertEquals(NewCoachActivity.class.getName(), coach.getComponent().getClassName());
         assertEquals("51010", coach.getStringExtra("playid"));
-        ClickMoreFillter.lastTime = 0;
-        Intent keeper = tapRow(a, squad.findViewById(R.id.rv), 1);
+        Intent keeper = tapRow(squad.findViewById(R.id.rv), 1);
         assertEquals(NewPlayerActivity.class.getName(), keeper.getComponent().getClassName());
         assertEquals("德赫亚", keeper.getStringExtra("playname"));
     }
@@ -144,20 +129,17 @@ public class TeamPagesTest {
 
     @Test
     public void rosterListsLeagueTeamsAndOpensTheSquadGrid() throws Exception {
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TopRosterFragment roster = new TopRosterFragment();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, roster).commitNow();
-        settle(1500);
+        host(roster);
         GridView grid = roster.getView().findViewById(R.id.pager_list_container).findViewById(R.id.pager_list_gv);
         assertTrue(shows(grid, "切尔西") && shows(grid, "热刺"));
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        Intent squad = shadowOf(a).getNextStartedActivity();
+        Intent squad = started();
         assertEquals("102", squad.getStringExtra("teamid"));
 
-        NewTeamPlayerActivity grid2 = Robolectric.buildActivity(NewTeamPlayerActivity.class, squad).setup().get();
-        settle(1500);
+        NewTeamPlayerActivity grid2 = open(NewTeamPlayerActivity.class, squad);
         assertTrue(shows(view(grid2, "rv"), "萨里") && shows(view(grid2, "rv"), "凯帕"));
-        Intent player = tapRow(grid2, view(grid2, "rv"), 1);
+        Intent player = tapRow(view(grid2, "rv"), 1);
         assertEquals("51021", player.getStringExtra("playid"));
         assertEquals("133", player.getStringExtra("compid"));
     }
@@ -166,8 +148,7 @@ public class TeamPagesTest {
     public void oldTeamSchedulePageSplitsPlayedAndUpcoming() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamMatchActivity.class)
                 .putExtra("teamid", "201").putExtra("compid", "45").putExtra("teamName", "皇马");
-        TeamMatchActivity a = Robolectric.buildActivity(TeamMatchActivity.class, intent).setup().get();
-        settle(1500);
+        TeamMatchActivity a = open(TeamMatchActivity.class, intent);
         assertTrue(shows(view(a, "tv_title"), "皇马赛程"));
         AdapterView<?> played = view(a, "lv_no"), upcoming = view(a, "lv_have");
         String done = texts(played), next = texts(upcoming);

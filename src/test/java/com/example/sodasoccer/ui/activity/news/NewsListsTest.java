@@ -1,13 +1,11 @@
 package com.example.sodasoccer.ui.activity.news;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.CommentsBean;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AllCommentsActivity;
 import com.example.sodasoccer.ui.activity.ColumnAuthor1Activity;
 import com.example.sodasoccer.ui.activity.NewsActivity;
@@ -16,15 +14,13 @@ import com.example.sodasoccer.ui.activity.ThemeActivity;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.example.sodasoccer.host.TestHost.view;
-import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 
 /** The screens around articles: all comments, flash detail, tag list, special topic, quiz, columnist page. */
@@ -34,14 +30,8 @@ public class NewsListsTest {
 
     private static final String QUIZ = API.URL + "/apphtml/wenda/index.html";
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static String text(android.app.Activity a, String id) {
-        return ((TextView) view(a, id)).getText().toString();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     private static boolean listed(ListView lv, String comment) {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -54,58 +44,55 @@ public class NewsListsTest {
 
     @Test
     public void allCommentsPagesAndListsAPostedComment() throws Exception {
-        login(102);
+        logIn(102);
         AllCommentsActivity a = open(AllCommentsActivity.class, "newsId", "1001");
         ListView list = view(a, "allcomment_lv");
-        assertTrue(all(a).contains("期待下周的德比"));
+        shown(a, "期待下周的德比");
         // five a page: the oldest comment comes with the second page
         assertFalse(listed(list, "拉什福德这状态太稳了"));
         scrollToEnd(list);
         assertTrue(listed(list, "拉什福德这状态太稳了"));
         tap(a, "column_detail_ll_comment1");
         send(a, "德比见");
-        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(all(a).contains("德比见"));
+        assertEquals("评论成功", toast());
+        shown(a, "德比见");
     }
 
     @Test
     public void columnistGuestbookListsItsMessages() throws Exception {
         AllCommentsActivity a = open(AllCommentsActivity.class, "authorId", "41");
-        assertTrue(all(a).contains("全部留言"));
-        assertTrue(all(a).contains("老周分析得很透彻，期待更新"));
+        shown(a, "全部留言", "老周分析得很透彻，期待更新");
     }
 
     @Test
     public void flashDetailLikesAndComments() throws Exception {
-        login(102);
+        logIn(102);
         NewsFlashDetaileAcitivity a = open(NewsFlashDetaileAcitivity.class, "newsflashid", "2002");
-        assertTrue(all(a).contains("突发：热刺门将伤退"));
-        assertEquals("40", text(a, "tv_zan_num"));
+        shown(a, "突发：热刺门将伤退");
+        assertEquals("40", text(view(a, "tv_zan_num")));
         tap(a, "rl_dianzan");
-        assertEquals("41", text(a, "tv_zan_num"));
+        assertEquals("41", text(view(a, "tv_zan_num")));
         tap(a, "rl_comment");
         send(a, "门将伤势严重吗");
-        assertTrue(all(a).contains("门将伤势严重吗"));
-        assertEquals("1", text(a, "tv_comment_num"));
+        shown(a, "门将伤势严重吗");
+        assertEquals("1", text(view(a, "tv_comment_num")));
     }
 
     @Test
     public void tagListShowsNewsAndFlashesAndItsNextPage() throws Exception {
         NewsActivity a = open(NewsActivity.class, "name", "欧冠");
-        assertTrue(all(a).contains("欧冠小组赛前瞻：巴萨坐镇诺坎普迎战曼联"));
-        assertTrue(all(a).contains("欧冠抽签结果揭晓"));
+        shown(a, "欧冠小组赛前瞻：巴萨坐镇诺坎普迎战曼联", "欧冠抽签结果揭晓");
         scrollToEnd((RecyclerView) view(a, "lv_news_tag"));
         // three a page: the fourth comes with pageNo 2
-        assertTrue(all(a).contains("精品｜欧冠小组赛十大看点"));
+        shown(a, "精品｜欧冠小组赛十大看点");
     }
 
     @Test
     public void specialTopicShowsItsNewsAndOpensTheQuiz() throws Exception {
         ThemeActivity a = open(ThemeActivity.class, "subjectId", "51", "authorName", "欧冠");
-        assertTrue(all(a).contains("小组赛六轮全程跟踪"));
-        assertTrue(all(a).contains("皇马巴萨国家德比战平，两队各入一球"));
+        shown(a, "小组赛六轮全程跟踪", "皇马巴萨国家德比战平，两队各入一球");
         tapText(a.getWindow().getDecorView(), "足球知识竞答：你了解欧冠吗？");
-        assertEquals(QUIZ, started(a, QueAndAnsActivity.class).getStringExtra("loadUrl"));
+        assertEquals(QUIZ, started(QueAndAnsActivity.class).getStringExtra("loadUrl"));
     }
 
     @Test
@@ -113,24 +100,22 @@ public class NewsListsTest {
         QueAndAnsActivity a = open(QueAndAnsActivity.class, "loadUrl", QUIZ, "newsTitle", "竞答", "shareUrl", QUIZ);
         assertTrue(pageLoaded(view(a, "queandans_wv")).contains("<body>"));
         tap(a, "ib_right_1");
-        DialogFragment panel = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("XDialog");
-        tap(panel.getDialog().findViewById(R.id.share_qq));
-        assertEquals("QQ 分享失败", ShadowToast.getTextOfLatestToast());
+        tap(view(dialog(a, "XDialog"), "share_qq"));
+        assertEquals("QQ 分享失败", toast());
     }
 
     @Test
     public void columnistPageShowsArticlesAndFollows() throws Exception {
-        login(101);
+        logIn(101);
         ColumnAuthor1Activity a = open(ColumnAuthor1Activity.class, "authorName", "战术板老周", "id", "41");
-        assertTrue(all(a).contains("用数据看懂英超战术"));
-        assertTrue(all(a).contains("专栏｜曼联的边路进攻数据解读"));
+        shown(a, "用数据看懂英超战术", "专栏｜曼联的边路进攻数据解读");
         CheckBox follow = view(a, "check_follow");
-        assertEquals("2", text(a, "tv_number_follow"));
+        assertEquals("2", text(view(a, "tv_number_follow")));
         tap(follow);
         assertTrue(follow.isChecked());
-        assertEquals("3", text(a, "tv_number_follow"));
+        assertEquals("3", text(view(a, "tv_number_follow")));
         tap(follow);
         assertFalse(follow.isChecked());
-        assertEquals("2", text(a, "tv_number_follow"));
+        assertEquals("2", text(view(a, "tv_number_follow")));
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.example.sodasoccer.global.Constants;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
 import com.example.sodasoccer.ui.activity.ImagePagerActivity;
 import com.example.sodasoccer.ui.activity.NewCoachActivity;
@@ -16,22 +17,17 @@ import com.example.sodasoccer.ui.activity.NewTeamActivity;
 import com.example.sodasoccer.ui.activity.ToolsShareActivity;
 import com.example.sodasoccer.utils.FileUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.view;
-import static com.example.sodasoccer.ui.activity.tools.Tools.click;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,10 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class WebTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Tools.session(false);
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     private static Intent page(String url) {
         return new Intent().putExtra("key_webview_url", url).putExtra("key_webview_title", "规则查询")
@@ -57,7 +51,7 @@ public class WebTest {
     @Test
     public void toolPageLoadsAndItsShareReportsTheAppIsNotInstalled() throws Exception {
         String url = Constants.CDN_SERVER + "apphtml/tools/rules.html";
-        ActivityController<ToolsShareActivity> c = Robolectric.buildActivity(ToolsShareActivity.class, page(url)).create();
+        ActivityController<ToolsShareActivity> c = build(ToolsShareActivity.class, page(url)).create();
         ToolsShareActivity a = c.get();
         WebView web = view(a, "web_wv");
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
@@ -66,43 +60,41 @@ public class WebTest {
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         assertEquals(View.GONE, view(a, "rl_loading").getVisibility());
 
-        click(view(a, "ib_right_1"));
-        assertNotNull(Tools.sharePicker(a));
-        Tools.shareTo(a, "share_qq");
-        settle(500);
-        assertEquals("QQ 分享失败", ShadowToast.getTextOfLatestToast());
+        tap(a, "ib_right_1");
+        tap(view(dialog(a, "XDialog"), "share_qq"));
+        assertEquals("QQ 分享失败", toast());
         assertNotEquals("javascript:shareSucceed()", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void pageLinksToPlayersCoachesAndTeamsOpenTheirPages() throws Exception {
         String h5 = Constants.CDN_SERVER + "apphtml/applehtml/";
-        BaseWebActivity a = Robolectric.buildActivity(BaseWebActivity.class, page(h5 + "member.html")).setup().get();
+        BaseWebActivity a = open(BaseWebActivity.class, page(h5 + "member.html"));
         WebView web = view(a, "web_wv");
         WebViewClient client = shadowOf(web).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(web, h5 + "member.html?playId=51033&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&playerType=1"));
-        Intent player = shadowOf(a).getNextStartedActivity();
+        Intent player = started();
         assertEquals(NewPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("51033", player.getStringExtra("playid"));
         assertEquals("萨拉赫", player.getStringExtra("playname"));
         assertEquals(1, player.getIntExtra("tabPosition", 0));
         client.shouldOverrideUrlLoading(web, h5 + "member.html?playId=51030&playerType=2");
-        assertEquals(NewCoachActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(NewCoachActivity.class.getName(), started().getComponent().getClassName());
         client.shouldOverrideUrlLoading(web, h5 + "team_player.html?teamId=103&compId=133&compSeason=2018");
-        Intent team = shadowOf(a).getNextStartedActivity();
+        Intent team = started();
         assertEquals(NewTeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("103", team.getStringExtra("teamid"));
         assertEquals("133", team.getStringExtra("compid"));
         assertEquals(1, team.getIntExtra("tabPostion", 0));
 
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:4000000000"));
-        assertEquals(Uri.parse("tel:4000000000"), shadowOf(a).getNextStartedActivity().getData());
+        assertEquals(Uri.parse("tel:4000000000"), started().getData());
         assertTrue(client.shouldOverrideUrlLoading(web, h5 + "team.html?teamId=103"));
         assertEquals(h5 + "team.html?teamId=103", web.getUrl());
         client.shouldOverrideUrlLoading(web, Constants.CDN_SERVER + "apphtml/newhtml/hotspot_area.html?playId=51033"
                 + "&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&teamName=%E5%88%A9%E7%89%A9%E6%B5%A6&teamName1=%E5%88%87%E5%B0%94%E8%A5%BF&matchId=9&compId=133&compSeason=2018");
-        assertNotNull("hot-zone links open the share picker", Tools.sharePicker(a));
+        assertNotNull("hot-zone links open the share picker", dialog(a, "XDialog"));
     }
 
     @Test
@@ -110,15 +102,13 @@ public class WebTest {
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(Constants.CDN_SERVER + "img/a.png",
                 Constants.CDN_SERVER + "img/b.png", Constants.CDN_SERVER + "img/c.png"));
         Intent intent = new Intent().putExtra("image_index", 1).putStringArrayListExtra("image_urls", urls);
-        ImagePagerActivity a = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
-        assertEquals("2", Tools.text(view(a, "scaleimage_tv_curr")));
-        assertEquals("3", Tools.text(view(a, "scaleimage_tv_totle")));
+        ImagePagerActivity a = open(ImagePagerActivity.class, intent);
+        assertEquals("2", text(view(a, "scaleimage_tv_curr")));
+        assertEquals("3", text(view(a, "scaleimage_tv_totle")));
         ((ViewPager) view(a, "scaleimage_vp")).setCurrentItem(2);
-        assertEquals("3", Tools.text(view(a, "scaleimage_tv_curr")));
+        assertEquals("3", text(view(a, "scaleimage_tv_curr")));
 
-        click(view(a, "scaleimage_ib_save"));
-        settle(2000);
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, toast.startsWith("图片保存至:" + FileUtils.creatSodaFileDirs().getPath()));
+        tap(a, "scaleimage_ib_save");
+        assertTrue(toast(), toast().startsWith("图片保存至:" + FileUtils.creatSodaFileDirs().getPath()));
     }
 }

@@ -4,64 +4,65 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.ui.activity.AccountActivity;
 import com.ixmevia.news.ui.activity.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in (password, SMS code, third party) and the login state the other screens rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest extends AccountCase {
+public class LoginTest {
+
+    @Rule
+    public final TestHost host = new TestHost();
 
     private LoginActivity login(Intent intent, String phone, String password) throws Exception {
         LoginActivity a = open(LoginActivity.class, intent);
         type(a, "cev_phone_view", phone);
         type(a, "cev_psw_view", password);
-        click(a, "tv_login");
-        pause(1500);
+        tap(a, "tv_login");
         return a;
     }
 
     @Test
     public void passwordLoginFromAccountSavesTheUserAndAccountShowsIt() throws Exception {
-        ActivityController<AccountActivity> account = Robolectric.buildActivity(AccountActivity.class).setup();
-        click(account.get(), "ll_not_login");
-        assertTrue(login(next(account.get()), "13800000000", "123456").isFinishing());
-        assertEquals("登录成功", customToast());
+        ActivityController<AccountActivity> account = build(AccountActivity.class, null).setup();
+        tap(account.get(), "ll_not_login");
+        assertTrue(login(started(), "13800000000", "123456").isFinishing());
+        assertEquals("登录成功", toast());
         assertEquals(101, UserInfo.get().id);
         assertEquals(101, App.getId());
         assertEquals("13800000000", UserInfo.get().phone);
         account.pause().resume();
-        pause(1000);
+        settle(1000);
         assertTrue(shows(account.get().getWindow().getDecorView(), "球迷小明"));
     }
 
     @Test
     public void wrongPasswordShowsTheServersErrorAndStaysLoggedOut() throws Exception {
         assertFalse(login(null, "13800000000", "654321").isFinishing());
-        assertEquals("用户名或密码错误", customToast());
+        assertEquals("用户名或密码错误", toast());
         assertFalse(UserInfo.isLogin());
     }
 
     @Test
     public void smsCodeLoginSendsACodeCountsDownAndLogsIn() throws Exception {
-        LoginActivity a = open(LoginActivity.class, null);
-        click(a, "tv_speedyLogin");
+        LoginActivity a = open(LoginActivity.class);
+        tap(a, "tv_speedyLogin");
         type(a, "cev_phone_view", "13900000001");
-        tapRight(a, "cev_code_view");
-        pause(1000);
-        assertEquals("验证码已发送", customToast());
-        TextView right = view(a, "cev_code_view").findViewById(id("tv_right_view"));
+        tap(view(view(a, "cev_code_view"), "rl_right"));
+        assertEquals("验证码已发送", toast());
+        TextView right = view(view(a, "cev_code_view"), "tv_right_view");
         // 每秒一跳，60 秒后可以重新获取
         for (int i = 0; i < 50; i++) {
             a.onTimer();
@@ -73,34 +74,31 @@ public class LoginTest extends AccountCase {
         assertEquals("重新获取", right.getText().toString());
 
         type(a, "cev_code_view", "111111");
-        click(a, "tv_login");
-        pause(1000);
-        assertEquals("验证码错误", customToast());
+        tap(a, "tv_login");
+        assertEquals("验证码错误", toast());
         type(a, "cev_code_view", "246810");
-        click(a, "tv_login");
-        pause(1500);
+        tap(a, "tv_login");
         assertTrue(a.isFinishing());
         assertEquals(102, UserInfo.get().id);
     }
 
     @Test
     public void thirdPartyLoginReportsTheMissingApp() throws Exception {
-        LoginActivity a = open(LoginActivity.class, null);
-        click(a, "iv_weixin");
-        pause(500);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
+        LoginActivity a = open(LoginActivity.class);
+        tap(a, "iv_weixin");
+        assertTrue(toast().startsWith("授权失败"));
         assertFalse(a.isFinishing());
         assertFalse(UserInfo.isLogin());
     }
 
     @Test
-    public void loginGateOpensLoginOnlyWhileLoggedOut() {
+    public void loginGateOpensLoginOnlyWhileLoggedOut() throws Exception {
         assertFalse(UserInfo.isLoginSkinUI(RuntimeEnvironment.getApplication()));
         assertEquals(LoginActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        signIn(103, "足球小妹", "13700000002", "1");
+                started().getComponent().getClassName());
+        logIn(103);
         assertTrue(UserInfo.isLoginSkinUI(RuntimeEnvironment.getApplication()));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(started());
         assertEquals("足球小妹", UserInfo.get().username);
         assertEquals(103, App.getId());
     }

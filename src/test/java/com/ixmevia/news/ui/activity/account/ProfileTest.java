@@ -9,51 +9,49 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.MyActivity;
 import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.ui.activity.SetNameActivity;
 import com.ixmevia.news.ui.activity.UserInfoActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile: nickname (its price and rules), gender, logging out, the old editor. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest extends AccountCase {
+public class ProfileTest {
 
-    private UserInfoActivity profile() throws Exception {
-        UserInfoActivity p = open(UserInfoActivity.class, null);
-        pause(1000);
-        return p;
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     private void rename(SetNameActivity s, String name) {
         type(s, "cev_name_view", name);
-        click(s, "tv_register");
+        tap(s, "tv_register");
     }
 
     @Test
     public void paidRenameFromProfileSavesTheNewNickname() throws Exception {
-        signIn(104, "标签达人阿杰", "13600000004", "20");
-        UserInfoActivity p = profile();
-        click(p, "aiv_name");
+        logIn(104);
+        UserInfoActivity p = open(UserInfoActivity.class);
+        tap(p, "aiv_name");
         // 服务器上 104 改名要 10 个金币，他有 100 个
         View hint = dialog(p, "HintDialog");
-        assertNotNull(withText(hint, "修改昵称需要消耗10个金币"));
-        hint.findViewById(id("tv_btn")).performClick();
+        assertNotNull(find(hint, "修改昵称需要消耗10个金币"));
+        tap(view(hint, "tv_btn"));
         Intent intent = shadowOf(p).getNextStartedActivityForResult().intent;
 
         SetNameActivity s = open(SetNameActivity.class, intent);
         assertTrue(shows(s.getWindow().getDecorView(), "修改昵称"));
         String name = "Jie_" + System.nanoTime() % 100000;
         rename(s, name);
-        pause(1500);
         assertTrue(s.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         assertEquals(name, UserInfo.get().username);
@@ -63,48 +61,46 @@ public class ProfileTest extends AccountCase {
 
     @Test
     public void nicknameNeedsLevelTenAndAValidName() throws Exception {
-        signIn(101, "球迷小明", "13800000000", "3");
-        UserInfoActivity p = profile();
-        click(p, "aiv_name");
-        assertNotNull(withText(dialog(p, "HintDialog"), "等级达到10级，才可修改昵称哦～"));
+        logIn(101);
+        UserInfoActivity p = open(UserInfoActivity.class);
+        tap(p, "aiv_name");
+        assertNotNull(find(dialog(p, "HintDialog"), "等级达到10级，才可修改昵称哦～"));
 
-        SetNameActivity s = open(SetNameActivity.class, null);
+        SetNameActivity s = open(SetNameActivity.class);
         rename(s, "abc");
-        assertEquals("昵称太短啦，再调整一下", customToast());
+        assertEquals("昵称太短啦，再调整一下", toast());
         rename(s, "_abcdefgh");
-        assertEquals("首位必须是中英文或数字", customToast());
+        assertEquals("首位必须是中英文或数字", toast());
         rename(s, "ab李四cdef");
-        assertEquals("昵称包含违规字符\"李四\"", customToast());
-        pause(500);
+        assertEquals("昵称包含违规字符\"李四\"", toast());
+        settle(500);
         assertFalse(s.isFinishing());
         assertEquals("球迷小明", UserInfo.get().username);
     }
 
     @Test
     public void genderAndRegionPickedInDialogsAreSaved() throws Exception {
-        signIn(106, "换号老张", "13600000006", "5");
-        UserInfoActivity p = profile();
-        assertTrue(shows(view(p, "aiv_gender"), "未设置"));
-        click(p, "aiv_gender");
-        withText(dialog(p, "PickerDialog"), "确定").performClick();
-        pause(1000);
+        logIn(106);
+        UserInfoActivity p = open(UserInfoActivity.class);
         assertTrue(shows(view(p, "aiv_gender"), "男"));
-        assertEquals("1", UserInfo.get().sex);
-        assertEquals("修改成功", customToast());
+        tap(p, "aiv_gender");
+        pick(p, 1);
+        assertTrue(shows(view(p, "aiv_gender"), "女"));
+        assertEquals("2", UserInfo.get().sex);
+        assertEquals("修改成功", toast());
         // 地区：省市区取自 assets/city_data.txt
-        click(p, "aiv_country");
-        withText(dialog(p, "PickerCountryDialog"), "确定").performClick();
-        pause(1000);
+        tap(p, "aiv_country");
+        tapText(dialog(p, "PickerCountryDialog"), "确定");
         assertTrue(shows(view(p, "aiv_country"), "北京市东城区"));
         assertEquals("北京市东城区", UserInfo.get().userCity);
     }
 
     @Test
     public void logOutClearsTheSavedUser() throws Exception {
-        signIn(103, "足球小妹", "13700000002", "1");
-        UserInfoActivity p = profile();
+        logIn(103);
+        UserInfoActivity p = open(UserInfoActivity.class);
         assertTrue(shows(view(p, "aiv_bind_phone"), "137****0002"));
-        click(p, "tv_quit_login");
+        tap(p, "tv_quit_login");
         assertTrue(p.isFinishing());
         assertFalse(UserInfo.isLogin());
         assertEquals(1, App.getId());
@@ -113,21 +109,20 @@ public class ProfileTest extends AccountCase {
 
     /** 旧资料页：昵称对话框里输入，按返回时提交 */
     private void renameInOldEditor(MyActivity m, String name) throws Exception {
-        click(m, "my_rl_name");
+        tap(m, "my_rl_name");
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) withText(d.getWindow().getDecorView(), null)).setText(name);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pause(100);
+        find(d.getWindow().getDecorView(), EditText.class).setText(name);
+        tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
         m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        pause(1500);
+        settle(1500);
     }
 
     @Test
     public void oldProfileEditorRefusesATakenNameAndSavesAFreeOne() throws Exception {
-        signIn(106, "换号老张", "13600000006", "5");
-        MyActivity m = open(MyActivity.class, null);
+        logIn(106);
+        MyActivity m = open(MyActivity.class);
         renameInOldEditor(m, "球迷小明");
-        assertEquals("用户名已被占用，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名已被占用，请重新输入", toast());
         assertFalse(m.isFinishing());
         String name = "Zhang" + System.nanoTime() % 1000;
         renameInOldEditor(m, name);

@@ -6,35 +6,39 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.ui.activity.LoginActivity;
 import com.ixmevia.news.ui.activity.RegisterActivity;
 import com.ixmevia.news.ui.activity.SetNameActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 
 /** Registering and finding the password: phone, SMS code, the password twice. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest extends AccountCase {
+public class RegisterTest {
+
+    @Rule
+    public final TestHost host = new TestHost();
 
     private void fill(RegisterActivity a, String phone, String psw, String psw2) throws Exception {
         type(a, "cev_phone_view", phone);
-        tapRight(a, "cev_code_view");
-        pause(1000);
+        tap(view(view(a, "cev_code_view"), "rl_right"));
         type(a, "cev_code_view", "246810");
         type(a, "cev_psw_view", psw);
         type(a, "cev_repsw_view", psw2);
-        click(a, "tv_register");
-        pause(1500);
+        tap(a, "tv_register");
     }
 
     /** Login > "立即注册 | 找回密码?": taps one of the two links. */
     private Intent fromLogin(boolean findPassword) {
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = open(LoginActivity.class);
         TextView links = view(login, "tv_regist");
         Spanned text = (Spanned) links.getText();
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
@@ -42,7 +46,7 @@ public class RegisterTest extends AccountCase {
                 span.onClick(links);
             }
         }
-        return next(login);
+        return started();
     }
 
     @Test
@@ -53,27 +57,26 @@ public class RegisterTest extends AccountCase {
         assertTrue(a.isFinishing());
         assertEquals(phone, UserInfo.get().phone);
         assertTrue(UserInfo.isLogin());
-        Intent setName = next(a);
+        Intent setName = started();
         assertEquals(SetNameActivity.class.getName(), setName.getComponent().getClassName());
         // 完善资料：跳过头像，再起昵称
         SetNameActivity s = open(SetNameActivity.class, setName);
         View screen = s.getWindow().getDecorView();
         assertTrue(shows(screen, "完善资料1/2"));
-        withText(screen, "跳过").performClick();
+        find(screen, "跳过").performClick();
         assertTrue(shows(screen, "完善资料2/2"));
         type(s, "cev_name_view", "Fan_" + phone.substring(5));
-        click(s, "tv_register");
-        pause(1500);
+        tap(s, "tv_register");
         assertTrue(s.isFinishing());
         assertEquals("Fan_" + phone.substring(5), UserInfo.get().username);
     }
 
     @Test
     public void registeredPhoneAndPasswordMismatchAreRefused() throws Exception {
-        RegisterActivity a = open(RegisterActivity.class, null);
+        RegisterActivity a = open(RegisterActivity.class);
         fill(a, "13800000000", "abc12345", "abc12346");
-        assertNotNull(withText(dialog(a, "ImitateIOSDialog"), "手机号13800000000已经被注册，是否直接登录"));
-        assertEquals("两次密码不同，请重新输入", customToast());
+        assertNotNull(find(dialog(a, "ImitateIOSDialog"), "手机号13800000000已经被注册，是否直接登录"));
+        assertEquals("两次密码不同，请重新输入", toast());
         assertFalse(a.isFinishing());
         assertFalse(UserInfo.isLogin());
     }
@@ -84,15 +87,14 @@ public class RegisterTest extends AccountCase {
         assertTrue(shows(view(a, "tv_register"), "重置并登录"));
         fill(a, "13600000004", "newpass104", "newpass104");
         assertTrue(a.isFinishing());
-        assertEquals("登录成功", customToast());
+        assertEquals("登录成功", toast());
         assertEquals(104, UserInfo.get().id);
 
-        reset();
-        LoginActivity login = open(LoginActivity.class, null);
+        logOut();
+        LoginActivity login = open(LoginActivity.class);
         type(login, "cev_phone_view", "13600000004");
         type(login, "cev_psw_view", "newpass104");
-        click(login, "tv_login");
-        pause(1500);
+        tap(login, "tv_login");
         assertTrue(login.isFinishing());
         assertEquals(104, UserInfo.get().id);
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AboutActivity;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
 import com.example.sodasoccer.ui.activity.UpdateLogActivity;
@@ -13,72 +14,75 @@ import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.ui.activity.NewSettingActivity;
 import com.ixmevia.news.ui.activity.SettingActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings (Account > 设置): update check, switches, about, update log; the old screen's cache clearing. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends AccountCase {
+public class SettingsTest {
+
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void checkForUpdatesFindsThisIsTheLatestVersion() throws Exception {
-        NewSettingActivity s = open(NewSettingActivity.class, null);
-        click(s, "aiv_check_update");
-        pause(1000);
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        NewSettingActivity s = open(NewSettingActivity.class);
+        tap(s, "aiv_check_update");
+        assertEquals("已经是最新版本", toast());
     }
 
     @Test
-    public void pushAndNoImageSwitchesAreSaved() {
-        NewSettingActivity s = open(NewSettingActivity.class, null);
-        ImageView push = view(s, "aiv_push").findViewById(id("iv_right"));
+    public void pushAndNoImageSwitchesAreSaved() throws Exception {
+        NewSettingActivity s = open(NewSettingActivity.class);
+        ImageView push = view(view(s, "aiv_push"), "iv_right");
         assertEquals(R.drawable.switch_on, shadowOf(push.getDrawable()).getCreatedFromResId());
-        click(s, "aiv_push");
+        tap(s, "aiv_push");
         assertFalse(PrefUtils.getBoolean("onAndOff", true));
         assertEquals(R.drawable.switch_off, shadowOf(push.getDrawable()).getCreatedFromResId());
-        click(s, "aiv_no_image");
+        tap(s, "aiv_no_image");
         assertTrue(PrefUtils.getBoolean("is_not_img", false));
-        assertEquals("已开启无图模式", ShadowToast.getTextOfLatestToast());
+        assertEquals("已开启无图模式", toast());
         // 重新打开时按保存的状态显示
-        ImageView reopened = view(open(NewSettingActivity.class, null), "aiv_push").findViewById(id("iv_right"));
+        ImageView reopened = view(view(open(NewSettingActivity.class), "aiv_push"), "iv_right");
         assertEquals(R.drawable.switch_off, shadowOf(reopened.getDrawable()).getCreatedFromResId());
     }
 
     @Test
-    public void aboutShowsTheVersionAndUpdateLogOpensItsPage() {
-        NewSettingActivity s = open(NewSettingActivity.class, null);
-        click(s, "aiv_about");
-        Intent about = next(s);
+    public void aboutShowsTheVersionAndUpdateLogOpensItsPage() throws Exception {
+        NewSettingActivity s = open(NewSettingActivity.class);
+        tap(s, "aiv_about");
+        Intent about = started();
         assertTrue(shows(open(AboutActivity.class, about).getWindow().getDecorView(), "2.9.15"));
-        click(s, "aiv_update_log");
-        Intent log = next(s);
+        tap(s, "aiv_update_log");
+        Intent log = started();
         assertEquals(BaseWebActivity.class.getName(), log.getComponent().getClassName());
         assertEquals("更新日志", log.getStringExtra("key_webview_title"));
 
-        WebView old = view(open(UpdateLogActivity.class, null), "updatelog_wv");
+        WebView old = view(open(UpdateLogActivity.class), "updatelog_wv");
         assertEquals("file:///android_asset/updatelog.html", shadowOf(old).getLastLoadedUrl());
     }
 
     @Test
     public void oldSettingsClearTheImageCache() throws Exception {
-        File cache = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picasso-cache");
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picasso-cache");
         cache.mkdirs();
         FileOutputStream out = new FileOutputStream(new File(cache, "img1"));
         out.write(new byte[2048]);
         out.close();
-        SettingActivity s = open(SettingActivity.class, null);
+        SettingActivity s = open(SettingActivity.class);
         TextView size = view(s, "tv_cache_size");
         assertEquals("2.00 KB", size.getText().toString());
-        click(s, "layout_clear");
-        pause(300);
+        tap(s, "layout_clear");
         assertEquals(0, cache.list().length);
         assertEquals("0.00 B", size.getText().toString());
     }

@@ -6,33 +6,32 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.ui.activity.CustomTagActivity;
 import com.ixmevia.news.ui.widget.drag.ItemDragCallback;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 
 /** Personal tags (profile > 个性标签) of user 104 (account.json): list, add from the catalogue, add own, drag to delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class TagsTest extends AccountCase {
+public class TagsTest {
+
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Before
     public void setUp() throws Exception {
-        signIn(104, "标签达人阿杰", "13600000004", "20");
-    }
-
-    private CustomTagActivity tags() throws Exception {
-        CustomTagActivity a = open(CustomTagActivity.class, null);
-        pause(1000);
-        return a;
+        logIn(104);
     }
 
     private String savedTags() {
@@ -41,53 +40,51 @@ public class TagsTest extends AccountCase {
 
     @Test
     public void catalogueTagIsAddedAndThenDisabled() throws Exception {
-        CustomTagActivity a = tags();
+        CustomTagActivity a = open(CustomTagActivity.class);
         View mine = view(a, "rv_list"), catalogue = view(a, "flow_info_view");
         assertTrue(shows(mine, "西甲"));
         assertTrue(shows(view(a, "rv_list_left"), "联赛(5)"));
-        assertFalse(withText(catalogue, "西甲").isEnabled());
+        assertFalse(find(catalogue, "西甲").isEnabled());
         assertEquals(View.GONE, view(a, "ll_lock").getVisibility());
 
-        withText(catalogue, "英超").performClick();
-        pause(1000);
+        tap(find(catalogue, "英超"));
         assertTrue(shows(mine, "英超"));
-        assertFalse(withText(catalogue, "英超").isEnabled());
+        assertFalse(find(catalogue, "英超").isEnabled());
         assertTrue(savedTags().contains("英超"));
     }
 
     @Test
     public void ownTagWaitsForReviewAndNamesAreNotRepeated() throws Exception {
-        CustomTagActivity a = tags();
+        CustomTagActivity a = open(CustomTagActivity.class);
         EditText input = view(a, "et_tag");
         input.setText("西甲");
-        click(a, "tv_add");
-        assertEquals("当前标签已存在请重新添加", ShadowToast.getTextOfLatestToast());
+        tap(a, "tv_add");
+        assertEquals("当前标签已存在请重新添加", toast());
 
         String name = "阿杰" + System.nanoTime() % 1000;
         input.setText(name);
-        click(a, "tv_add");
-        pause(1000);
+        tap(a, "tv_add");
         RecyclerView mine = view(a, "rv_list");
-        View row = withText(mine, name);
-        assertEquals(View.VISIBLE, ((View) row.getParent()).findViewById(id("iv_status")).getVisibility());
+        View row = find(mine, name);
+        assertEquals(View.VISIBLE, view((View) row.getParent(), "iv_status").getVisibility());
         assertEquals("", input.getText().toString());
         assertFalse(savedTags().contains(name));
     }
 
     @Test
     public void ownTagsNeedLevelTwenty() throws Exception {
-        signIn(101, "球迷小明", "13800000000", "3");
-        assertEquals(View.VISIBLE, view(tags(), "ll_lock").getVisibility());
+        logIn(101);
+        assertEquals(View.VISIBLE, view(open(CustomTagActivity.class), "ll_lock").getVisibility());
     }
 
     @Test
     public void tagDraggedOntoTheBinIsDeletedWhenLeaving() throws Exception {
-        CustomTagActivity a = tags();
+        CustomTagActivity a = open(CustomTagActivity.class);
         RecyclerView mine = view(a, "rv_list");
         RecyclerView.ViewHolder dragged = null;
         for (int i = 1; i < mine.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = mine.findViewHolderForAdapterPosition(i);
-            if (h != null && withText(h.itemView, "切尔西") != null) {
+            if (h != null && find(h.itemView, "切尔西") != null) {
                 dragged = h;
             }
         }
@@ -96,18 +93,18 @@ public class TagsTest extends AccountCase {
         // 拖到头部的删除图标上再松手
         int[] bin = new int[2], item = new int[2];
         view(a, "iv_del").getLocationOnScreen(bin);
-        dragged.itemView.findViewById(id("rl_content")).getLocationOnScreen(item);
+        view(dragged.itemView, "rl_content").getLocationOnScreen(item);
         dragged.itemView.setTranslationX(bin[0] - item[0]);
         dragged.itemView.setTranslationY(bin[1] - item[1]);
         drag.onChildDraw(null, mine, dragged, bin[0] - item[0], bin[1] - item[1], ItemTouchHelper.ACTION_STATE_DRAG, true);
         drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
-        pause(300);
+        settle(300);
         assertFalse(shows(mine, "切尔西"));
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        pause(1000);
+        settle(1000);
         assertTrue(a.isFinishing());
         assertFalse(savedTags().contains("切尔西"));
-        assertNull(withText(view(tags(), "rv_list"), "切尔西"));
+        assertNull(find(view(open(CustomTagActivity.class), "rv_list"), "切尔西"));
     }
 }

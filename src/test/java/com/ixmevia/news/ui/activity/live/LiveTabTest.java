@@ -1,7 +1,6 @@
 package com.ixmevia.news.ui.activity.live;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -9,24 +8,30 @@ import android.widget.EditText;
 
 import com.example.live_library.ui.activity.AmateurMatchActivity;
 import com.example.live_library.ui.activity.PullLiveActivity;
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.domain.LiveDetailBean;
 import com.ixmevia.news.ui.activity.AmeateurMatchActivity;
 import com.ixmevia.news.ui.fragment.main.MainLiveFragment;
 import com.ixmevia.news.ui.fragment.news.TopLiveFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.ixmevia.news.ui.activity.live.Lives.inDialog;
-import static com.ixmevia.news.ui.activity.live.Lives.inRow;
-import static com.ixmevia.news.ui.activity.live.Lives.next;
-import static com.ixmevia.news.ui.activity.live.Lives.shown;
-import static com.ixmevia.news.ui.activity.live.Lives.texts;
+import static com.example.sodasoccer.host.TestHost.dialog;
+import static com.example.sodasoccer.host.TestHost.host;
+import static com.example.sodasoccer.host.TestHost.logIn;
+import static com.example.sodasoccer.host.TestHost.open;
+import static com.example.sodasoccer.host.TestHost.row;
+import static com.example.sodasoccer.host.TestHost.server;
+import static com.example.sodasoccer.host.TestHost.shown;
+import static com.example.sodasoccer.host.TestHost.started;
+import static com.example.sodasoccer.host.TestHost.tap;
+import static com.example.sodasoccer.host.TestHost.tapText;
+import static com.example.sodasoccer.host.TestHost.toast;
+import static com.example.sodasoccer.host.TestHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,92 +41,80 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class LiveTabTest {
 
-    @After
-    public void tearDown() throws Exception {
-        Lives.signIn(1, "");
-    }
-
-    private FragmentActivity show(Fragment fragment, String... wanted) throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shown(a, wanted);
-        return a;
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void liveTabListsLivesByDayAndOpensTheTappedMatchRoom() throws Exception {
-        Lives.signIn(101, "球迷小明");
+        logIn(101);
         // 昨天到明天按天列出（列表短时接着加载以后的），更早的不列
-        FragmentActivity a = show(new MainLiveFragment(), "老王侃球：曼联vs切尔西", "高校杯半决赛", "城市联赛第4轮", "老王夜话");
-        assertFalse(texts(a).contains("城市联赛第3轮"));
-        inRow(a, "北大", null).performClick();
-        assertEquals("504", next(AmateurMatchActivity.class).getStringExtra("live_id"));
+        FragmentActivity a = host(new MainLiveFragment());
+        assertFalse(shown(a, "老王侃球：曼联vs切尔西", "高校杯半决赛", "城市联赛第4轮", "老王夜话").contains("城市联赛第3轮"));
+        tap(row(a, "北大"));
+        assertEquals("504", started(AmateurMatchActivity.class).getStringExtra("live_id"));
     }
 
     @Test
     public void subscribingALiveIsKeptForTheUser() throws Exception {
-        Lives.signIn(101, "球迷小明");
-        FragmentActivity a = show(new MainLiveFragment(), "赛前直播");
-        CheckBox gz = (CheckBox) inRow(a, "赛前直播", "cb_gz");
+        logIn(101);
+        FragmentActivity a = host(new MainLiveFragment());
+        shown(a, "赛前直播");
+        CheckBox gz = view(row(a, "赛前直播"), "cb_gz");
         assertFalse(gz.isChecked());
         try {
-            gz.performClick();
-            Lives.server("/video/vedio/mobLive_qryMobLiveList3.htm?userId=101", "\"datas3\":[505,507]");
-            Lives.quiet();
+            tap(gz);
+            assertTrue(server("/video/vedio/mobLive_qryMobLiveList3.htm?userId=101", null).contains("\"datas3\":[505,507]"));
             assertTrue(gz.isChecked());
         } finally {
-            Lives.call("/video/vedio/mobLive_subscribeLive.htm?id=507&userId=101&stype=N");
+            server("/video/vedio/mobLive_subscribeLive.htm?id=507&userId=101&stype=N", null);
         }
     }
 
     @Test
     public void privateLiveIsEnteredWithItsSixDigitCode() throws Exception {
-        Lives.signIn(101, "球迷小明");
-        FragmentActivity a = show(new MainLiveFragment(), "高校杯半决赛");
-        a.findViewById(Lives.id("iv_secretlive")).performClick();
-        settle(300);
-        ((EditText) inDialog("code_et")).setText("24681");
-        inDialog("rl_enterlive").performClick();
-        Lives.toast("请输入正确口令");
+        logIn(101);
+        FragmentActivity a = host(new MainLiveFragment());
+        shown(a, "高校杯半决赛");
+        tap(a, "iv_secretlive");
+        ((EditText) view(dialog(), "code_et")).setText("24681");
+        tap(view(dialog(), "rl_enterlive"));
+        assertEquals("请输入正确口令", toast());
 
-        a.findViewById(Lives.id("iv_secretlive")).performClick();
-        settle(300);
-        ((EditText) inDialog("code_et")).setText("246810");
-        inDialog("rl_enterlive").performClick();
-        Intent next = next(PullLiveActivity.class);
+        tap(a, "iv_secretlive");
+        ((EditText) view(dialog(), "code_et")).setText("246810");
+        tap(view(dialog(), "rl_enterlive"));
+        Intent next = started(PullLiveActivity.class);
         assertEquals("601", ((LiveDetailBean) next.getSerializableExtra("datas")).getId());
     }
 
     @Test
     public void newsLiveListShowsRunningLivesThenReplays() throws Exception {
-        FragmentActivity a = show(new TopLiveFragment(), "老王带你看利物浦vs热刺");
-        assertFalse(texts(a).contains("老王侃球：曼联vs切尔西"));
-        a.findViewById(Lives.id("home_live_hande_right")).performClick();
-        shown(a, "老王侃球：曼联vs切尔西");
-        assertFalse(texts(a).contains("老王带你看利物浦vs热刺"));
+        FragmentActivity a = host(new TopLiveFragment());
+        assertFalse(shown(a, "老王带你看利物浦vs热刺").contains("老王侃球：曼联vs切尔西"));
+        tap(a, "home_live_hande_right");
+        assertFalse(shown(a, "老王侃球：曼联vs切尔西").contains("老王带你看利物浦vs热刺"));
     }
 
     @Test
     public void anchorCancelsAWaitingLiveInTheNewsLiveList() throws Exception {
-        Lives.signIn(102, "绿茵老王");
-        FragmentActivity a = show(new TopLiveFragment(), "老王带你看利物浦vs热刺");
-        ((RecyclerView) a.findViewById(Lives.id("rv"))).scrollToPosition(4);
+        logIn(102);
+        FragmentActivity a = host(new TopLiveFragment());
+        shown(a, "老王带你看利物浦vs热刺");
+        ((RecyclerView) view(a, "rv")).scrollToPosition(4);
         shown(a, "老王夜话");
         try {
-            Lives.find(inRow(a, "老王夜话", null), "取消直播").performClick();
-            Lives.positive();
-            Lives.server("/video/vedio/mobLive_qryDetailById.htm?id=508", "\"liveStatus\":4");
-            Lives.quiet();
-            assertFalse(texts(a).contains("老王夜话"));
+            tapText(row(a, "老王夜话"), "取消直播");
+            tapText(dialog(), "确定");
+            assertTrue(server("/video/vedio/mobLive_qryDetailById.htm?id=508", null).contains("\"liveStatus\":4"));
+            assertFalse(shown(a).contains("老王夜话"));
         } finally {
-            Lives.call("/video/vedio/mobLive_updateLiveStatus.htm?id=508&live.liveStatus=2");
+            server("/video/vedio/mobLive_updateLiveStatus.htm?id=508&live.liveStatus=2", null);
         }
     }
 
     @Test
     public void oldAmateurMatchPageShowsTheMatch() throws Exception {
-        shown(Robolectric.buildActivity(AmeateurMatchActivity.class, new Intent().putExtra("matchid", "8105")
-                .putExtra("compid", "301").putExtra("compSeason", "2018").putExtra("compStage", "1")).setup().get(),
-                "朝阳FCvs海淀联", "朝阳体育场");
+        shown(open(AmeateurMatchActivity.class, new Intent().putExtra("matchid", "8105").putExtra("compid", "301")
+                .putExtra("compSeason", "2018").putExtra("compStage", "1")), "朝阳FCvs海淀联", "朝阳体育场");
     }
 }

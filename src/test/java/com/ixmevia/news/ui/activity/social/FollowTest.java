@@ -6,21 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.ui.activity.AttentionListActivity;
 import com.ixmevia.news.ui.activity.OtherAccountActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.ixmevia.news.ui.activity.social.Social.open;
-import static com.ixmevia.news.ui.activity.social.Social.row;
-import static com.ixmevia.news.ui.activity.social.Social.text;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.texts;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +26,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class FollowTest {
 
-    @After
-    public void logOut() {
-        Social.logOut();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     static Intent list(int type, int userId) {
         return new Intent().putExtra("request_type", type).putExtra("userId", "" + userId);
@@ -41,10 +35,10 @@ public class FollowTest {
 
     @Test
     public void otherUsersPageShowsProfileArticlesAndInfo() throws Exception {
-        Social.logIn(101);
+        logIn(101);
         OtherAccountActivity page = open(OtherAccountActivity.class, new Intent().putExtra("open_user_id", "102"));
         View root = page.getWindow().getDecorView();
-        assertEquals("绿茵老王", text(page, R.id.tv_name));
+        assertEquals("绿茵老王", text(page.findViewById(R.id.tv_name)));
         assertTrue(shows(root, "皇马巴萨国家德比战平，两队各入一球"));
         ((ViewPager) page.findViewById(R.id.pager)).setCurrentItem(2);
         settle(500);
@@ -54,28 +48,26 @@ public class FollowTest {
 
     @Test
     public void followOnAPageIsListedAndUnfollowedFromTheList() throws Exception {
-        Social.logIn(103);
+        logIn(103);
         OtherAccountActivity page = open(OtherAccountActivity.class, new Intent().putExtra("open_user_id", "102"));
-        assertEquals("粉丝 1", text(page, R.id.tv_fans));
-        page.findViewById(R.id.tv_concern).performClick();
-        settle(1500);
-        assertEquals("关注成功", Social.toast());
-        assertEquals("粉丝 2", text(page, R.id.tv_fans));
+        assertEquals("粉丝 1", text(page.findViewById(R.id.tv_fans)));
+        tap(page.findViewById(R.id.tv_concern));
+        assertEquals("关注成功", toast());
+        assertEquals("粉丝 2", text(page.findViewById(R.id.tv_fans)));
 
         AttentionListActivity follows = open(AttentionListActivity.class, list(1, 103));
         RecyclerView rows = follows.findViewById(R.id.rv);
         assertTrue(texts(row(rows, 1)).contains("绿茵老王"));
-        row(rows, 1).findViewById(R.id.iv_attention).performClick();
-        settle(1500);
-        assertEquals("取消关注", Social.toast());
+        tap(row(rows, 1).findViewById(R.id.iv_attention));
+        assertEquals("取消关注", toast());
         // the open page follows the change
-        assertEquals("粉丝 1", text(page, R.id.tv_fans));
+        assertEquals("粉丝 1", text(page.findViewById(R.id.tv_fans)));
         assertFalse(texts(open(AttentionListActivity.class, list(1, 103)).findViewById(R.id.rv)).contains("绿茵老王"));
     }
 
     @Test
     public void fansAndRecommendedFriendsAreListed() throws Exception {
-        Social.logIn(103);
+        logIn(103);
         View fans = open(AttentionListActivity.class, list(2, 101)).findViewById(R.id.rv);
         assertTrue(texts(fans).contains("绿茵老王"));
         assertTrue(texts(fans).contains("足球小妹"));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.manager.TaskCenterManager;
 import com.ixmevia.news.domain.UserInfo;
@@ -19,19 +20,14 @@ import com.ixmevia.news.ui.activity.SignInActivity;
 import com.ixmevia.news.ui.activity.TaskActivity;
 import com.ixmevia.news.ui.activity.UpgradDialogActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.texts;
-import static com.ixmevia.news.ui.activity.social.Social.open;
-import static com.ixmevia.news.ui.activity.social.Social.row;
-import static com.ixmevia.news.ui.activity.social.Social.text;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,103 +38,97 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class GrowthTest {
 
-    @After
-    public void logOut() {
-        Social.logOut();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void taskCentreListsTasksAndGoesToTheTask() throws Exception {
-        Social.logIn(101);
-        TaskActivity tasks = open(TaskActivity.class, null);
+        logIn(101);
+        TaskActivity tasks = open(TaskActivity.class);
         RecyclerView list = tasks.findViewById(R.id.rv_list);
         assertTrue(texts(row(list, 0)).contains("日常任务"));
         View follow = row(list, 6);
         assertTrue(texts(follow).contains("关注好友 ("));
-        follow.findViewById(R.id.tv_submit).performClick();
-        Intent next = shadowOf(tasks).getNextStartedActivity();
+        tap(follow.findViewById(R.id.tv_submit));
+        Intent next = started();
         assertEquals(AttentionListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("request_type", 0));
     }
 
     @Test
     public void aPostedTaskRaisingTheRankShowsTheUpgradeOnce() throws Exception {
-        Social.logIn(103);
+        logIn(103);
         TaskCenterManager.postTask(16);
         settle(1500);
-        Intent upgrade = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent upgrade = started();
         assertEquals(UpgradDialogActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals("2", upgrade.getStringExtra("rank"));
         assertEquals("2", UserInfo.get().rank);
         // the newbie task is done: posting it again raises nothing
         TaskCenterManager.postTask(16);
         settle(1500);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("恭喜您升级至Lv2", text(open(UpgradDialogActivity.class, upgrade), com.example.b_common.R.id.textView));
+        assertNull(started());
+        assertEquals("恭喜您升级至Lv2", text(open(UpgradDialogActivity.class, upgrade).findViewById(com.example.b_common.R.id.textView)));
     }
 
     @Test
     public void signInMarksTodayAndTheServerKeepsIt() throws Exception {
-        Social.logIn(101);
-        SignInActivity signIn = open(SignInActivity.class, null);
-        assertEquals("签到", text(signIn, R.id.tv_signin));
-        signIn.findViewById(R.id.tv_signin).performClick();
-        settle(1500);
-        assertEquals("签到成功，奖励5积分", Social.toast());
-        assertEquals("已签到", text(signIn, R.id.tv_signin));
-        assertEquals("已签到", text(open(SignInActivity.class, null), R.id.tv_signin));
-        assertEquals("今日已签到", text(open(AccountActivity.class, null), R.id.tv_signin));
+        logIn(101);
+        SignInActivity signIn = open(SignInActivity.class);
+        assertEquals("签到", text(signIn.findViewById(R.id.tv_signin)));
+        tap(signIn.findViewById(R.id.tv_signin));
+        assertEquals("签到成功，奖励5积分", toast());
+        assertEquals("已签到", text(signIn.findViewById(R.id.tv_signin)));
+        assertEquals("已签到", text(open(SignInActivity.class).findViewById(R.id.tv_signin)));
+        assertEquals("今日已签到", text(open(AccountActivity.class).findViewById(R.id.tv_signin)));
     }
 
     @Test
     public void makeUpSignInOfAMissedDayCostsAGold() throws Exception {
-        Social.logIn(102);
-        String gold = Social.user(102).golacoins;
-        SignInActivity signIn = open(SignInActivity.class, null);
-        signIn.findViewById(R.id.tv_retroactive).performClick();
-        settle(300);
+        logIn(102);
+        String gold = user(102).golacoins;
+        SignInActivity signIn = open(SignInActivity.class);
+        tap(signIn.findViewById(R.id.tv_retroactive));
         Dialog hint = ShadowDialog.getLatestDialog();
         assertTrue(texts(hint.getWindow().getDecorView()).contains("补签需要消耗1个金币"));
-        hint.findViewById(R.id.tv_btn).performClick();
-        settle(1500);
-        assertEquals("补签成功，奖励5积分", Social.toast());
-        assertEquals(Integer.parseInt(gold) - 1, Integer.parseInt(Social.user(102).golacoins));
+        tap(hint.findViewById(R.id.tv_btn));
+        assertEquals("补签成功，奖励5积分", toast());
+        assertEquals(Integer.parseInt(gold) - 1, Integer.parseInt(user(102).golacoins));
     }
 
     @Test
     public void levelCentreShowsTheLevelAndTheLeaders() throws Exception {
-        Social.logIn(101);
+        logIn(101);
         LevelActivity level = open(LevelActivity.class, new Intent().putExtra("leve_type", 0));
-        assertEquals("Lv.3", text(level, R.id.tv_level_start));
-        assertEquals("Lv.4", text(level, R.id.tv_level_end));
-        assertTrue(text(level, R.id.tv_level_distance).startsWith("距离Lv.4还差"));
-        assertEquals("第1名", text(level, R.id.tv_ranking_3));
-        level.findViewById(R.id.tv_ranking_right).performClick();
-        assertEquals(RankingActivity.class.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Lv.3", text(level.findViewById(R.id.tv_level_start)));
+        assertEquals("Lv.4", text(level.findViewById(R.id.tv_level_end)));
+        assertTrue(text(level.findViewById(R.id.tv_level_distance)).startsWith("距离Lv.4还差"));
+        assertEquals("第1名", text(level.findViewById(R.id.tv_ranking_3)));
+        tap(level.findViewById(R.id.tv_ranking_right));
+        assertEquals(RankingActivity.class.getName(), started().getComponent().getClassName());
         // the anchor level: this month's points and the anchor rewards
         LevelActivity anchor = open(LevelActivity.class, new Intent().putExtra("leve_type", 1));
-        assertTrue(Social.text(anchor, R.id.tv_lead).startsWith("本月积分领先"));
+        assertTrue(text(anchor.findViewById(R.id.tv_lead)).startsWith("本月积分领先"));
         assertTrue(texts(anchor.findViewById(R.id.ll_anchor_rewards)).contains("人气主播"));
     }
 
     @Test
     public void rankingPlacesTheUserAndAnEarlierMonthHasNoPlace() throws Exception {
-        Social.logIn(101);
+        logIn(101);
         RecyclerView list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 0)).findViewById(R.id.rv_list);
         // the header's place is the user's row in the list
         String place = texts(row(list, 0)).replaceAll("(?s).*No\\.(\\d+).*", "$1");
         assertTrue(texts(row(list, Integer.parseInt(place))).contains("球迷小明"));
         list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 2)).findViewById(R.id.rv_list);
         assertTrue(texts(row(list, 0)).contains("No.2"));
-        row(list, 0).findViewById(R.id.ib_left_year).performClick();
-        settle(1500);
+        tap(row(list, 0).findViewById(R.id.ib_left_year));
         assertTrue(texts(row(list, 0)).contains("暂无排名"));
     }
 
     @Test
     public void lotteryShowsTheDrawPage() throws Exception {
-        Social.logIn(101);
-        LotteryActivity lottery = open(LotteryActivity.class, null);
+        logIn(101);
+        LotteryActivity lottery = open(LotteryActivity.class);
         WebView page = lottery.findViewById(R.id.webView);
         assertEquals(API.URL_H5 + "/Lottery/index.html", shadowOf(page).getLastLoadedUrl());
     }

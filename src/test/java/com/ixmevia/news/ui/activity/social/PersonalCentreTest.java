@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 import com.ixmevia.news.ui.activity.AccountActivity;
 import com.ixmevia.news.ui.activity.AttentionListActivity;
 import com.ixmevia.news.ui.activity.GlodsTopupActivity;
@@ -18,95 +18,85 @@ import com.ixmevia.news.ui.activity.MyPublishActivity;
 import com.ixmevia.news.ui.activity.TaskActivity;
 import com.ixmevia.news.ui.widget.emoji.BottomEditTextLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.texts;
-import static com.ixmevia.news.ui.activity.social.Social.open;
-import static com.ixmevia.news.ui.activity.social.Social.row;
-import static com.ixmevia.news.ui.activity.social.Social.text;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The personal centre: account header and entries, collections, messages, notifications and posts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class PersonalCentreTest {
 
-    @After
-    public void logOut() {
-        Social.logOut();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void accountHeaderShowsTheUserFromTheServer() throws Exception {
-        Social.logIn(101);
-        AccountActivity account = open(AccountActivity.class, null);
-        assertEquals("球迷小明", text(account, R.id.tv_name));
+        logIn(101);
+        AccountActivity account = open(AccountActivity.class);
+        assertEquals("球迷小明", text(account.findViewById(R.id.tv_name)));
         // 关注/粉丝 come from the stand-in's follow records, not from the saved login (2 and 5)
-        assertEquals("关注 2", text(account, R.id.tv_gz));
-        assertEquals("粉丝 2", text(account, R.id.tv_fans));
+        assertEquals("关注 2", text(account.findViewById(R.id.tv_gz)));
+        assertEquals("粉丝 2", text(account.findViewById(R.id.tv_fans)));
     }
 
     @Test
     public void accountEntriesOpenTheirScreens() throws Exception {
-        Social.logIn(101);
-        AccountActivity account = open(AccountActivity.class, null);
+        logIn(101);
+        AccountActivity account = open(AccountActivity.class);
         int[] entries = {R.id.tv_gz, R.id.ll_glod, R.id.aiv_rw, R.id.aiv_collect};
         Class<?>[] screens = {AttentionListActivity.class, GlodsTopupActivity.class, TaskActivity.class, MyCollectedActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            ClickMoreFillter.lastTime = 0;
-            account.findViewById(entries[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+            tap(account.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), started().getComponent().getClassName());
         }
     }
 
     @Test
     public void loggedOutAccountSendsToLogin() throws Exception {
-        AccountActivity account = open(AccountActivity.class, null);
+        AccountActivity account = open(AccountActivity.class);
         assertEquals(View.VISIBLE, account.findViewById(R.id.ll_not_login).getVisibility());
-        account.findViewById(R.id.aiv_collect).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        tap(account.findViewById(R.id.aiv_collect));
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
     public void collectedArticleIsOpenedAndDeleted() throws Exception {
-        Social.logIn(106);
+        logIn(106);
         // collected as ColumnNewsActivity does
-        Social.post("/api/v1/user_collection", "id=1002&userId=106&type=news");
-        MyCollectedActivity collected = open(MyCollectedActivity.class, null);
+        server("/api/v1/user_collection", "id=1002&userId=106&type=news");
+        MyCollectedActivity collected = open(MyCollectedActivity.class);
         RecyclerView list = collected.findViewById(R.id.rv);
         String title = "皇马巴萨国家德比战平，两队各入一球";
         int n = 0;
         while (!texts(row(list, n)).contains(title)) {
             n++;
         }
-        row(list, n).findViewById(R.id.item_hot_news_rl).performClick();
-        assertEquals("1002", shadowOf(collected).getNextStartedActivity().getStringExtra("newsId"));
-        row(list, n).findViewById(R.id.bt_delete).performClick();
-        settle(1500);
+        tap(row(list, n).findViewById(R.id.item_hot_news_rl));
+        assertEquals("1002", started().getStringExtra("newsId"));
+        tap(row(list, n).findViewById(R.id.bt_delete));
         assertFalse(texts(list).contains(title));
         // the stand-in no longer lists it
-        assertFalse(texts(open(MyCollectedActivity.class, null).getWindow().getDecorView()).contains(title));
+        assertFalse(texts(open(MyCollectedActivity.class).getWindow().getDecorView()).contains(title));
     }
 
     @Test
     public void systemMessagesAreListed() throws Exception {
-        Social.logIn(101);
-        MyMessageActivity messages = open(MyMessageActivity.class, null);
+        logIn(101);
+        MyMessageActivity messages = open(MyMessageActivity.class);
         assertTrue(shows(messages.getWindow().getDecorView(), "欢迎来到搜达足球！完成新手任务可直升等级。"));
     }
 
     @Test
     public void notificationsListLikesAndRepliesAndAReplyCanBeWritten() throws Exception {
-        Social.logIn(102);
+        logIn(102);
         MyNotificationActivity notices = open(MyNotificationActivity.class, new Intent().putExtra("replyNum", 1));
         View root = notices.getWindow().getDecorView();
         assertTrue(texts(root).contains("我:马夏尔那脚助攻漂亮"));
@@ -115,16 +105,16 @@ public class PersonalCentreTest {
         settle(1500);
         assertTrue(texts(root).contains("回复@绿茵老王:同意，下一场继续"));
         View reply = row((RecyclerView) pager.getChildAt(1).findViewById(R.id.rv), 0);
-        reply.findViewById(R.id.tv_comment_time).performClick();
+        tap(reply.findViewById(R.id.tv_comment_time));
         BottomEditTextLayout box = notices.findViewById(R.id.betl_view);
         assertEquals(View.VISIBLE, box.getVisibility());
-        assertEquals("回复" + text(reply, R.id.tv_ls_name) + "的评论", box.getEditText().getHint().toString());
+        assertEquals("回复" + text(reply.findViewById(R.id.tv_ls_name)) + "的评论", box.getEditText().getHint().toString());
     }
 
     @Test
     public void publishListsMyArticlesAndComments() throws Exception {
-        Social.logIn(102);
-        MyPublishActivity publish = open(MyPublishActivity.class, null);
+        logIn(102);
+        MyPublishActivity publish = open(MyPublishActivity.class);
         View root = publish.getWindow().getDecorView();
         assertTrue(shows(root, "皇马巴萨国家德比战平，两队各入一球"));
         ((ViewPager) publish.findViewById(R.id.viewPager)).setCurrentItem(1);

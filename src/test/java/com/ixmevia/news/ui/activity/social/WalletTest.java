@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.BindPhoneActivity;
 import com.ixmevia.news.domain.eventBusEvent.WxPayEvent;
 import com.ixmevia.news.ui.activity.ApplyWithdrawActivity;
@@ -15,10 +16,9 @@ import com.ixmevia.news.ui.activity.MoneyListActivity;
 import com.ixmevia.news.ui.activity.MyMoneyActivity;
 import com.ixmevia.news.ui.activity.TopupDetailsActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -26,12 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.ixmevia.news.ui.activity.social.Social.open;
-import static com.ixmevia.news.ui.activity.social.Social.row;
-import static com.ixmevia.news.ui.activity.social.Social.text;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.texts;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,40 +37,36 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class WalletTest {
 
-    @After
-    public void logOut() {
-        Social.logOut();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
     public void goldTopUpOrdersButWeChatPayNeverCreditsHere() throws Exception {
-        Social.logIn(101);
-        GlodsTopupActivity topUp = open(GlodsTopupActivity.class, null);
-        String gold = text(topUp, R.id.tv_golds);
+        logIn(101);
+        GlodsTopupActivity topUp = open(GlodsTopupActivity.class);
+        String gold = text(topUp.findViewById(R.id.tv_golds));
         assertTrue(texts(row((RecyclerView) topUp.findViewById(R.id.recyclerView), 0)).contains("售价6元"));
-        assertEquals("送10经验 6积分", text(topUp, R.id.tv_topup_award));
-        topUp.findViewById(R.id.rl_pay).performClick();
-        settle(1500);
+        assertEquals("送10经验 6积分", text(topUp.findViewById(R.id.tv_topup_award)));
+        tap(topUp.findViewById(R.id.rl_pay));
         // even a client-side "paid" answer is checked with the server, which has no payment
         EventBus.getDefault().post(new WxPayEvent());
         settle(1500);
-        assertEquals("未支付", Social.toast());
-        assertEquals(gold, text(topUp, R.id.tv_golds));
-        assertEquals(gold, Social.user(101).golacoins);
+        assertEquals("未支付", toast());
+        assertEquals(gold, text(topUp.findViewById(R.id.tv_golds)));
+        assertEquals(gold, user(101).golacoins);
         // the paid top-ups so far
-        topUp.findViewById(R.id.tv_right_text).performClick();
-        assertTrue(shows(open(TopupDetailsActivity.class, shadowOf(topUp).getNextStartedActivity()).findViewById(R.id.rv), "+60金币"));
+        tap(topUp.findViewById(R.id.tv_right_text));
+        assertTrue(shows(open(TopupDetailsActivity.class, started()).findViewById(R.id.rv), "+60金币"));
     }
 
     @Test
     public void withdrawalNeedsABoundPhone() throws Exception {
-        Social.logIn(105);
-        MyMoneyActivity wallet = open(MyMoneyActivity.class, null);
-        wallet.findViewById(R.id.tv_apply).performClick();
-        settle(300);
+        logIn(105);
+        MyMoneyActivity wallet = open(MyMoneyActivity.class);
+        tap(wallet.findViewById(R.id.tv_apply));
         Dialog hint = ShadowDialog.getLatestDialog();
         assertTrue(texts(hint.getWindow().getDecorView()).contains("申请提现之前须绑定手机号哦~"));
-        hint.findViewById(R.id.tv_btn).performClick();
+        tap(hint.findViewById(R.id.tv_btn));
         Intent bind = shadowOf(wallet).getNextStartedActivityForResult().intent;
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals(1, bind.getIntExtra("bind_mode", 0));
@@ -83,46 +74,44 @@ public class WalletTest {
 
     @Test
     public void withdrawalFromTheWalletLowersTheBalance() throws Exception {
-        Social.logIn(102);
-        ActivityController<MyMoneyActivity> wallet = Robolectric.buildActivity(MyMoneyActivity.class).setup();
+        logIn(102);
+        ActivityController<MyMoneyActivity> wallet = build(MyMoneyActivity.class, null).setup();
         settle(1500);
-        assertEquals("12.50", text(wallet.get(), R.id.tv_money));
+        assertEquals("12.50", text(wallet.get().findViewById(R.id.tv_money)));
         assertTrue(shows(wallet.get().findViewById(R.id.rv_list), "王大力"));
-        wallet.get().findViewById(R.id.tv_apply).performClick();
-        Intent apply = shadowOf(wallet.get()).getNextStartedActivity();
+        tap(wallet.get().findViewById(R.id.tv_apply));
+        Intent apply = started();
         assertEquals(ApplyWithdrawActivity.class.getName(), apply.getComponent().getClassName());
 
         ApplyWithdrawActivity form = open(ApplyWithdrawActivity.class, apply);
-        assertEquals("13900000001", text(form, R.id.et_account));
-        assertEquals("王大力", text(form, R.id.et_username));
+        assertEquals("13900000001", text(form.findViewById(R.id.et_account)));
+        assertEquals("王大力", text(form.findViewById(R.id.et_username)));
         ((EditText) form.findViewById(R.id.et_money)).setText("2.5");
-        form.findViewById(R.id.tv_submit).performClick();
-        settle(1500);
+        tap(form.findViewById(R.id.tv_submit));
         assertTrue(form.isFinishing());
         wallet.pause().resume();
         settle(1500);
-        assertEquals("10.00", text(wallet.get(), R.id.tv_money));
+        assertEquals("10.00", text(wallet.get().findViewById(R.id.tv_money)));
     }
 
     @Test
     public void withdrawalIsRefusedWithoutAmountOrOverTheBalance() throws Exception {
-        Social.logIn(101);
-        ApplyWithdrawActivity form = open(ApplyWithdrawActivity.class, null);
-        form.findViewById(R.id.tv_submit).performClick();
-        assertEquals("请输入提现金额", Social.toast());
+        logIn(101);
+        ApplyWithdrawActivity form = open(ApplyWithdrawActivity.class);
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("请输入提现金额", toast());
         ((EditText) form.findViewById(R.id.et_money)).setText("5");
         ((EditText) form.findViewById(R.id.et_account)).setText("13800000000");
         ((EditText) form.findViewById(R.id.et_username)).setText("李明");
-        form.findViewById(R.id.tv_submit).performClick();
-        settle(1500);
-        assertEquals("零钱余额不足", Social.toast());
+        tap(form.findViewById(R.id.tv_submit));
+        assertEquals("零钱余额不足", toast());
         assertFalse(form.isFinishing());
     }
 
     @Test
     public void walletDetailsAreListed() throws Exception {
-        Social.logIn(102);
-        View list = open(MoneyListActivity.class, null).findViewById(R.id.rv_list);
+        logIn(102);
+        View list = open(MoneyListActivity.class).findViewById(R.id.rv_list);
         assertTrue(shows(list, "直播奖励"));
         assertTrue(shows(list, "+22.50"));
     }

@@ -2,18 +2,15 @@ package com.ixmevia.news.ui.fragment.data;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
-import com.drarevo.widget.picker.loop.LoopView;
-import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.MatchListResponse;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
 import com.example.sodasoccer.ui.fragment.shujufragments.BifenFragment;
@@ -22,33 +19,29 @@ import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 import com.ixmevia.news.ui.fragment.main.MainDataFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.shows;
-import static com.example.sodasoccer.host.TestHost.startBackend;
-import static com.example.sodasoccer.host.TestHost.texts;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The data tab's competition pages: schedule by round, standings, scorers, assists, and tapping through. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class CompetitionPageTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
     private AppCompatActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        startBackend();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void setUp() {
+        activity = TestHost.open(AppCompatActivity.class);
     }
 
     /** The data tab as Main2 shows it, turned to the competition's page; returns that page's fragment. */
@@ -72,26 +65,18 @@ public class CompetitionPageTest {
         throw new AssertionError("no page " + name);
     }
 
-    private static void click(Fragment page, int id) throws Exception {
-        page.getView().findViewById(id).performClick();
-        settle(1500);
+    private static void click(Fragment page, int id) {
+        tap(page.getView().findViewById(id));
     }
 
-    private static void tab(Fragment page, String label) throws Exception {
-        ViewGroup tabs = page.getView().findViewById(R.id.linearLayout);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (texts(tabs.getChildAt(i)).trim().equals(label)) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        settle(1500);
+    private static void tab(Fragment page, String label) {
+        tapText(page.getView().findViewById(R.id.linearLayout), label);
     }
 
-    private Intent tapRow(Fragment page, int row) throws Exception {
-        ClickMoreFillter.lastTime = 0;
+    private static Intent tapRow(Fragment page, int row) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        return shadowOf(activity).getNextStartedActivity();
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
+        return started();
     }
 
     @Test
@@ -112,19 +97,10 @@ public class CompetitionPageTest {
     public void roundPickerLoadsTheChosenRoundAndRoundOneHasNoEarlierRound() throws Exception {
         Fragment page = open("英超");
         click(page, R.id.saicheng_rl_chooseround);
-        DialogFragment picker = (DialogFragment) page.getChildFragmentManager().getFragments().get(0);
-        LoopView wheel = (LoopView) ((ViewGroup) picker.getView()).getChildAt(1);
-        wheel.setCurrentPosition(0);
-        assertTrue(shows(picker.getView(), "选择轮次"));
-        for (View v : picker.getView().getTouchables()) {
-            if (texts(v).trim().equals("确定")) {
-                v.performClick();
-            }
-        }
-        settle(1500);
+        pick(activity, 0);
         assertTrue(shows(page.getView(), "第1轮"));
         click(page, R.id.tv_above_round);
-        assertEquals("已经是第一轮", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经是第一轮", toast());
         assertTrue(shows(page.getView(), "第1轮"));
     }
 
@@ -158,9 +134,8 @@ public class CompetitionPageTest {
         assertEquals("9003", match.getStringExtra("matchId"));
         assertEquals("2", match.getStringExtra("tabPosition"));
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        ClickMoreFillter.lastTime = 0;
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_team_away_treasury).performClick();
-        assertEquals("104", shadowOf(activity).getNextStartedActivity().getStringExtra("teamid"));
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_team_away_treasury));
+        assertEquals("104", started().getStringExtra("teamid"));
     }
 
     @Test
@@ -211,9 +186,8 @@ public class CompetitionPageTest {
             settle(2500);
             RecyclerView matches = list.getView().findViewById(list instanceof BifenFragment ? R.id.rcv_match : R.id.rv);
             assertTrue(texts(matches).contains("利物浦"));
-            ClickMoreFillter.lastTime = 0;
-            matches.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Intent match = shadowOf(activity).getNextStartedActivity();
+            tap(matches.findViewHolderForAdapterPosition(0).itemView);
+            Intent match = started();
             assertEquals(ProfessionMatchActivity.class.getName(), match.getComponent().getClassName());
             assertTrue(match.getStringExtra("matchId").length() > 0);
         }

@@ -5,22 +5,22 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.sodasoccer.bean.FixtureListBean;
+import com.example.sodasoccer.host.TestHost;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixmevia.news.ui.adapter.MatchScheduleAdapter;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.TimeZone;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.texts;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 
 /** The rules the schedule rows rest on: the state shown by period. */
@@ -28,6 +28,8 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ScheduleRulesTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
     private final TimeZone zone = TimeZone.getDefault();
 
     @After
@@ -39,7 +41,7 @@ public class ScheduleRulesTest {
     private static String rows(String json) throws Exception {
         List<FixtureListBean> fixtures = new Gson().fromJson(json, new TypeToken<List<FixtureListBean>>() {
         }.getType());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = open(AppCompatActivity.class);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new MatchScheduleAdapter(fixtures));

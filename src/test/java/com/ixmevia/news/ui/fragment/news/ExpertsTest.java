@@ -6,18 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.ColumnAuthor1Activity;
 import com.example.sodasoccer.ui.fragment.ColumnFragments.ColumnAllFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.example.sodasoccer.host.TestHost.texts;
-import static com.example.sodasoccer.host.TestHost.view;
-import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 
 /** The columnists (达人) area: my follows, all columnists, following one, the old list. */
@@ -25,10 +24,8 @@ import static org.junit.Assert.*;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ExpertsTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     private static View row(FragmentActivity a, int n) {
         return ((RecyclerView) view(a, "column_author_lv")).findViewHolderForAdapterPosition(n).itemView;
@@ -36,7 +33,7 @@ public class ExpertsTest {
 
     @Test
     public void followingAColumnistBringsItsArticlesIntoMine() throws Exception {
-        login(101);
+        logIn(101);
         FragmentActivity a = host(new TopExpertFragment());
         assertEquals(View.VISIBLE, view(a, "rl_nofollow").getVisibility());
         assertTrue(texts(view(a, "column_author_lv")).contains("每周一篇西甲深度观察"));
@@ -51,7 +48,7 @@ public class ExpertsTest {
     public void tappingAColumnistOpensTheirPage() throws Exception {
         FragmentActivity a = host(new TopExpertFragment());
         tap(row(a, 0));
-        Intent page = started(a, ColumnAuthor1Activity.class);
+        Intent page = started(ColumnAuthor1Activity.class);
         assertEquals("战术板老周", page.getStringExtra("authorName"));
         assertEquals("41", page.getStringExtra("id"));
     }
@@ -59,7 +56,7 @@ public class ExpertsTest {
     @Test
     public void oldAllColumnistsListShowsThem() throws Exception {
         FragmentActivity a = host(new ColumnAllFragment());
-        assertTrue(all(a).contains("战术板老周"));
-        assertTrue(all(a).contains("西甲观察"));
+        shown(a, "战术板老周");
+        shown(a, "西甲观察");
     }
 }

@@ -14,59 +14,49 @@ import com.ixmevia.news.common.manager.TagTurnHelper;
 import com.ixmevia.news.common.utils.ConstantUtils.BallLogo;
 import com.ixmevia.news.ui.activity.LoginActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rules articles and flashes rest on: the page bridge (JsInterface), the tag/logo parsing and jumps. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsRulesTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static Intent fromApp() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     @Test
-    public void pageBridgeOpensNewsAndImagesAndAsksLoggedOutUsersToLogIn() {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public void pageBridgeOpensNewsAndImagesAndAsksLoggedOutUsersToLogIn() throws Exception {
+        FragmentActivity a = open(FragmentActivity.class);
         JsInterface js = new JsInterface(a);
         ClickMoreFillter.lastTime = 0;
         js.jumpNewsDetailToJS1("{\"newsId\":\"1002\"}");
-        assertEquals("1002", started(a, ColumnNewsActivity.class).getStringExtra("newsId"));
+        assertEquals("1002", started(ColumnNewsActivity.class).getStringExtra("newsId"));
         ClickMoreFillter.lastTime = 0;
         js.imageDidClickedToJS("{\"currenIndex\":\"1\",\"imgs\":[{\"imgSrc\":\"a.png\"},{\"imgSrc\":\"b.png\"}]}");
-        Intent images = started(a, ImagePagerActivity.class);
+        Intent images = started(ImagePagerActivity.class);
         assertEquals(1, images.getIntExtra("image_index", -1));
         assertEquals(Arrays.asList("a.png", "b.png"), images.getStringArrayListExtra("image_urls"));
         ClickMoreFillter.lastTime = 0;
         assertNull(js.getUserId());
-        assertNotNull(started(a, LoginActivity.class));
-        login(101);
+        assertNotNull(started(LoginActivity.class));
+        logIn(101);
         assertEquals("101", js.getUserId());
     }
 
     @Test
     public void pagePraiseAnswersWithThePreviousResult() throws Exception {
-        TestHost.startBackend();
-        login(101);
-        JsInterface js = new JsInterface(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        logIn(101);
+        JsInterface js = new JsInterface(open(FragmentActivity.class));
         // the answer comes later, so a call returns what the one before got: a dynamic that does not exist fails
         assertNull(js.praiseClickToJS("{\"newsId\":\"88\"}"));
-        TestHost.settle(3000);
+        settle(0);
         assertEquals("201", js.praiseClickToJS("{\"newsId\":\"88\"}"));
     }
 
@@ -75,16 +65,16 @@ public class NewsRulesTest {
         assertEquals("利物浦", BallLogo.ballName("2#103#8$利物浦%http://127.0.0.1/team103.png"));
         assertEquals("快讯", TagTurnHelper.getInstance().getTagTitle("曼联"));
         BallLogo.ballClick("2#101#8");
-        Intent team = fromApp();
+        Intent team = started();
         assertEquals(NewTeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("8", team.getStringExtra("compid"));
         BallLogo.ballClick("$欧冠");
-        assertEquals("欧冠", fromApp().getStringExtra("name"));
+        assertEquals("欧冠", started().getStringExtra("name"));
         BallLogo.ballClick("3#55#8");
-        assertNull(fromApp());
+        assertNull(started());
         TagTurnHelper.setOnLogoClick("3#9#1$球员");
-        assertEquals(NewPlayerActivity.class.getName(), fromApp().getComponent().getClassName());
+        assertEquals(NewPlayerActivity.class.getName(), started().getComponent().getClassName());
         TagTurnHelper.setOnLogoClick("1#5#1$文章");
-        assertNull(fromApp());
+        assertNull(started());
     }
 }

@@ -19,7 +19,7 @@ import com.ixmevia.news.ui.adapter.NewsTopTabPageAdapter;
 import com.ixmevia.news.ui.fragment.EmptyFragment;
 import com.ixmevia.news.ui.fragment.main.MainNewsFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.example.sodasoccer.host.TestHost.view;
-import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 
 /** The news tab's sub-tabs on the stand-in's data, and editing which tabs are shown. */
@@ -37,10 +36,8 @@ import static org.junit.Assert.*;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class NewsTabsTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     private static List<String> titles(RecyclerView rv) {
         List<String> titles = new ArrayList<>();
@@ -60,27 +57,27 @@ public class NewsTabsTest {
         assertTrue(titles(list).size() >= 12);
         assertEquals("专栏｜高位逼抢为何失灵？热刺的中场困局", titles(list).get(6));
         list.scrollToPosition(0);
-        TestHost.settle(300);
+        settle(300);
         tapText(a.getWindow().getDecorView(), "曼联主场2比1逆转切尔西，拉什福德梅开二度");
-        assertEquals("1001", started(a, ColumnNewsActivity.class).getStringExtra("newsId"));
+        assertEquals("1001", started(ColumnNewsActivity.class).getStringExtra("newsId"));
         assertTrue(PrefUtils.getString("read_ids", "").contains("1001,"));
     }
 
     @Test
     public void flashTabListsFlashesCountsNewOnesAndOpensOne() throws Exception {
         FragmentActivity a = host(new TopNewsFlashFragment());
-        assertTrue(all(a).contains("利物浦首发出炉"));
-        assertTrue(all(a).contains("暂时没有新的快讯，过会儿再刷吧"));
+        shown(a, "利物浦首发出炉");
+        shown(a, "暂时没有新的快讯，过会儿再刷吧");
         tap(((RecyclerView) view(a, "rv_list")).findViewHolderForAdapterPosition(0).itemView);
-        assertEquals("2001", started(a, NewsFlashDetaileAcitivity.class).getStringExtra("newsflashid"));
+        assertEquals("2001", started(NewsFlashDetaileAcitivity.class).getStringExtra("newsflashid"));
     }
 
     @Test
     public void subjectTabListsTopicsAndOpensOne() throws Exception {
         FragmentActivity a = host(new TopSubjectFragment());
-        assertTrue(all(a).contains("业余联赛专题"));
+        shown(a, "业余联赛专题");
         tapText(a.getWindow().getDecorView(), "欧冠小组赛专题");
-        Intent theme = started(a, ThemeActivity.class);
+        Intent theme = started(ThemeActivity.class);
         assertEquals("51", theme.getStringExtra("subjectId"));
         assertEquals("欧冠小组赛", theme.getStringExtra("authorName"));
     }
@@ -114,7 +111,7 @@ public class NewsTabsTest {
 
     @Test
     public void addingAColumnInTheTabEditorSubscribesIt() throws Exception {
-        login(101);
+        logIn(101);
         MainNewsFragment f = new MainNewsFragment();
         FragmentActivity a = host(f);
         ViewPager pager = view(a, "page");
@@ -126,9 +123,9 @@ public class NewsTabsTest {
             tap(editor.getDialog().findViewById(com.example.sodasoccer.R.id.ib_close));
             assertEquals("西甲", pager.getAdapter().getPageTitle(7));
             // the stand-in kept it: the tabs asked for again include it
-            assertTrue(post("/api/news/news/qryColByUserId", "userId=101").contains("\"colname\":\"西甲\",\"status\":\"1\""));
+            assertTrue(server("/api/news/news/qryColByUserId", "userId=101").contains("\"colname\":\"西甲\",\"status\":\"1\""));
         } finally {
-            post("/api/news/match/subscribeComp", "userId=101&compId=1,2,3,4,5,6,7&type=1");
+            server("/api/news/match/subscribeComp", "userId=101&compId=1,2,3,4,5,6,7&type=1");
         }
     }
 }
