@@ -50,7 +50,7 @@ public class ProfileTest {
 
         SetNameActivity s = open(SetNameActivity.class, intent);
         assertTrue(shows(s.getWindow().getDecorView(), "修改昵称"));
-        String name = "Jie_" + System.nanoTime() % 100000;
+        String name = "Jie_" + String.format("%05d", System.nanoTime() % 100000);
         rename(s, name);
         assertTrue(s.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
@@ -124,7 +124,7 @@ public class ProfileTest {
         renameInOldEditor(m, "球迷小明");
         assertEquals("用户名已被占用，请重新输入", toast());
         assertFalse(m.isFinishing());
-        String name = "Zhang" + System.nanoTime() % 1000;
+        String name = "Zhang" + String.format("%03d", System.nanoTime() % 1000);
         renameInOldEditor(m, name);
         assertTrue(m.isFinishing());
         assertEquals(name, UserInfo.get().username);

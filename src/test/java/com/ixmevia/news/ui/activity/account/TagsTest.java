@@ -61,7 +61,7 @@ public class TagsTest {
         tap(a, "tv_add");
         assertEquals("当前标签已存在请重新添加", toast());
 
-        String name = "阿杰" + System.nanoTime() % 1000;
+        String name = "阿杰" + String.format("%03d", System.nanoTime() % 1000);
         input.setText(name);
         tap(a, "tv_add");
         RecyclerView mine = view(a, "rv_list");
