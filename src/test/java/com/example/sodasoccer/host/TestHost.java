@@ -32,6 +32,7 @@ import com.ixmevia.news.common.API;
 import com.ixmevia.news.domain.UserInfo;
 import com.ixmevia.news.domain.UserLogin;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.db.CacheManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -91,11 +92,13 @@ public class TestHost extends ExternalResource {
 
     /**
      * A test's start: the back-end stand-in at the settings' port (started once for the whole run), a fresh event bus
-     * (a screen that never unregisters would otherwise still receive its events), logged out in this test's app, and
-     * ARouter on this test's app (it keeps the first one it was given: the screens it starts must reach this one).
+     * (a screen that never unregisters would otherwise still receive its events), OkGo's cache as empty as the new app's
+     * cache dir, logged out in this test's app, and ARouter on this test's app (it keeps the first one it was given:
+     * the screens it starts must reach this one).
      */
     public static void startBackend() throws Exception {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((Map<?, ?>) ReflectionHelpers.getField(CacheManager.getInstance(), "memory")).clear();
         try {
             BackendServer.start(StartHost.port());
         } catch (BindException alreadyRunning) {
