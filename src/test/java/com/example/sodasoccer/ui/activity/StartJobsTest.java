@@ -6,24 +6,21 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.ui.activity.AccountActivity;
-import com.ixmevia.news.ui.activity.live.Lives;
 import com.lzy.okgo.OkGo;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -46,48 +43,41 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartJobsTest {
 
-    @Before
-    public void backend() throws Exception {
-        TestHost.startBackend();
+    @Rule
+    public final TestHost host = new TestHost();
+
+    private static Main2Activity main() {
+        return TestHost.open(Main2Activity.class);
     }
 
-    private static Main2Activity main() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        TestHost.settle(1500);
-        return main;
-    }
-
-    private static void tab(Main2Activity main, int index) throws Exception {
-        ViewGroup tabs = TestHost.view(main, "ll_container");
-        tabs.getChildAt(index).performClick();
-        TestHost.settle(1500);
+    private static void tab(Main2Activity main, int index) {
+        TestHost.tap(TestHost.<ViewGroup>view(main, "ll_container").getChildAt(index));
     }
 
     @Test
     public void splashShowsTheAdCountdownThenTheMainScreen() throws Exception {
-        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        WelComeActivity welcome = TestHost.build(WelComeActivity.class, null).setup().get();
         TestHost.settle(1000);
         assertTrue(TestHost.texts(TestHost.view(welcome, "wel_ll")).matches("(?s)\\ds.*"));
         TestHost.settle(5000);
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(TestHost.started(Main2Activity.class));
         assertTrue(welcome.isFinishing());
     }
 
     @Test
     public void tappingTheSplashAdOpensItsPageOverTheMainScreen() throws Exception {
-        final WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        final WelComeActivity welcome = TestHost.build(WelComeActivity.class, null).setup().get();
         // the ad is shown (with its countdown) once the server's answer is in
-        assertTrue(Lives.until(new Lives.Condition() {
+        assertTrue(TestHost.until(new TestHost.Condition() {
             public boolean holds() {
                 return TestHost.view(welcome, "wel_ll").getVisibility() == View.VISIBLE;
             }
         }));
-        TestHost.view(welcome, "wel_start_image").performClick();
+        TestHost.tap(welcome, "wel_start_image");
         // the main screen first, the ad's page over it (the latest start is read first)
-        Intent page = shadowOf(welcome).getNextStartedActivity();
+        Intent page = TestHost.started();
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(Main2Activity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Main2Activity.class.getName(), TestHost.started().getComponent().getClassName());
         assertEquals(API.URL + "/apphtml/activity/index.html", page.getStringExtra("key_webview_url"));
         assertEquals("新赛季活动", page.getStringExtra("key_webview_title"));
     }
@@ -97,10 +87,9 @@ public class StartJobsTest {
         String url = API.URL;
         API.URL = "http://127.0.0.1:1";
         try {
-            WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+            WelComeActivity welcome = TestHost.build(WelComeActivity.class, null).setup().get();
             TestHost.settle(1000);
-            Intent next = shadowOf(welcome).getNextStartedActivity();
-            assertEquals(Main2Activity.class.getName(), next.getComponent().getClassName());
+            assertNotNull(TestHost.started(Main2Activity.class));
         } finally {
             API.URL = url;
         }
@@ -155,8 +144,7 @@ public class StartJobsTest {
     public void worldCupTabLoadsItsPageFromTheServer() throws Exception {
         Main2Activity main = main();
         assertNotNull(TestHost.<ImageView>view(main, "iv_worldcup_icon").getDrawable());
-        TestHost.view(main, "iv_worldcup_icon").performClick();
-        TestHost.settle(1500);
+        TestHost.tap(main, "iv_worldcup_icon");
         WebView page = TestHost.view(main, "webView");
         assertEquals(API.URL_H5 + "/WorldCup_Channel/index.html", shadowOf(page).getLastLoadedUrl());
     }
@@ -181,15 +169,15 @@ public class StartJobsTest {
     @Test
     public void menuButtonOpensTheAccount() throws Exception {
         Main2Activity main = main();
-        TestHost.view(main, "btn_menu").performClick();
-        assertEquals(AccountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestHost.tap(main, "btn_menu");
+        assertNotNull(TestHost.started(AccountActivity.class));
     }
 
     @Test
     public void backClosesTheUpdateOfferThenTwiceLeaves() throws Exception {
         Main2Activity main = main();
         // the server's 3.0.0 is newer than this 2.9.15 (which HttpLoader sends as 2915): the update is offered
-        assertTrue(Lives.until(new Lives.Condition() {
+        assertTrue(TestHost.until(new TestHost.Condition() {
             public boolean holds() {
                 PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
                 return offer != null && offer.isShowing();
@@ -198,7 +186,7 @@ public class StartJobsTest {
         back(main);
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         back(main);
-        assertEquals("再按一次退出球迷天地", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出球迷天地", TestHost.toast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());

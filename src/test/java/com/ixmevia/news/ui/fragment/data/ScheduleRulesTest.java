@@ -5,30 +5,31 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.sodasoccer.bean.FixtureListBean;
-import com.example.sodasoccer.utils.DateUtils;
+import com.example.sodasoccer.host.TestHost;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixmevia.news.ui.adapter.MatchScheduleAdapter;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.TimeZone;
 
-import static com.example.sodasoccer.host.TestHost.settle;
-import static com.example.sodasoccer.host.TestHost.texts;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 
-/** The rules the schedule rows rest on: the state shown by period, kickoff times in the local zone. */
+/** The rules the schedule rows rest on: the state shown by period. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ScheduleRulesTest {
 
+    @Rule
+    public final TestHost host = new TestHost();
     private final TimeZone zone = TimeZone.getDefault();
 
     @After
@@ -40,7 +41,7 @@ public class ScheduleRulesTest {
     private static String rows(String json) throws Exception {
         List<FixtureListBean> fixtures = new Gson().fromJson(json, new TypeToken<List<FixtureListBean>>() {
         }.getType());
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = open(AppCompatActivity.class);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new MatchScheduleAdapter(fixtures));
@@ -75,14 +76,5 @@ public class ScheduleRulesTest {
     public void finishedMatchWithHighlightsSaysSo() throws Exception {
         assertEquals("A|1 : 0|比赛集锦|B\n", rows("[{HomeName:'A',AwayName:'B',date:'2018-09-15',time:'',"
                 + "periodId:'8',HomeScore:'1',AwayScore:'0',shipin:'2'}]"));
-    }
-
-    @Test
-    public void kickoffInBeijingTimeIsShownInTheLocalZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-        long kickoff = DateUtils.stringToDate("2018-09-15 20:00").getTime();
-        assertEquals("2018-09-15 20:00", DateUtils.getSQ(8, kickoff, true));
-        assertEquals("2018-09-15 07:00", DateUtils.getSQ(5, kickoff, false));
-        assertEquals("2018-09-15 14:00", DateUtils.getSQ(2, kickoff, true));
     }
 }

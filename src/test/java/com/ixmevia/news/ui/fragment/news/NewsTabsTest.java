@@ -16,12 +16,11 @@ import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.domain.MainTopTab;
 import com.ixmevia.news.domain.Recommend;
 import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
-import com.ixmevia.news.ui.activity.live.Lives;
 import com.ixmevia.news.ui.adapter.NewsTopTabPageAdapter;
 import com.ixmevia.news.ui.fragment.EmptyFragment;
 import com.ixmevia.news.ui.fragment.main.MainNewsFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.example.sodasoccer.host.TestHost.view;
-import static com.example.sodasoccer.ui.activity.news.NewsHost.*;
+import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.*;
 
 /** The news tab's sub-tabs on the stand-in's data, and editing which tabs are shown. */
@@ -39,10 +37,8 @@ import static org.junit.Assert.*;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class NewsTabsTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestHost host = new TestHost();
 
     private static List<String> titles(RecyclerView rv) {
         List<String> titles = new ArrayList<>();
@@ -62,19 +58,19 @@ public class NewsTabsTest {
         assertTrue(titles(list).size() >= 12);
         assertEquals("专栏｜高位逼抢为何失灵？热刺的中场困局", titles(list).get(6));
         list.scrollToPosition(0);
-        TestHost.settle(300);
+        settle(300);
         tapText(a.getWindow().getDecorView(), "曼联主场2比1逆转切尔西，拉什福德梅开二度");
-        assertEquals("1001", started(a, ColumnNewsActivity.class).getStringExtra("newsId"));
+        assertEquals("1001", started(ColumnNewsActivity.class).getStringExtra("newsId"));
         assertTrue(PrefUtils.getString("read_ids", "").contains("1001,"));
     }
 
     @Test
     public void flashTabListsFlashesCountsNewOnesAndOpensOne() throws Exception {
         FragmentActivity a = host(new TopNewsFlashFragment());
-        assertTrue(all(a).contains("利物浦首发出炉"));
-        assertTrue(all(a).contains("暂时没有新的快讯，过会儿再刷吧"));
+        shown(a, "利物浦首发出炉");
+        shown(a, "暂时没有新的快讯，过会儿再刷吧");
         tap(((RecyclerView) view(a, "rv_list")).findViewHolderForAdapterPosition(0).itemView);
-        assertEquals("2001", started(a, NewsFlashDetaileAcitivity.class).getStringExtra("newsflashid"));
+        assertEquals("2001", started(NewsFlashDetaileAcitivity.class).getStringExtra("newsflashid"));
     }
 
     @Test
@@ -83,12 +79,12 @@ public class NewsTabsTest {
         TextView bar = view(a, "tv_refresh");
         // the bar of the first load has gone; the count asked for every 30 s finds the flashes since
         for (int i = 0; i < 1000 && !(bar.isShown() && bar.getText().toString().endsWith("点击刷新")); i++) {
-            TestHost.settle(100);
+            settle(100);
         }
         assertTrue(bar.getText().toString(), bar.isShown() && bar.getText().toString().matches("共有\\d+条足球快讯新鲜出炉，点击刷新"));
         tap(bar);
         for (int i = 0; i < 300 && bar.getText().toString().endsWith("点击刷新"); i++) {
-            TestHost.settle(50);
+            settle(50);
         }
         assertFalse(bar.getText().toString().endsWith("点击刷新"));
     }
@@ -96,9 +92,9 @@ public class NewsTabsTest {
     @Test
     public void subjectTabListsTopicsAndOpensOne() throws Exception {
         FragmentActivity a = host(new TopSubjectFragment());
-        assertTrue(all(a).contains("业余联赛专题"));
+        shown(a, "业余联赛专题");
         tapText(a.getWindow().getDecorView(), "欧冠小组赛专题");
-        Intent theme = started(a, ThemeActivity.class);
+        Intent theme = started(ThemeActivity.class);
         assertEquals("51", theme.getStringExtra("subjectId"));
         assertEquals("欧冠小组赛", theme.getStringExtra("authorName"));
     }
@@ -123,7 +119,7 @@ public class NewsTabsTest {
             rows.add(r);
         }
         FragmentActivity a = host(new EmptyFragment());
-        assertTrue(all(a).contains("请升级至最新版本"));
+        shown(a, "请升级至最新版本");
         NewsTopTabPageAdapter adapter = new NewsTopTabPageAdapter(a.getSupportFragmentManager(), rows, false);
         Class<?>[] pages = {TopHotFragment.class, TopNewsFlashFragment.class, TopSubjectFragment.class,
                 TopCommonNewsFragment.class, TopExpertFragment.class, EmptyFragment.class};
@@ -134,29 +130,33 @@ public class NewsTabsTest {
 
     @Test
     public void addingAColumnInTheTabEditorSubscribesIt() throws Exception {
-        login(101);
+        logIn(101);
         MainNewsFragment f = new MainNewsFragment();
         FragmentActivity a = host(f);
         ViewPager pager = view(a, "page");
         assertEquals(7, pager.getAdapter().getCount());
-        tap(a, "ib_add");
-        DialogFragment editor = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("MainTopTabDialog");
-        tapText(editor.getDialog().getWindow().getDecorView(), "西甲");
-        tap(editor.getDialog().findViewById(com.example.sodasoccer.R.id.ib_close));
-        assertEquals("西甲", pager.getAdapter().getPageTitle(7));
-        // kept for this user only: opened again his tabs include it, a guest's are the default ones (each answer
-        // differs from the one cached before it, so each is the server's)
-        closeAll();
-        login(101);
-        assertTrue(tabs(8, "西甲"));
-        closeAll();
-        assertTrue(tabs(7, null));
+        try {
+            tap(a, "ib_add");
+            DialogFragment editor = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("MainTopTabDialog");
+            tapText(editor.getDialog().getWindow().getDecorView(), "西甲");
+            tap(editor.getDialog().findViewById(com.example.sodasoccer.R.id.ib_close));
+            assertEquals("西甲", pager.getAdapter().getPageTitle(7));
+            // kept for this user only: opened again his tabs include it, a guest's are the default ones (each answer
+            // differs from the one cached before it, so each is the server's)
+            closeAll();
+            logIn(101);
+            assertTrue(tabs(8, "西甲"));
+            closeAll();
+            assertTrue(tabs(7, null));
+        } finally {
+            server("/api/news/match/subscribeComp", "userId=101&compId=1,2,3,4,5,6,7&type=1");
+        }
     }
 
     /** Whether the news tab, opened again, comes to show count tabs from the server, the last titled last. */
     private static boolean tabs(final int count, final String last) throws Exception {
         final ViewPager pager = view(host(new MainNewsFragment()), "page");
-        return Lives.until(new Lives.Condition() {
+        return until(new Condition() {
             public boolean holds() {
                 return pager.getAdapter().getCount() == count && (last == null || last.equals(pager.getAdapter().getPageTitle(count - 1)));
             }
