@@ -38,6 +38,11 @@ class NewsEndpoints {
         for (JsonElement e : news.getAsJsonArray("news")) {
             e.getAsJsonObject().addProperty("commentNum", "" + comments(s, "news", str(e.getAsJsonObject(), "id"), "").size());
         }
+        // 快讯的发布时间：启动时定下一次
+        for (JsonElement e : news.getAsJsonArray("flashes")) {
+            JsonObject f = e.getAsJsonObject();
+            f.addProperty("time", System.currentTimeMillis() - f.remove("minutesAgo").getAsLong() * MINUTE);
+        }
 
         // 订阅栏目：compId 为该用户订阅的栏目 id（按顺序），其余栏目退订，新栏目标记清除；存在 userTabs 里
         s.on("/api/news/match/subscribeComp", new Endpoint() {
@@ -339,6 +344,23 @@ class NewsEndpoints {
                     n += f.get("minTime").getAsLong() > since ? 1 : 0;
                 }
                 return obj("retCode", true, "obj", "" + n);
+            }
+        });
+        // 发布者的快讯后台（App 不调用）：title、content 发一条快讯，发布时间为此刻；带 withdraw（快讯 id）时撤下那一条
+        s.on("/publish/flash", new Endpoint() {
+            public Object answer(Call c) {
+                JsonArray flashes = news.getAsJsonArray("flashes");
+                if (c.params.containsKey("withdraw")) {
+                    return obj("retCode", flashes.remove(find(flashes, "id", c.param("withdraw", ""))));
+                }
+                int id = 0;
+                for (JsonElement e : flashes) {
+                    id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+                }
+                flashes.add(obj("id", id, "title", c.param("title", ""), "content", c.param("content", ""), "color", "0",
+                        "tagInfo", "", "catImage", "0", "imageType", "0", "imageUrls", new JsonArray(), "readNum", "0",
+                        "commentNum", "0", "shareNum", "0", "praiseNum", "0", "time", System.currentTimeMillis()));
+                return obj("retCode", true, "obj", "" + id);
             }
         });
         // 知识竞答页（QueAndAnsActivity 的 WebView）：news.json 的 quiz，点一个选项，页面经 souda_wenda 桥报出对错

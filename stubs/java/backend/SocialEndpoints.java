@@ -470,7 +470,7 @@ class SocialEndpoints {
                     "headimgurl", str(by, "headimgurl"), "newsId", str(cm, "target"), "newsType", flash ? "" : "1",
                     "sourceType", flash ? "8" : "1", "title", str(target, "title"), "coverUrl", str(target, "coverurl"),
                     "commentContent", str(cm, "comment"), "commentTime", StartEndpoints.fmt(time, "yyyy-MM-dd HH:mm"),
-                    "publishdate", flash ? ago(target, "minutesAgo", MINUTE) : ago(target, "hoursAgo", HOUR),
+                    "publishdate", flash ? target.get("time").getAsLong() : ago(target, "hoursAgo", HOUR),
                     "rootId", str(cm, "rootId"), "praisers", cm.get("praisers"), "time", time);
             JsonObject root = find(all, "commentId", str(cm, "rootId"));
             if (root.has("commentId")) {

@@ -296,10 +296,9 @@ class StartEndpoints {
     /** 快讯（fNew_find 的形状），从新到旧 */
     static List<JsonObject> flashes(BackendServer s) {
         List<JsonObject> all = new ArrayList<>();
-        long now = System.currentTimeMillis();
         for (JsonElement e : s.list("news", "flashes")) {
             JsonObject f = (JsonObject) copy(e);
-            long time = now - f.remove("minutesAgo").getAsLong() * MINUTE;
+            long time = f.remove("time").getAsLong();
             f.addProperty("publishTime", fmt(time, "yyyy-MM-dd HH:mm"));
             f.addProperty("minTime", "" + time);
             f.addProperty("isPraise", "0");

@@ -92,7 +92,16 @@ public class ArticleTest {
 
     @Test
     public void postedCommentIsListedInAllComments() throws Exception {
-        login(102);
+        // 评球老李 (users.json: rank 6, no live room) logs in on the login screen
+        final LoginActivity login = open(LoginActivity.class);
+        ((EditText) view(login, "cev_phone_view").findViewById(R.id.et_view)).setText("13500000007");
+        ((EditText) view(login, "cev_psw_view").findViewById(R.id.et_view)).setText("777777");
+        tap(login, "tv_login");
+        assertTrue(Lives.until(new Lives.Condition() {
+            public boolean holds() {
+                return login.isFinishing();
+            }
+        }));
         ColumnNewsActivity a = article("1001");
         tap(a, "news_et_comment");
         assertEquals(View.VISIBLE, view(a, "betl_view").getVisibility());

@@ -14,6 +14,7 @@ import com.example.sodasoccer.ui.activity.ColumnNewsActivity;
 import com.example.sodasoccer.ui.activity.ThemeActivity;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.ixmevia.news.domain.MainTopTab;
+import com.ixmevia.news.domain.NewsTopFlash;
 import com.ixmevia.news.domain.Recommend;
 import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
 import com.ixmevia.news.ui.activity.live.Lives;
@@ -80,17 +81,27 @@ public class NewsTabsTest {
     @Test
     public void newFlashesShowTheBarAndATapOnItReloads() throws Exception {
         FragmentActivity a = host(new TopNewsFlashFragment());
-        TextView bar = view(a, "tv_refresh");
-        // the bar of the first load has gone; the count asked for every 30 s finds the flashes since
-        for (int i = 0; i < 1000 && !(bar.isShown() && bar.getText().toString().endsWith("点击刷新")); i++) {
-            TestHost.settle(100);
+        final TextView bar = view(a, "tv_refresh");
+        final RecyclerView list = view(a, "rv_list");
+        // a flash published after the list has loaded: the count asked for every 30 s finds it
+        String id = post("/publish/flash", "title=曼城官宣新帅&content=曼城官方宣布新主帅上任。").replaceAll("\\D", "");
+        try {
+            assertTrue(bar.getText().toString(), Lives.until(new Lives.Condition() {
+                public boolean holds() {
+                    return bar.isShown() && "共有1条足球快讯新鲜出炉，点击刷新".equals(bar.getText().toString());
+                }
+            }));
+            tap(bar);
+            assertTrue(Lives.until(new Lives.Condition() {
+                public boolean holds() {
+                    return !bar.getText().toString().endsWith("点击刷新")
+                            && ((NewsTopFlash.DataBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).title.equals("曼城官宣新帅");
+                }
+            }));
+        } finally {
+            // taken down again: the other tests read the flash list and the hot feed
+            post("/publish/flash", "withdraw=" + id);
         }
-        assertTrue(bar.getText().toString(), bar.isShown() && bar.getText().toString().matches("共有\\d+条足球快讯新鲜出炉，点击刷新"));
-        tap(bar);
-        for (int i = 0; i < 300 && bar.getText().toString().endsWith("点击刷新"); i++) {
-            TestHost.settle(50);
-        }
-        assertFalse(bar.getText().toString().endsWith("点击刷新"));
     }
 
     @Test
