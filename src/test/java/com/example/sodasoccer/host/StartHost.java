@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -20,16 +21,19 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,11 +49,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -66,11 +76,12 @@ import java.util.WeakHashMap;
 import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The program's start under the Robolectric host: the back-end stand-in comes up, then the app starts from
  * WelComeActivity with its real App; the activities it starts are followed. Each screen is printed (activity,
- * visible views with id names and texts, toasts, dialogs), and user actions are read one a line from the file
+ * visible views with id names and texts, toasts, dialogs, popups), and user actions are read one a line from the file
  * named by -Dstart.script or from standard input:
  * click ID | text TEXT | type ID TEXT | item ID N [CHILD-ID] | drag ID N TO | back | wait MS | shot FILE | dump |
  * start ACTIVITY key=value...
@@ -78,7 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = StartHost.ShownPopupWindow.class)
 public class StartHost {
 
     static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -101,6 +112,7 @@ public class StartHost {
     final List<Screen> stack = new ArrayList<>();
     int toasts;
     Dialog shownDialog;
+    View shownPopup;
     final Map<WebView, Boolean> loaded = new WeakHashMap<>();
     long appTime;
 
@@ -195,6 +207,9 @@ public class StartHost {
         appTime = SystemClock.uptimeMillis();
         loadPages(top.getWindow().getDecorView());
         draw(top.getWindow().getDecorView());
+        for (View popup : popups()) {
+            draw(popup);
+        }
         List<IntentForResult> started = new ArrayList<>();
         for (IntentForResult next = shadowOf(top).getNextStartedActivityForResult(); next != null;
              next = shadowOf(top).getNextStartedActivityForResult()) {
@@ -263,6 +278,36 @@ public class StartHost {
             System.out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
         }
+        View popup = popup();
+        if (popup != null && popup != shownPopup && popup.isLaidOut()) {
+            shownPopup = popup;
+            System.out.println("  [popup]");
+            print(popup, "    ");
+        }
+    }
+
+    /**
+     * Robolectric's PopupWindow only notes the popup shown; this one also lets the platform add it to the window
+     * manager, as on a device: the popup is a window of its own over the one it was shown on, laid out, and removed
+     * when dismissed.
+     */
+    @Implements(PopupWindow.class)
+    public static class ShownPopupWindow extends ShadowPopupWindow {
+        @RealObject
+        PopupWindow popupWindow;
+
+        @Implementation
+        @Override
+        protected void invokePopup(WindowManager.LayoutParams p) {
+            super.invokePopup(p);
+            reflector(PopupWindowReflector.class, popupWindow).invokePopup(p);
+        }
+    }
+
+    @ForType(PopupWindow.class)
+    interface PopupWindowReflector {
+        @Direct
+        void invokePopup(WindowManager.LayoutParams p);
     }
 
     /**
@@ -404,7 +449,13 @@ public class StartHost {
             String[] n = w[2].split("\\s+");
             drag(find(w[1]), Integer.parseInt(n[0]), n[1]);
         } else if ("back".equals(cmd)) {
-            if (shownDialog != null && shownDialog.isShowing()) {
+            // the key goes to the window with focus: a popup shown focusable, else the dialog, else the screen
+            View popup = popup();
+            if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (shownDialog != null && shownDialog.isShowing()) {
                 shownDialog.dismiss();
             } else {
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -563,14 +614,45 @@ public class StartHost {
         return group.getChildCount() > 0 ? group.getChildAt(0) : null;
     }
 
+    /** The window in front: the last popup over the dialog shown (else the screen), else that dialog or screen. */
     View root() {
+        View popup = popup();
+        return popup != null ? popup : window();
+    }
+
+    View popup() {
+        List<View> popups = popups();
+        return popups.isEmpty() ? null : popups.get(popups.size() - 1);
+    }
+
+    View window() {
         if (shownDialog != null && shownDialog.isShowing()) {
             return shownDialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
     }
 
-    /** The shown view with that id name: in the dialog shown, else on the screen. */
+    /**
+     * The popups (PopupWindows) shown over the dialog shown, else over the screen, the oldest first: the platform keeps
+     * them as sub-windows of that window.
+     */
+    List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        View window = window();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View view = windows.getRootView(name);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if (params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && params.token == window.getWindowToken() && view.isShown()) {
+                popups.add(view);
+            }
+        }
+        return popups;
+    }
+
+    /** The shown view with that id name: in the popup or dialog shown, else on the screen. */
     View find(String idName) {
         try {
             return find(root(), idName);
@@ -680,6 +762,10 @@ public class StartHost {
         }
         System.out.println("== " + top.getClass().getName());
         print(top.getWindow().getDecorView(), "  ");
+        if (root() != top.getWindow().getDecorView()) {
+            System.out.println(popup() != null ? "  [popup]" : "  [dialog]");
+            print(root(), "    ");
+        }
     }
 
     static void print(View view, String indent) {
@@ -714,11 +800,23 @@ public class StartHost {
         }
     }
 
+    /** Screenshot of the dialog shown, else of the screen, with the popups shown over it, each where it is placed. */
     void shot(File file) throws Exception {
-        View decor = root();
+        View decor = window();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (View popup : popups()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.getLayoutParams();
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity, popup.getWidth(), popup.getHeight(), new Rect(0, 0, bitmap.getWidth(),
+                    bitmap.getHeight()), params.x, params.y, frame, popup.getLayoutDirection());
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            popup.draw(canvas);
+            canvas.restore();
+        }
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
