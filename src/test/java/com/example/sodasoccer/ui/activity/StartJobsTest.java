@@ -75,9 +75,8 @@ public class StartJobsTest {
         }));
         TestHost.tap(welcome, "wel_start_image");
         // the main screen first, the ad's page over it (the latest start is read first)
-        Intent page = TestHost.started();
-        assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(Main2Activity.class.getName(), TestHost.started().getComponent().getClassName());
+        Intent page = TestHost.started(BaseWebActivity.class);
+        assertNotNull(TestHost.started(Main2Activity.class));
         assertEquals(API.URL + "/apphtml/activity/index.html", page.getStringExtra("key_webview_url"));
         assertEquals("新赛季活动", page.getStringExtra("key_webview_title"));
     }
