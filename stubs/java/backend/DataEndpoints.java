@@ -354,7 +354,7 @@ class DataEndpoints {
                 if (v == null) {
                     return StartEndpoints.page("比赛不存在", "");
                 }
-                String tab = c.path.replaceAll(".*/|\\.html", ""), score = str(v, "homeScore") + ":" + str(v, "awayScore");
+                String tab = c.path.replaceAll(".*/|\\.html", "");
                 boolean started = !"1".equals(str(v, "periodId"));
                 StringBuilder body = new StringBuilder();
                 if ("qianzhan".equals(tab)) {
@@ -376,12 +376,9 @@ class DataEndpoints {
                         }
                     }
                 } else if ("zhibo".equals(tab)) {
-                    String minute = str(v, "matchTime").length() > 0 ? str(v, "matchTime") + "' " : "";
-                    body.append(started ? "<p>" + str(v, "period") + " " + minute + score + "</p>"
-                            : "<p>" + str(v, "date") + " " + str(v, "time") + " 开球</p>");
+                    body.append(started ? score(v) : "<p>" + str(v, "date") + " " + str(v, "time") + " 开球</p>");
                 } else {
-                    body.append(started ? "<p>全场 " + score + "</p><p>半场 " + str(v, "homeHalfScore") + ":" + str(v, "awayHalfScore")
-                            + "</p>" : "<p>未开赛</p>");
+                    body.append(started ? score(v) : "<p>未开赛</p>");
                 }
                 return StartEndpoints.page(str(v, "homeName") + " vs " + str(v, "awayName"), body.toString());
             }
@@ -389,6 +386,17 @@ class DataEndpoints {
         for (String tab : new String[]{"qianzhan", "zhenrong", "zhibo", "saikuang"}) {
             s.on("/apphtml/newhtml/" + tab + ".html", matchPage);
         }
+        // 比赛中心的集锦（完场）或直播（进行中）页 /apphtml/video/matchId.html（getMatchInfo 的 liveTs 链到这里）：由那场比赛的记录算出
+        s.on("/apphtml/video/", new Endpoint() {
+            public Object answer(Call c) {
+                JsonObject v = match(s, c.path.replaceAll(".*/|\\.html", ""));
+                if (v == null) {
+                    return StartEndpoints.page("比赛不存在", "");
+                }
+                return StartEndpoints.page(str(v, "homeName") + " vs " + str(v, "awayName") + ("8".equals(str(v, "periodId")) ? " 全场集锦" : " 高清直播"),
+                        "<p>" + str(v, "compName") + str(v, "roundName") + " " + str(v, "date") + "，" + str(v, "stadName") + "</p>" + score(v));
+            }
+        });
         // 球队页（teamId、compId）：该赛事的阵容，链到球员页；球员页（playId）链回球队页。
         // App 的网页里点这些链接打开球员、教练、球队页
         s.on("/apphtml/applehtml/team_player.html", new Endpoint() {
@@ -603,6 +611,16 @@ class DataEndpoints {
                 "homeExtra", "", "awayExtra", "", "homePenalty", "", "awayPenalty", "",
                 "homeScoreFirst", "", "awayScoreFirst", "", "homeScoreTotal", "", "awayScoreTotal", "",
                 "stadName", str(m, "stadName"), "live", str(m, "live"));
+    }
+
+    /** 已开赛的比分：完场为全场与半场比分，未完为阶段、分钟与比分（同比赛中心头部所读的 matchinfo） */
+    static String score(JsonObject v) {
+        String score = str(v, "homeScore") + ":" + str(v, "awayScore");
+        if ("8".equals(str(v, "periodId"))) {
+            return "<p>全场 " + score + "</p><p>半场 " + str(v, "homeHalfScore") + ":" + str(v, "awayHalfScore") + "</p>";
+        }
+        String minute = str(v, "matchTime").length() > 0 ? str(v, "matchTime") + "' " : "";
+        return "<p>" + str(v, "period") + " " + minute + score + "</p>";
     }
 
     static String half(String score) {

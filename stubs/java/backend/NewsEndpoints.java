@@ -38,10 +38,11 @@ class NewsEndpoints {
         for (JsonElement e : news.getAsJsonArray("news")) {
             e.getAsJsonObject().addProperty("commentNum", "" + comments(s, "news", str(e.getAsJsonObject(), "id"), "").size());
         }
-        // 快讯的发布时间：启动时定下一次
+        // 快讯的发布时间：启动时定下一次；评论数同文章
         for (JsonElement e : news.getAsJsonArray("flashes")) {
             JsonObject f = e.getAsJsonObject();
             f.addProperty("time", System.currentTimeMillis() - f.remove("minutesAgo").getAsLong() * MINUTE);
+            f.addProperty("commentNum", "" + comments(s, "flash", str(f, "id"), "").size());
         }
 
         // 订阅栏目：compId 为该用户订阅的栏目 id（按顺序），其余栏目退订，新栏目标记清除；存在 userTabs 里

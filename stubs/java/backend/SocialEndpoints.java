@@ -146,28 +146,18 @@ class SocialEndpoints {
                         c.intParam("pageIndex", 0) + 1, PAGE));
             }
         });
-        // 赞我的：新闻区评论（news.comments）里 userId 的评论收到的赞，每个点赞的人一条
+        // 赞我的：userId 的评论收到的赞；看了就记下看过的条数（未读提醒数由此算出）
         s.on("/api/v1/user_praiseMe", new Endpoint() {
             public Object answer(Call c) {
-                JsonArray rows = new JsonArray();
-                for (JsonObject cm : comments(s)) {
-                    if (str(cm, "userId").equals(c.param("userId", ""))) {
-                        for (JsonElement p : cm.getAsJsonArray("praisers")) {
-                            JsonObject by = find(s.list("users", "users"), "id", p.getAsString());
-                            rows.add(obj("newsId", cm.get("newsId").getAsInt(), "newsType", "8".equals(str(cm, "sourceType")) ? "-2" : "1",
-                                    "newsTitle", cm.get("title"), "coverUrl", cm.get("coverUrl"),
-                                    "publishdate", StartEndpoints.fmt(cm.get("publishdate").getAsLong(), "yyyy-MM-dd HH:mm"),
-                                    "userId", p.getAsInt(), "commentUserName", str(by, "username"), "commentHeadUrl", str(by, "headimgurl"),
-                                    "commentContent", cm.get("commentContent"), "commentTime", cm.get("commentTime")));
-                        }
-                    }
-                }
+                JsonArray rows = praises(s, c.param("userId", ""));
+                markRead(s, c, "praises", rows.size());
                 return obj("statusCode", "200", "data", BackendServer.page(rows, c.intParam("pageIndex", 0) + 1, PAGE));
             }
         });
-        // 回复我的：别人对 userId 的评论的回复；我的评论：userId 发的评论
+        // 回复我的：别人对 userId 的评论的回复，看了就记下看过的条数；我的评论：userId 发的评论
         s.on("/api/news/commnet/findConmentReplyMine", new Endpoint() {
             public Object answer(Call c) {
+                markRead(s, c, "replies", commentsOf(s, c.param("userId", ""), true).size());
                 return commentPage(s, c, true);
             }
         });
@@ -487,8 +477,34 @@ class SocialEndpoints {
         return list;
     }
 
-    static JsonObject commentPage(BackendServer s, Call c, boolean repliesToMe) {
-        String userId = c.param("userId", "");
+    /** 赞我的：新闻区评论（news.comments）里 userId 的评论收到的赞，每个点赞的人一条 */
+    static JsonArray praises(BackendServer s, String userId) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject cm : comments(s)) {
+            if (str(cm, "userId").equals(userId)) {
+                for (JsonElement p : cm.getAsJsonArray("praisers")) {
+                    JsonObject by = find(s.list("users", "users"), "id", p.getAsString());
+                    rows.add(obj("newsId", cm.get("newsId").getAsInt(), "newsType", "8".equals(str(cm, "sourceType")) ? "-2" : "1",
+                            "newsTitle", cm.get("title"), "coverUrl", cm.get("coverUrl"),
+                            "publishdate", StartEndpoints.fmt(cm.get("publishdate").getAsLong(), "yyyy-MM-dd HH:mm"),
+                            "userId", p.getAsInt(), "commentUserName", str(by, "username"), "commentHeadUrl", str(by, "headimgurl"),
+                            "commentContent", cm.get("commentContent"), "commentTime", cm.get("commentTime")));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** 在 userId 的 notice 里记下看过的条数 */
+    static void markRead(BackendServer s, Call c, String key, int n) {
+        JsonObject u = user(s, c.intParam("userId", 0));
+        if (u != null) {
+            u.getAsJsonObject("notice").addProperty(key, n);
+        }
+    }
+
+    /** repliesToMe 时为对 userId 的评论的回复，否则为 userId 发的评论 */
+    static JsonArray commentsOf(BackendServer s, String userId, boolean repliesToMe) {
         JsonArray rows = new JsonArray();
         for (JsonObject cm : comments(s)) {
             JsonArray ls = cm.getAsJsonArray("ls");
@@ -497,6 +513,11 @@ class SocialEndpoints {
                 rows.add(cm);
             }
         }
+        return rows;
+    }
+
+    static JsonObject commentPage(BackendServer s, Call c, boolean repliesToMe) {
+        JsonArray rows = commentsOf(s, c.param("userId", ""), repliesToMe);
         return obj("retCode", true, "resultCode", true, "rows", BackendServer.page(rows, c.intParam("pageNo", 1), PAGE));
     }
 

@@ -48,7 +48,7 @@ class StartEndpoints {
                 boolean update = newer(latest, dotted(c.param("version", latest), v.getAsJsonArray("released")));
                 return obj("statusCode", "200", "data", list(obj("isupdate", update ? 1 : 0,
                         "androidLiveShow", v.get("androidLiveShow"),
-                        "version", obj("version", latest, "url", v.get("url"), "explain", v.get("explain")))));
+                        "version", obj("version", latest, "url", v.get("url"), "explain", explain(v, latest)))));
             }
         });
         // 新版本安装包：一个小 zip，里面写着版本和更新说明
@@ -58,9 +58,21 @@ class StartEndpoints {
                 ByteArrayOutputStream apk = new ByteArrayOutputStream();
                 ZipOutputStream zip = new ZipOutputStream(apk);
                 zip.putNextEntry(new ZipEntry("version.txt"));
-                zip.write((v.get("version").getAsString() + "\n" + v.get("explain").getAsString()).getBytes(BackendServer.UTF8));
+                zip.write((v.get("version").getAsString() + "\n" + explain(v, v.get("version").getAsString())).getBytes(BackendServer.UTF8));
                 zip.close();
                 return apk.toByteArray();
+            }
+        });
+        // 更新日志页（设置里的更新日志）：已发布的各版本与其更新说明，新的在前
+        s.on("/apphtml/update_log/index.html", new Endpoint() {
+            public Object answer(Call c) {
+                JsonArray released = s.data.getAsJsonObject("app").getAsJsonObject("version").getAsJsonArray("released");
+                StringBuilder body = new StringBuilder();
+                for (int i = released.size() - 1; i >= 0; i--) {
+                    JsonObject r = released.get(i).getAsJsonObject();
+                    body.append("<h2>").append(str(r, "version")).append("</h2><p>").append(str(r, "explain").replace("\n", "<br>")).append("</p>");
+                }
+                return page("更新日志", body.toString());
             }
         });
         s.on("/api/user/appuser/getUserDetailById", new Endpoint() {
@@ -73,15 +85,17 @@ class StartEndpoints {
                 return obj("retCode", true, "resultCode", true, "retMsg", "", "t", t, "obj", publicUser(u));
             }
         });
-        // 未读提醒数
+        // 未读提醒数：回复我的、赞我的两个列表里还没看过的条数（notice 里记着看过的条数），系统消息数为 notice 里存的
         s.on("/api/v1/user_isCheck", new Endpoint() {
             public Object answer(Call c) {
                 JsonObject u = user(s, c);
-                JsonObject notice = u == null ? null : (JsonObject) copy(u.get("notice"));
-                if (notice != null) {
-                    notice.addProperty("isVersinUpdate", 0);
+                if (u == null) {
+                    return obj("statusCode", "200", "data", new JsonArray());
                 }
-                return obj("statusCode", "200", "data", notice == null ? new JsonArray() : list(notice));
+                JsonObject notice = u.getAsJsonObject("notice");
+                return obj("statusCode", "200", "data", list(obj("unreadNum", SocialEndpoints.commentsOf(s, str(u, "id"), true).size() - read(notice, "replies"),
+                        "priseNum", SocialEndpoints.praises(s, str(u, "id")).size() - read(notice, "praises"),
+                        "unInformNum", notice.get("unInformNum"), "isVersinUpdate", 0)));
             }
         });
         s.on("/api/user/appuser/updateUserToken", new Endpoint() {
@@ -496,11 +510,22 @@ class StartEndpoints {
     /** 去掉了点号的版本（"2915"）按已发布版本里数字相同的那个读（"2.9.15"） */
     static String dotted(String version, JsonArray released) {
         for (JsonElement r : released) {
-            if (!version.contains(".") && r.getAsString().replace(".", "").equals(version)) {
-                return r.getAsString();
+            String d = str(r.getAsJsonObject(), "version");
+            if (!version.contains(".") && d.replace(".", "").equals(version)) {
+                return d;
             }
         }
         return version;
+    }
+
+    /** 已发布的版本 version 的更新说明 */
+    static String explain(JsonObject v, String version) {
+        return str(find(v.getAsJsonArray("released"), "version", version), "explain");
+    }
+
+    /** notice 里记着的看过的条数（key 为 replies 或 praises），没看过时为 0 */
+    static int read(JsonObject notice, String key) {
+        return notice.has(key) ? notice.get(key).getAsInt() : 0;
     }
 
     /** 本地时区（本服务所在机器）今天起第 offset 天的零点 */

@@ -3,6 +3,7 @@ package com.example.sodasoccer.ui.activity.data;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -11,6 +12,7 @@ import com.example.sodasoccer.ui.activity.BaseWebActivity;
 import com.example.sodasoccer.ui.activity.MatchActivity;
 import com.example.sodasoccer.ui.activity.NewMatchActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
+import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseWebFragment;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 
@@ -44,6 +46,17 @@ public class MatchCentreTest {
         return TestHost.open(ProfessionMatchActivity.class, intent);
     }
 
+    /** The 赛况 page of the match the match centre loaded, as served. */
+    private static String report(ProfessionMatchActivity a, String matchId) throws Exception {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            WebView web = f instanceof BaseWebFragment ? ((BaseWebFragment) f).getmWebView() : null;
+            if (web != null && shadowOf(web).getLastLoadedUrl().contains("saikuang.html?matchId=" + matchId)) {
+                return pageLoaded(web);
+            }
+        }
+        return "";
+    }
+
     @Test
     public void finishedMatchShowsHalfAndFullTimeAndOpensOnTheReport() throws Exception {
         ProfessionMatchActivity a = open("9001", "133", "8");
@@ -53,14 +66,13 @@ public class MatchCentreTest {
         assertEquals(View.VISIBLE, view(a, "iv_jijin").getVisibility());
         assertEquals(3, ((ViewPager) view(a, "vp")).getCurrentItem());
         // the 赛况 page is built from this match's record
-        String report = "";
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            WebView web = f instanceof BaseWebFragment ? ((BaseWebFragment) f).getmWebView() : null;
-            if (web != null && shadowOf(web).getLastLoadedUrl().contains("saikuang.html?matchId=9001")) {
-                report = pageLoaded(web);
-            }
-        }
+        String report = report(a, "9001");
         assertTrue(report, report.contains("全场 2:1") && report.contains("半场 0:1"));
+        // so are the highlights
+        tap(a, "iv_jijin");
+        tap(row((RecyclerView) view(dialog(a, "XDialog"), "recyclerView"), 0));
+        String video = server(started(BaseWebActivity.class).getStringExtra("key_webview_url").replace(API.URL, ""), null);
+        assertTrue(video, video.contains("全场集锦") && video.contains("全场 2:1"));
 
         tap(a, "iv_home");
         Intent team = started(NewTeamActivity.class);
@@ -81,6 +93,8 @@ public class MatchCentreTest {
         ProfessionMatchActivity a = open("9003", "133", "2");
         assertTrue(shows(view(a, "appbar"), "1 : 0") && shows(view(a, "appbar"), "35'"));
         assertEquals(2, ((ViewPager) view(a, "vp")).getCurrentItem());
+        String report = report(a, "9003");
+        assertTrue(report, report.contains("上半场 35' 1:0") && !report.contains("全场"));
         ProfessionMatchActivity b = open("9004", "10", "3");
         assertTrue(shows(view(b, "appbar"), "欧冠小组赛第2轮") && shows(view(b, "appbar"), "中场"));
     }

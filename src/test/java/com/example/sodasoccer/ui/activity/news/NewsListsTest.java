@@ -85,6 +85,12 @@ public class NewsListsTest {
     }
 
     @Test
+    public void flashCommentCountIsOfItsStoredComments() throws Exception {
+        // none is stored for 2003
+        assertEquals("0", text(view(open(NewsFlashDetaileAcitivity.class, "newsflashid", "2003"), "tv_comment_num")));
+    }
+
+    @Test
     public void tagListShowsNewsAndFlashesAndItsNextPage() throws Exception {
         NewsActivity a = open(NewsActivity.class, "name", "欧冠");
         shown(a, "欧冠小组赛前瞻：巴萨坐镇诺坎普迎战曼联", "欧冠抽签结果揭晓");

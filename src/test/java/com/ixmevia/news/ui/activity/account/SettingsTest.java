@@ -83,6 +83,9 @@ public class SettingsTest {
         assertEquals(BaseWebActivity.class.getName(), log.getComponent().getClassName());
         assertEquals("更新日志", log.getStringExtra("key_webview_title"));
         assertEquals(API.URL_H5 + "/update_log/index.html", log.getStringExtra("key_webview_url"));
+        // the released versions, newest first
+        String page = server("/apphtml/update_log/index.html", null);
+        assertTrue(page, page.indexOf("<h2>3.0.0</h2>") < page.indexOf("<h2>2.9.14</h2>") && page.contains("1.新增签到任务"));
 
         WebView old = view(open(UpdateLogActivity.class), "updatelog_wv");
         assertEquals("file:///android_asset/updatelog.html", shadowOf(old).getLastLoadedUrl());

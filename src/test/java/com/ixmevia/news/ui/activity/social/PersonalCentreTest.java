@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.live_library.ui.activity.AmateurMatchActivity;
 import com.example.sodasoccer.R;
@@ -124,6 +125,21 @@ public class PersonalCentreTest {
         BottomEditTextLayout box = notices.findViewById(R.id.betl_view);
         assertEquals(View.VISIBLE, box.getVisibility());
         assertEquals("回复" + text(reply.findViewById(R.id.tv_ls_name)) + "的评论", box.getEditText().getHint().toString());
+    }
+
+    @Test
+    public void noticeBadgeCountsRepliesNotYetRead() throws Exception {
+        logIn(102);
+        // both lists read (赞我的 loads on opening, 回复我的 when shown): nothing left unread
+        MyNotificationActivity notices = open(MyNotificationActivity.class);
+        ((ViewPager) notices.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle(1500);
+        assertEquals(View.INVISIBLE, view(view(open(AccountActivity.class), "aiv_notice"), "tv_right").getVisibility());
+        // 足球小妹 replies to 绿茵老王's comment on a flash
+        server("/api/v1/comment_insert", "rootId=711&sourceType=8&newid=2001&userid=103&comments=他状态正好");
+        TextView badge = view(view(open(AccountActivity.class), "aiv_notice"), "tv_right");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", text(badge));
     }
 
     @Test
