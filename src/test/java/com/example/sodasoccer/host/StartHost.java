@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.WeakHashMap;
 
 import backend.BackendServer;
@@ -118,6 +119,8 @@ public class StartHost {
 
     @Test
     public void run() throws Exception {
+        // the device's zone is China's, as the app's users' phones have (the JVM's would be the machine's)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         BackendServer server = null;
         try {
             server = BackendServer.start(port());

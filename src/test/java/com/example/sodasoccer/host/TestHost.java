@@ -56,6 +56,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.TimeZone;
 import java.util.concurrent.locks.LockSupport;
 
 import backend.BackendServer;
@@ -82,6 +83,8 @@ public class TestHost extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // China's zone, as on the users' phones (Robolectric's reset after a test sets the zone it first saw)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         startBackend();
     }
 

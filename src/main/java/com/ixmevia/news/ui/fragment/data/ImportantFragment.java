@@ -342,7 +342,7 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
                 }
                 // The week is recorded only when data came back, so an empty week is asked for
                 // again on the next pull.
-                weekList.add(0, currentWeekIndex);
+                weekList.add(0, weekList.get(0) - 1);
                 matchAdapter.setUpFetchEnable(true);
             } else {
                 matchAdapter.setUpFetchEnable(true);
@@ -402,7 +402,7 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
                     }
                 }
 
-                weekList.add(currentWeekIndex);
+                weekList.add(weekList.get(weekList.size() - 1) + 1);
                 if (matchAdapter != null) {
                     matchAdapter.loadMoreComplete();
                 }

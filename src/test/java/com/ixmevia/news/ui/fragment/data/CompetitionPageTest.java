@@ -9,7 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.adapter.recycleViewAdapter.MatchAdapter;
 import com.example.sodasoccer.bean.MatchListResponse;
+import com.example.sodasoccer.bean.MatchResponse;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
@@ -195,6 +199,20 @@ public class CompetitionPageTest {
         assertTrue(shows(page.getView(), "梅西") && shows(page.getView(), "格列兹曼"));
         tab(page, "助攻");
         assertTrue(shows(page.getView(), "巴内加"));
+    }
+
+    @Test
+    public void scoreListShowsChinaTimeAndTheDaysInOrder() throws Exception {
+        ImportantFragment list = new ImportantFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, list).commitNow();
+        settle(2500);
+        RecyclerView rows = list.getView().findViewById(R.id.rv);
+        // 马竞–塞维利亚 at its Beijing kick-off, as the schedule and the match centre show it
+        assertTrue(texts(rows).contains("22:15"));
+        List<MatchResponse.DataBean.HotGameBean> matches = ((MatchAdapter) rows.getAdapter()).getData();
+        for (int i = 1; i < matches.size(); i++) {
+            assertTrue(matches.get(i - 1).getDate().compareTo(matches.get(i).getDate()) <= 0);
+        }
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixmevia.news.ui.adapter.MatchScheduleAdapter;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.TimeZone;
 
 import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
@@ -30,12 +28,6 @@ public class ScheduleRulesTest {
 
     @Rule
     public final TestHost host = new TestHost();
-    private final TimeZone zone = TimeZone.getDefault();
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
 
     /** The schedule rows' texts (home, date/time, score or state, minute, aggregate, away), one row a line. */
     private static String rows(String json) throws Exception {
@@ -56,7 +48,6 @@ public class ScheduleRulesTest {
 
     @Test
     public void rowStateFollowsThePeriod() throws Exception {
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         String a = "{HomeName:'A',AwayName:'B',date:'2018-09-15',";
         assertEquals("A|09-15 20:00|2 : 1|两回合[3:2] 点球[4:3]|B\n"
                         + "A|09-15  20:00|比赛中断|B\n"
