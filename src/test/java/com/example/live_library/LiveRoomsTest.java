@@ -54,12 +54,12 @@ public class LiveRoomsTest {
         return started(screen);
     }
 
-    /** Writes in the room's chat (its input box) and sends. */
+    /** Writes in the room's chat (its input box) and presses the keyboard's action key (its imeOptions': Send). */
     private static void say(Activity room, String text) {
         tap(room, "tv_input");
         EditText input = view(dialog(), "et_message");
         input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     @Test

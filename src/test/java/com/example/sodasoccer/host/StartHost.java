@@ -29,6 +29,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -83,8 +84,8 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * WelComeActivity with its real App; the activities it starts are followed. Each screen is printed (activity,
  * visible views with id names and texts, toasts, dialogs, popups), and user actions are read one a line from the file
  * named by -Dstart.script or from standard input:
- * click ID | text TEXT | type ID TEXT | item ID N [CHILD-ID] | drag ID N TO | back | wait MS | shot FILE | dump |
- * start ACTIVITY key=value...
+ * click ID | text TEXT | type ID TEXT | ime ID | item ID N [CHILD-ID] | drag ID N TO | back | wait MS | shot FILE |
+ * dump | start ACTIVITY key=value...
  * The device answers runtime permission requests as a user tapping "allow", and its media store holds a picture.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,6 +208,7 @@ public class StartHost {
         appTime = SystemClock.uptimeMillis();
         loadPages(top.getWindow().getDecorView());
         draw(top.getWindow().getDecorView());
+        draw(window());   // the dialog shown
         for (View popup : popups()) {
             draw(popup);
         }
@@ -442,6 +444,10 @@ public class StartHost {
                 field = firstEditText((ViewGroup) field);
             }
             ((EditText) field).setText(w.length > 2 ? w[2] : "");
+        } else if ("ime".equals(cmd)) {
+            // the keyboard's action key: the action the field's imeOptions name (actionSend: Send)
+            TextView field = (TextView) find(w[1]);
+            field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         } else if ("item".equals(cmd)) {
             String[] n = w[2].split("\\s+");
             item(find(w[1]), Integer.parseInt(n[0]), n.length > 1 ? n[1] : null);
@@ -561,7 +567,8 @@ public class StartHost {
     /**
      * Drags the N-th row of a list driven by ItemTouchHelper: presses it, holds it (long press), moves it in steps
      * onto the view with id TO, or a quarter past the middle of row TO (ItemTouchHelper swaps once the row is
-     * dragged beyond the other's edge), and lets go.
+     * dragged beyond the other's edge), and lets go; the touches go to the window that shows the list (a dialog's,
+     * a popup's or the screen's).
      */
     void drag(View list, int n, String to) throws Exception {
         View row = row(list, n);
@@ -572,13 +579,14 @@ public class StartHost {
             onto[1] += Math.signum(onto[1] - from[1]) * row.getHeight() / 4;
         }
         long down = SystemClock.uptimeMillis();
-        touch(down, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        View window = list.getRootView();
+        touch(window, down, MotionEvent.ACTION_DOWN, from[0], from[1]);
         settle(ViewConfiguration.getLongPressTimeout() + 100);
         for (int i = 1; i <= 10; i++) {
-            touch(down, MotionEvent.ACTION_MOVE, from[0] + (onto[0] - from[0]) * i / 10, from[1] + (onto[1] - from[1]) * i / 10);
+            touch(window, down, MotionEvent.ACTION_MOVE, from[0] + (onto[0] - from[0]) * i / 10, from[1] + (onto[1] - from[1]) * i / 10);
             settle(50);
         }
-        touch(down, MotionEvent.ACTION_UP, onto[0], onto[1]);
+        touch(window, down, MotionEvent.ACTION_UP, onto[0], onto[1]);
     }
 
     static float[] centre(View view) {
@@ -587,9 +595,10 @@ public class StartHost {
         return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
-    void touch(long down, int action, float x, float y) {
+    /** A touch at (x, y) of the window (the screen's, a dialog's or a popup's), delivered as the platform does. */
+    void touch(View window, long down, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-        top().dispatchTouchEvent(event);
+        window.dispatchTouchEvent(event);
         event.recycle();
     }
 

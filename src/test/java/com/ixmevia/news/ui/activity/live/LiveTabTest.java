@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.ixmevia.news.ui.activity.AmeateurMatchActivity;
 import com.ixmevia.news.ui.activity.LoginActivity;
 import com.ixmevia.news.ui.fragment.main.MainLiveFragment;
 import com.ixmevia.news.ui.fragment.news.TopLiveFragment;
+import com.ixmevia.news.ui.widget.drag.ItemDragCallback;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,21 +86,31 @@ public class LiveTabTest {
     }
 
     @Test
-    public void competitionAddedInTheHotDialogIsKeptForTheUser() throws Exception {
+    public void competitionAddedAndMovedInTheHotDialogIsKeptForTheUser() throws Exception {
         logIn(101);
         FragmentActivity a = host(new MainLiveFragment());
         shown(a, "高校杯半决赛");
-        // 城市联赛 is followed already; the offered 高校杯 moves up when tapped, and closing saves the list
+        // 城市联赛 is followed already; the offered 高校杯 moves up when tapped, is dragged before 城市联赛, and
+        // closing saves the list
         View dialog = hotDialog(a);
         tap(find(dialog, "高校杯"));
+        RecyclerView grid = view(dialog, "rv_list");
+        RecyclerView.ViewHolder moved = grid.findViewHolderForAdapterPosition(2);
+        ItemDragCallback drag = (ItemDragCallback) grid.getAdapter();
+        drag.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(moved, 2, 1);
+        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
         tap(view(dialog, "ib_close"));
         assertTrue(until(new Condition() {
             public boolean holds() {
                 return !ShadowDialog.getLatestDialog().isShowing();
             }
         }));
-        // opened again, the server lists it among the followed ones (a tile of the grid, no longer an offered chip)
-        assertEquals(id("tv_name"), find(hotDialog(a), "高校杯").getId());
+        // opened again, the server lists it among the followed ones (a tile of the grid, no longer an offered chip),
+        // first
+        View again = hotDialog(a);
+        assertEquals(id("tv_name"), find(again, "高校杯").getId());
+        assertTrue(texts(again).indexOf("高校杯") < texts(again).indexOf("城市联赛"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,6 +22,7 @@ import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
 import com.ixmevia.news.ui.adapter.NewsTopTabPageAdapter;
 import com.ixmevia.news.ui.fragment.EmptyFragment;
 import com.ixmevia.news.ui.fragment.main.MainNewsFragment;
+import com.ixmevia.news.ui.widget.drag.ItemDragCallback;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -159,6 +162,38 @@ public class NewsTabsTest {
             assertTrue(tabs(8, "西甲"));
             closeAll();
             assertTrue(tabs(7, null));
+        } finally {
+            server("/api/news/match/subscribeComp", "userId=101&compId=1,2,3,4,5,6,7&type=1");
+        }
+    }
+
+    @Test
+    public void tabDraggedOntoTheBinInTheEditorIsUnsubscribed() throws Exception {
+        logIn(101);
+        FragmentActivity a = host(new MainNewsFragment());
+        ViewPager pager = view(a, "page");
+        try {
+            tap(a, "ib_add");
+            View editor = dialog();
+            RecyclerView mine = view(editor, "rv_list");
+            // 快讯 (the first row, 热门, stays) held and let go over the bin
+            RecyclerView.ViewHolder dragged = mine.findViewHolderForAdapterPosition(2);
+            ItemDragCallback drag = (ItemDragCallback) mine.getAdapter();
+            drag.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG);
+            int[] bin = new int[2], item = new int[2];
+            view(editor, "iv_del").getLocationOnScreen(bin);
+            view(dragged.itemView, "rl_content").getLocationOnScreen(item);
+            dragged.itemView.setTranslationX(bin[0] - item[0]);
+            dragged.itemView.setTranslationY(bin[1] - item[1]);
+            drag.onChildDraw(null, mine, dragged, bin[0] - item[0], bin[1] - item[1], ItemTouchHelper.ACTION_STATE_DRAG, true);
+            drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
+            tap(view(editor, "ib_close"));
+            assertEquals(6, pager.getAdapter().getCount());
+            assertEquals("精品", pager.getAdapter().getPageTitle(1));
+            // logged in again, his tabs still lack it
+            closeAll();
+            logIn(101);
+            assertTrue(tabs(6, "达人"));
         } finally {
             server("/api/news/match/subscribeComp", "userId=101&compId=1,2,3,4,5,6,7&type=1");
         }
