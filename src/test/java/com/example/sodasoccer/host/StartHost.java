@@ -532,7 +532,12 @@ public class StartHost {
             try {
                 view.getClass().getMethod("setCurrentTab", int.class).invoke(view, n);
             } catch (Exception e) {
-                ((ViewGroup) view).getChildAt(n).performClick();
+                // a strip that scrolls holds its tabs in one container
+                ViewGroup strip = (ViewGroup) view;
+                while (strip.getChildCount() == 1 && strip.getChildAt(0) instanceof ViewGroup) {
+                    strip = (ViewGroup) strip.getChildAt(0);
+                }
+                strip.getChildAt(n).performClick();
             }
         }
     }
