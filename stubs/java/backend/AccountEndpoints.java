@@ -87,7 +87,7 @@ class AccountEndpoints {
                         "nickModifyTimes", "0", "isSign", "0", "isLiveOwner", "0", "liveRank", "", "isAuthority", "0",
                         "usersource", "1", "userType", 0, "userRel", 0, "followersNum", "0", "fansNum", "0", "priseNum", "0",
                         "tags", new JsonArray(), "nickHis", new JsonArray(), "userBinds", new JsonArray(),
-                        "notice", obj("unInformNum", 0));
+                        "notice", new JsonObject());
                 users.add(u);
                 passwords.put("" + id, c.param("pwd", ""));
                 return login(u);

@@ -142,8 +142,9 @@ class SocialEndpoints {
         });
         s.on("/api/v1/me_msg", new Endpoint() {
             public Object answer(Call c) {
-                return obj("statusCode", "200", "data", BackendServer.page(listIn(s, "social", "messages", c.param("userId", "")),
-                        c.intParam("pageIndex", 0) + 1, PAGE));
+                JsonArray rows = listIn(s, "social", "messages", c.param("userId", ""));
+                markRead(s, c, "messages", rows.size());
+                return obj("statusCode", "200", "data", BackendServer.page(rows, c.intParam("pageIndex", 0) + 1, PAGE));
             }
         });
         // 赞我的：userId 的评论收到的赞；看了就记下看过的条数（未读提醒数由此算出）

@@ -85,7 +85,7 @@ class StartEndpoints {
                 return obj("retCode", true, "resultCode", true, "retMsg", "", "t", t, "obj", publicUser(u));
             }
         });
-        // 未读提醒数：回复我的、赞我的两个列表里还没看过的条数（notice 里记着看过的条数），系统消息数为 notice 里存的
+        // 未读提醒数：回复我的、赞我的、系统消息三个列表里还没看过的条数（notice 里记着看过的条数）
         s.on("/api/v1/user_isCheck", new Endpoint() {
             public Object answer(Call c) {
                 JsonObject u = user(s, c);
@@ -95,7 +95,8 @@ class StartEndpoints {
                 JsonObject notice = u.getAsJsonObject("notice");
                 return obj("statusCode", "200", "data", list(obj("unreadNum", SocialEndpoints.commentsOf(s, str(u, "id"), true).size() - read(notice, "replies"),
                         "priseNum", SocialEndpoints.praises(s, str(u, "id")).size() - read(notice, "praises"),
-                        "unInformNum", notice.get("unInformNum"), "isVersinUpdate", 0)));
+                        "unInformNum", SocialEndpoints.listIn(s, "social", "messages", str(u, "id")).size() - read(notice, "messages"),
+                        "isVersinUpdate", 0)));
             }
         });
         s.on("/api/user/appuser/updateUserToken", new Endpoint() {
@@ -523,7 +524,7 @@ class StartEndpoints {
         return str(find(v.getAsJsonArray("released"), "version", version), "explain");
     }
 
-    /** notice 里记着的看过的条数（key 为 replies 或 praises），没看过时为 0 */
+    /** notice 里记着的看过的条数（key 为 replies、praises 或 messages），没看过时为 0 */
     static int read(JsonObject notice, String key) {
         return notice.has(key) ? notice.get(key).getAsInt() : 0;
     }

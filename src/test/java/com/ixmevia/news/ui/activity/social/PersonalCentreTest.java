@@ -104,10 +104,12 @@ public class PersonalCentreTest {
     }
 
     @Test
-    public void systemMessagesAreListed() throws Exception {
+    public void systemMessagesAreListedAndCountedUntilRead() throws Exception {
         logIn(101);
+        assertEquals("2", text(view(view(open(AccountActivity.class), "aiv_message"), "tv_right")));
         MyMessageActivity messages = open(MyMessageActivity.class);
         assertTrue(shows(messages.getWindow().getDecorView(), "欢迎来到搜达足球！完成新手任务可直升等级。"));
+        assertEquals(View.INVISIBLE, view(view(open(AccountActivity.class), "aiv_message"), "tv_right").getVisibility());
     }
 
     @Test
