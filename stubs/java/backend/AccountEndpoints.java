@@ -61,7 +61,7 @@ class AccountEndpoints {
                     return result(false, "2".equals(c.param("type", "1")) ? "验证码错误" : "用户名或密码错误", "3");
                 }
                 codes.remove(phone);
-                return login(u);
+                return login(s, u);
             }
         });
         s.on("/api/user/appuser/registration", new Endpoint() {
@@ -85,12 +85,12 @@ class AccountEndpoints {
                         "rank", "1", "integral", "0", "experience", "0", "golacoins", "0", "earnings", "0.00",
                         "firstlogtime", fmt(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"), "taskNum", "0",
                         "nickModifyTimes", "0", "isSign", "0", "isLiveOwner", "0", "liveRank", "", "isAuthority", "0",
-                        "usersource", "1", "userType", 0, "userRel", 0, "followersNum", "0", "fansNum", "0", "priseNum", "0",
+                        "usersource", "1", "userType", 0, "userRel", 0,
                         "tags", new JsonArray(), "nickHis", new JsonArray(), "userBinds", new JsonArray(),
                         "notice", new JsonObject());
                 users.add(u);
                 passwords.put("" + id, c.param("pwd", ""));
-                return login(u);
+                return login(s, u);
             }
         });
         s.on("/api/user/appuser/findPwd", new Endpoint() {
@@ -105,7 +105,7 @@ class AccountEndpoints {
                 }
                 codes.remove(phone);
                 passwords.put(str(u, "id"), c.param("pwd", ""));
-                return login(u);
+                return login(s, u);
             }
         });
         // 修改昵称、头像、性别、生日、地区
@@ -153,7 +153,7 @@ class AccountEndpoints {
                 JsonObject owner = byPhone(s, phone);
                 if ("0".equals(stype)) {
                     return obj("statusCode", "200", "data", list(codeOk && owner != null
-                            ? obj("flag", 0, "user", publicUser(owner)) : obj("flag", 1)));
+                            ? obj("flag", 0, "user", publicUser(s, owner)) : obj("flag", 1)));
                 }
                 JsonObject u = StartEndpoints.user(s, c);
                 if (owner != null && owner != u) {
@@ -164,7 +164,7 @@ class AccountEndpoints {
                 }
                 codes.remove(phone);
                 u.addProperty("phone", phone);
-                return obj("statusCode", "200", "data", list(obj("flag", 0, "user", publicUser(u))));
+                return obj("statusCode", "200", "data", list(obj("flag", 0, "user", publicUser(s, u))));
             }
         });
         // 换绑手机（id、phone、oldPhone），或旧资料页的昵称、性别、生日、地区
@@ -193,7 +193,7 @@ class AccountEndpoints {
                     u.addProperty("city", c.param("city", str(u, "city")));
                     u.addProperty("userCity", str(u, "city"));
                 }
-                return obj("statusCode", "200", "data", list(publicUser(u)));
+                return obj("statusCode", "200", "data", list(publicUser(s, u)));
             }
         });
         // 旧资料页上传头像（multipart：userId、file）
@@ -292,9 +292,9 @@ class AccountEndpoints {
     }
 
     /** 登录成功的回答（UserLogin）：t 为服务器时间毫秒，obj 为用户资料 */
-    static JsonObject login(JsonObject u) {
+    static JsonObject login(BackendServer s, JsonObject u) {
         JsonObject r = result(true, "登录成功", "0");
-        r.add("obj", publicUser(u));
+        r.add("obj", publicUser(s, u));
         return r;
     }
 

@@ -32,7 +32,7 @@ class SocialEndpoints {
     static void register(final BackendServer s) {
         final JsonObject social = s.data.getAsJsonObject("social");
 
-        // 用户资料（启动区的端点）补上关注数、粉丝数、与查看者的关系和今天是否签到
+        // 用户资料（启动区的端点）补上与查看者的关系和今天是否签到
         final Endpoint detail = s.endpoints.get("/api/user/appuser/getUserDetailById");
         s.on("/api/user/appuser/getUserDetailById", new Endpoint() {
             public Object answer(Call c) throws Exception {
@@ -40,8 +40,6 @@ class SocialEndpoints {
                 if (r.has("obj") && r.get("obj").isJsonObject()) {
                     JsonObject u = r.getAsJsonObject("obj");
                     int id = u.get("id").getAsInt();
-                    u.addProperty("followersNum", "" + relations(social, id, 0).size());
-                    u.addProperty("fansNum", "" + relations(social, id, 1).size());
                     u.addProperty("userRel", rel(social, c.intParam("selfUserId", 0), id));
                     JsonObject sign = signState(social, "" + id);
                     u.addProperty("isSign", has(sign.getAsJsonArray("signed"), today(sign)) ? "Y" : "N");

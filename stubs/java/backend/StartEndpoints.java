@@ -82,7 +82,7 @@ class StartEndpoints {
                 if (u == null) {
                     return obj("retCode", true, "resultCode", false, "retMsg", "用户不存在", "t", t);
                 }
-                return obj("retCode", true, "resultCode", true, "retMsg", "", "t", t, "obj", publicUser(u));
+                return obj("retCode", true, "resultCode", true, "retMsg", "", "t", t, "obj", publicUser(s, u));
             }
         });
         // 未读提醒数：回复我的、赞我的、系统消息三个列表里还没看过的条数（notice 里记着看过的条数）
@@ -260,11 +260,16 @@ class StartEndpoints {
     }
 
     /** 返回给客户端的用户资料：去掉密码和服务端记录 */
-    static JsonObject publicUser(JsonObject u) {
+    static JsonObject publicUser(BackendServer s, JsonObject u) {
         JsonObject o = (JsonObject) copy(u);
         o.remove("password");
         o.remove("notice");
         o.remove("pushToken");
+        // 关注数、粉丝数数自关注表，收到的赞数自其评论收到的赞（赞我的列表里的条数）
+        JsonObject social = s.data.getAsJsonObject("social");
+        o.addProperty("followersNum", "" + SocialEndpoints.relations(social, u.get("id").getAsInt(), 0).size());
+        o.addProperty("fansNum", "" + SocialEndpoints.relations(social, u.get("id").getAsInt(), 1).size());
+        o.addProperty("priseNum", "" + SocialEndpoints.praises(s, str(u, "id")).size());
         return o;
     }
 

@@ -49,6 +49,18 @@ public class LoginTest {
     }
 
     @Test
+    public void loginAnswerCountsFollowsAndLikesAndTheAccountFollowsNewLikes() throws Exception {
+        login(null, "13900000001", "654321");
+        // 绿茵老王 follows 球迷小明, who follows back; its comments have two likes (赞我的)
+        assertEquals("1", UserInfo.get().followersNum);
+        assertEquals("1", UserInfo.get().fansNum);
+        assertEquals("2", UserInfo.get().priseNum);
+        // 标签达人阿杰 likes another of its comments, as the article's comment list sends it
+        server("/api/v2/comment_praise", "commentId=703&userId=104");
+        assertEquals("收到3个赞", text(view(open(AccountActivity.class), "tv_zan")));
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersErrorAndStaysLoggedOut() throws Exception {
         assertFalse(login(null, "13800000000", "654321").isFinishing());
         assertEquals("用户名或密码错误", toast());
