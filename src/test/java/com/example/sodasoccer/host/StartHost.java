@@ -122,6 +122,7 @@ public class StartHost {
     public void run() throws Exception {
         // the device's zone is China's, as the app's users' phones have (the JVM's would be the machine's)
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        TestHost.frames();
         BackendServer server = null;
         try {
             server = BackendServer.start(port());
@@ -145,7 +146,9 @@ public class StartHost {
                 System.out.println("> " + line);
                 try {
                     act(line);
-                    settle(300);
+                    if (!line.matches("(wait|dump|shot)\\b.*")) {
+                        settle(300);   // what the action started answers before the next one, as a user waits
+                    }
                 } catch (Exception e) {
                     System.out.println("  failed: " + e);
                 }
@@ -194,7 +197,7 @@ public class StartHost {
 
     /** Runs the main looper for ms of app time, letting network threads answer, and follows activity changes. */
     void settle(long ms) throws Exception {
-        for (long t = 0; t <= ms; t += 50) {
+        for (long t = 0; t < ms; t += 50) {
             TestHost.step();
             follow();
         }
@@ -243,6 +246,15 @@ public class StartHost {
             if (activity.isFinishing()) {
                 stack.remove(i);
                 done.controller.close();
+                // its windows go with it, as on a device: a dialog it left showing too
+                WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+                for (String name : windows.getViewRootNames()) {
+                    View view = windows.getRootView(name);
+                    if (((WindowManager.LayoutParams) view.getLayoutParams()).token
+                            == activity.getWindow().getAttributes().token) {
+                        windows.removeView(view, true);
+                    }
+                }
                 System.out.println("  [finished] " + activity.getClass().getSimpleName());
                 for (Screen s : stack) {
                     if (s.controller.get() == done.caller && done.requestCode >= 0) {
@@ -278,7 +290,7 @@ public class StartHost {
             System.out.println("  [toast] " + text);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog != shownDialog) {
+        if (shown(dialog) && dialog != shownDialog) {
             shownDialog = dialog;
             System.out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
@@ -464,7 +476,7 @@ public class StartHost {
                     & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
                 popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            } else if (shownDialog != null && shownDialog.isShowing()) {
+            } else if (shown(shownDialog)) {
                 shownDialog.dismiss();
             } else {
                 top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -643,10 +655,15 @@ public class StartHost {
     }
 
     View window() {
-        if (shownDialog != null && shownDialog.isShowing()) {
+        if (shown(shownDialog)) {
             return shownDialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
+    }
+
+    /** Whether the dialog shows: its window is still on the window manager (not gone with its screen). */
+    static boolean shown(Dialog dialog) {
+        return dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getParent() != null;
     }
 
     /**

@@ -7,6 +7,9 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -38,6 +41,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -85,12 +89,21 @@ public class TestHost extends ExternalResource {
     protected void before() throws Exception {
         // China's zone, as on the users' phones (Robolectric's reset after a test sets the zone it first saw)
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        frames();
         startBackend();
     }
 
     @Override
     protected void after() {
         closeAll();
+    }
+
+    /**
+     * Frames come with app time, when the steps reach the next one, as on a device: Robolectric's own choreographer
+     * moves the clock a frame on each time one is asked for (a view that keeps redrawing ran time ahead).
+     */
+    public static void frames() {
+        ShadowChoreographer.setPaused(true);
     }
 
     /**
@@ -213,7 +226,7 @@ public class TestHost extends ExternalResource {
 
     /** Lets ms of app time pass, 50 ms a step, the network answering at each step. */
     public static void settle(long ms) {
-        for (long t = 0; t <= ms; t += 50) {
+        for (long t = 0; t < ms; t += 50) {
             step();
         }
     }
@@ -244,21 +257,49 @@ public class TestHost extends ExternalResource {
      * (Volley behind HttpLoader, OkHttp behind OkGo or on its own) is running, and no thread is in the app's own
      * background work (HttpURLConnection downloads and posts, uploads, AsyncTasks); within 30 s of real time. A task
      * that posts itself again at once (as a Scroller-driven view does while its animation runs) runs again in the
-     * next step, when time has passed, as on a device, instead of holding the looper for ever.
+     * next step, when time has passed, as on a device, instead of holding the looper for ever. Only a due task runs:
+     * the clock moves by the steps alone (Robolectric's runOneTask sets it to the task's time).
      */
     private static void idle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = System.nanoTime() + 30000000000L;
         for (int tasks = 0; tasks < 1000; ) {
-            if (!looper.isIdle()) {
+            if (due()) {
                 looper.runOneTask();
                 tasks++;
-            } else if (!busy() || System.nanoTime() > end) {
+            } else if (!busy() || barrier() || System.nanoTime() > end) {
                 return;
             } else {
                 LockSupport.parkNanos(1000000);
             }
         }
+    }
+
+    /**
+     * Whether the main looper would deliver a message now, as MessageQueue.next() picks it: the first one, or past a
+     * sync barrier (a layout pass waiting for its frame) the first asynchronous one; Robolectric's runOneTask takes
+     * that one even when its time is still to come.
+     */
+    private static boolean due() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            Message next = ReflectionHelpers.getField(queue, "mMessages");
+            if (next != null && next.getTarget() == null) {
+                do {
+                    next = ReflectionHelpers.getField(next, "next");
+                } while (next != null && !next.isAsynchronous());
+            }
+            return next != null && next.getWhen() <= SystemClock.uptimeMillis();
+        }
+    }
+
+    /**
+     * Whether a layout pass waits for its frame (a sync barrier first in the main queue): the answers that the other
+     * threads post wait behind it until the next step brings the frame, so there is nothing to wait for now.
+     */
+    private static boolean barrier() {
+        Message head = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        return head != null && head.getTarget() == null;
     }
 
     private static boolean busy() {

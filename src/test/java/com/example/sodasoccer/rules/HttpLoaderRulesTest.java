@@ -50,11 +50,11 @@ public class HttpLoaderRulesTest {
     public void aSecondCallWithTheSameCodeWhileOneIsPendingIsDropped() throws Exception {
         HttpLoader.get(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
         HttpLoader.get(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
-        TestHost.settle(0);
+        TestHost.step();
         assertEquals("[ok 7701 200]", calls.toString());
         // 应答之后同一请求码又可用
         HttpLoader.get(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
-        TestHost.settle(0);
+        TestHost.step();
         assertEquals(2, calls.size());
     }
 
@@ -65,7 +65,7 @@ public class HttpLoaderRulesTest {
         TestHost.settle(1000);
         assertEquals(0, calls.size());
         HttpLoader.post(VERSION, new HashMap<String, String>(), BaseResponse.class, CODE, listener);
-        TestHost.settle(0);
+        TestHost.step();
         assertEquals("[ok 7701 200]", calls.toString());
     }
 
@@ -74,7 +74,7 @@ public class HttpLoaderRulesTest {
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "1");
         HttpLoader.post(VERSION, params, BaseResponse.class, CODE, listener, true);
-        TestHost.settle(0);
+        TestHost.step();
         Map<String, String> again = new HashMap<>();
         again.put("pageNo", "1");
         assertTrue(HttpLoader.getCacheData(VERSION, again).contains("\"statusCode\":\"200\""));
@@ -90,7 +90,7 @@ public class HttpLoaderRulesTest {
         out.close();
         // 另一个请求码：POST 按请求码记下的参数会被同码的 GET 拿去拼缓存名
         HttpLoader.get(url, null, BaseResponse.class, CODE + 1, listener, true);
-        TestHost.settle(0);
+        TestHost.step();
         assertEquals("[error 7702, ok 7702 304]", calls.toString());
     }
 }

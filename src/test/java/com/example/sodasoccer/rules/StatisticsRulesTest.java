@@ -103,7 +103,7 @@ public class StatisticsRulesTest {
         Tcore.saveString(StatisticsManager.KEY_NAME, GsonUtils.toJson(full));
         StatisticsManager.onPageStart(null, "D_空间_赛程");
         assertEquals(ConstantValues.VALUE.REFRESH_INTERVAL + 1, stored().events.size());
-        TestHost.settle(0);
+        TestHost.step();
         assertEquals(0, Tcore.getString(StatisticsManager.KEY_NAME, "").length());
     }
 }

@@ -158,11 +158,11 @@ public class WebBridgeTest {
         try {
             new ShareUtil.Builder().setActivity(page).setTitle("快讯").setStatisticsNewsId("3001")
                     .setStatisticsNewsFlashId("88").builde().shareToAll();
-            settle(0);
+            step();
             String post = posted.poll();
             assertTrue(post, post.matches("/api/v4/share_num\\?id=88&stype=flash&nowTime=\\d+&isShareAfter=0"));
             new ShareUtil.Builder().setActivity(page).setTitle("无统计").builde().shareToAll();
-            settle(0);
+            step();
             assertNull(posted.poll());
         } finally {
             API.URL = url;

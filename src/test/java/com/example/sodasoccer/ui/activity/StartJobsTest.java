@@ -35,6 +35,7 @@ import okio.Buffer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,10 +57,17 @@ public class StartJobsTest {
 
     @Test
     public void splashShowsTheAdCountdownThenTheMainScreen() throws Exception {
-        WelComeActivity welcome = TestHost.build(WelComeActivity.class, null).setup().get();
-        TestHost.settle(1000);
-        assertTrue(TestHost.texts(TestHost.view(welcome, "wel_ll")).matches("(?s)\\ds.*"));
-        TestHost.settle(5000);
+        final WelComeActivity welcome = TestHost.build(WelComeActivity.class, null).setup().get();
+        assertTrue(TestHost.until(new TestHost.Condition() {
+            public boolean holds() {
+                return TestHost.view(welcome, "wel_ll").getVisibility() == View.VISIBLE;
+            }
+        }));
+        // one second a step: 5s, 4s, 3s, 2s, then the main screen some four seconds after the countdown started
+        TestHost.settle(2500);
+        assertEquals("3s", TestHost.text(TestHost.view(welcome, "wel_text_second")));
+        assertNull(TestHost.started(Main2Activity.class));
+        TestHost.settle(2000);
         assertNotNull(TestHost.started(Main2Activity.class));
         assertTrue(welcome.isFinishing());
     }

@@ -84,7 +84,8 @@ public class MatchCentreTest {
     public void upcomingMatchCountsDownToKickoff() throws Exception {
         ProfessionMatchActivity a = open("9005", "45", "1");
         assertTrue(shows(view(a, "appbar"), "距比赛开始") && shows(view(a, "appbar"), "22:15"));
-        assertTrue(texts(view(a, "tv_daotime")).matches("\\d+天 \\d+时 \\d+分\\n"));
+        // kickoff is tomorrow at 22:15: a day or more ahead, or less late in the evening
+        assertTrue(texts(view(a, "tv_daotime")).matches("(\\d+天 \\d+时 \\d+分|\\d+时 \\d+分 \\d+秒)\\n"));
         assertEquals(0, ((ViewPager) view(a, "vp")).getCurrentItem());
     }
 

@@ -56,7 +56,7 @@ public class NewsRulesTest {
         JsInterface js = new JsInterface(open(FragmentActivity.class));
         // the answer comes later, so a call returns what the one before got: a dynamic that does not exist fails
         assertNull(js.praiseClickToJS("{\"newsId\":\"88\"}"));
-        settle(0);
+        step();
         assertEquals("201", js.praiseClickToJS("{\"newsId\":\"88\"}"));
     }
 
