@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.volley.Request;
 import com.drarevo.widget.picker.loop.LoopView;
 import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.global.App;
@@ -267,7 +268,7 @@ public class TestHost extends ExternalResource {
             if (due()) {
                 looper.runOneTask();
                 tasks++;
-            } else if (!busy() || barrier() || System.nanoTime() > end) {
+            } else if (!busy() || System.nanoTime() > end) {
                 return;
             } else {
                 LockSupport.parkNanos(1000000);
@@ -293,22 +294,43 @@ public class TestHost extends ExternalResource {
         }
     }
 
-    /**
-     * Whether a layout pass waits for its frame (a sync barrier first in the main queue): the answers that the other
-     * threads post wait behind it until the next step brings the frame, so there is nothing to wait for now.
-     */
-    private static boolean barrier() {
-        Message head = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
-        return head != null && head.getTarget() == null;
+    /** Whether Volley's delivery of that request's answer or error waits in the main queue. */
+    private static boolean posted(Object request) {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null;
+                 m = ReflectionHelpers.getField(m, "next")) {
+                Runnable delivery = m.getCallback();
+                if (delivery != null && delivery.getClass().getName().endsWith("ExecutorDelivery$ResponseDeliveryRunnable")
+                        && ReflectionHelpers.getField(delivery, "mRequest") == request) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean busy() {
-        Collection<?> requests = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(HttpLoader.class,
-                "mRequestQueue"), "mCurrentRequests");
+        Object volley = ReflectionHelpers.getStaticField(HttpLoader.class, "mRequestQueue");
+        Collection<?> requests = ReflectionHelpers.getField(volley, "mCurrentRequests");
+        Map<?, ? extends Collection<?>> waiting = ReflectionHelpers.getField(volley, "mWaitingRequests");
         Collection<?> calls = ReflectionHelpers.getField(OkGo.getInstance(), "mCalls");
+        List<Object> held = new ArrayList<>();
+        synchronized (waiting) {
+            for (Collection<?> same : waiting.values()) {
+                if (same != null) {
+                    held.addAll(same);
+                }
+            }
+        }
         synchronized (requests) {
-            if (!requests.isEmpty()) {
-                return true;
+            // a request is done on its thread once its answer or error is posted to the main queue (where a layout
+            // pass waiting for its frame may hold it until the next step); one held until the same request before it
+            // is delivered there waits on no thread
+            for (Object request : requests) {
+                if (!((Request<?>) request).hasHadResponseDelivered() && !posted(request) && !held.contains(request)) {
+                    return true;
+                }
             }
         }
         synchronized (calls) {
