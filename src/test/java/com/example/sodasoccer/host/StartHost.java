@@ -290,7 +290,9 @@ public class StartHost {
             System.out.println("  [toast] " + text);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (shown(dialog) && dialog != shownDialog) {
+        // printed once laid out, with what its first answers brought (no layout they asked for still to come)
+        if (shown(dialog) && dialog != shownDialog && dialog.getWindow().getDecorView().isLaidOut()
+                && !dialog.getWindow().getDecorView().isLayoutRequested()) {
             shownDialog = dialog;
             System.out.println("  [dialog]");
             print(dialog.getWindow().getDecorView(), "    ");
@@ -327,13 +329,28 @@ public class StartHost {
         void invokePopup(WindowManager.LayoutParams p);
     }
 
+    /** What the windows are drawn into, as a device's frame buffer, one for all (one a step filled the memory). */
+    static Bitmap frame;
+    static Canvas frameCanvas;
+
     /**
      * Draws the window when something in it changed, as a device draws each frame: scrolls driven from drawing
      * (a pager moving to the page chosen, ItemTouchHelper's dragged row) go on only then.
      */
     static void draw(View window) {
         if (window.isDirty() && window.getWidth() > 0 && window.getHeight() > 0) {
-            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            if (frame == null || frame.getWidth() < window.getWidth() || frame.getHeight() < window.getHeight()) {
+                frame = Bitmap.createBitmap(Math.max(window.getWidth(), frame == null ? 0 : frame.getWidth()),
+                        Math.max(window.getHeight(), frame == null ? 0 : frame.getHeight()), Bitmap.Config.ARGB_8888);
+                frameCanvas = new Canvas(frame);
+            }
+            // the frame's time, as the platform's ViewRootImpl sets it before drawing: view animations (a picture
+            // fading in) go on with the clock
+            Object attachInfo = ReflectionHelpers.getField(window, "mAttachInfo");
+            if (attachInfo != null) {
+                ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+            }
+            window.draw(frameCanvas);
         }
     }
 
@@ -458,7 +475,12 @@ public class StartHost {
             while (!(field instanceof EditText) && field instanceof ViewGroup) {
                 field = firstEditText((ViewGroup) field);
             }
-            ((EditText) field).setText(w.length > 2 ? w[2] : "");
+            // a keyboard enters the text a character at a time, at the cursor
+            EditText edit = (EditText) field;
+            edit.setText("");
+            for (char c : (w.length > 2 ? w[2] : "").toCharArray()) {
+                edit.getText().insert(Math.max(0, edit.getSelectionStart()), String.valueOf(c));
+            }
         } else if ("ime".equals(cmd)) {
             // the keyboard's action key: the action the field's imeOptions name (actionSend: Send)
             TextView field = (TextView) find(w[1]);
