@@ -475,11 +475,14 @@ public class StartHost {
             while (!(field instanceof EditText) && field instanceof ViewGroup) {
                 field = firstEditText((ViewGroup) field);
             }
-            // a keyboard enters the text a character at a time, at the cursor
+            // a keyboard enters the text a character at a time, at the cursor, a keystroke's interval apart: what
+            // an edit sent is answered before the next key
             EditText edit = (EditText) field;
             edit.setText("");
+            settle(100);
             for (char c : (w.length > 2 ? w[2] : "").toCharArray()) {
                 edit.getText().insert(Math.max(0, edit.getSelectionStart()), String.valueOf(c));
+                settle(100);
             }
         } else if ("ime".equals(cmd)) {
             // the keyboard's action key: the action the field's imeOptions name (actionSend: Send)
