@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,7 +126,16 @@ public class ToolsTest {
         tapText(grid, "德赫亚");
         Intent preview = started(BigPictureActivity.class);
         assertEquals("wallpaper/degea", preview.getStringExtra("url"));
-        tap(open(BigPictureActivity.class, preview), "ll_down");
+        final BigPictureActivity big = open(BigPictureActivity.class, preview);
+        // the count goes up only once the picture shows (the preview's drawable is set), and Picasso loads it on
+        // its own threads, which the host's steps do not wait for: the test waits for it, as a user would
+        assertTrue(until(new Condition() {
+            public boolean holds() throws Exception {
+                Thread.sleep(50);
+                return ((ImageView) view(big, "iv_big_picture")).getDrawable() != null;
+            }
+        }));
+        tap(big, "ll_down");
 
         assertEquals("已保存壁纸至您的相册！", toast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "sodapic").listFiles();
