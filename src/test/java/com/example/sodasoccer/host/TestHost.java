@@ -397,8 +397,14 @@ public class TestHost extends ExternalResource {
         ((TextView) (view instanceof TextView ? view : view(view, "et_view"))).setText(text);
     }
 
-    /** Writes in the comment box (et_text) and sends it (tv_send). */
+    /** Writes in the comment box (et_text), which must lie on the screen, and sends it (tv_send). */
     public static void send(Activity activity, String text) {
+        View box = view(activity, "et_text");
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        if (!box.isShown() || at[1] + box.getHeight() > activity.getWindow().getDecorView().getHeight()) {
+            throw new AssertionError("the comment box is not on the screen");
+        }
         type(activity, "et_text", text);
         tap(activity, "tv_send");
     }

@@ -166,6 +166,7 @@ public class ArticleTest {
         tap(a, "news_et_comment");
         send(a, "");
         assertEquals("内容不能为空", toast());
+        tap(a, "news_et_comment");
         send(a, "球队招人加微信");
         assertEquals("评论涉嫌违规，请重新编辑", toast());
         assertFalse(shown(a).contains("球队招人加微信"));
