@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.volley.Request;
 import com.drarevo.widget.picker.loop.LoopView;
 import com.example.b_common.utils.ClickMoreFillter;
 import com.example.sodasoccer.global.App;
@@ -325,10 +324,11 @@ public class TestHost extends ExternalResource {
         }
         synchronized (requests) {
             // a request is done on its thread once its answer or error is posted to the main queue (where a layout
-            // pass waiting for its frame may hold it until the next step); one held until the same request before it
-            // is delivered there waits on no thread
+            // pass waiting for its frame may hold it until the next step), and leaves this set when that runs; one
+            // held until the same request before it is delivered there waits on no thread. Volley marks an answer
+            // delivered before it posts it, so that mark alone does not tell that the answer is on the main queue.
             for (Object request : requests) {
-                if (!((Request<?>) request).hasHadResponseDelivered() && !posted(request) && !held.contains(request)) {
+                if (!posted(request) && !held.contains(request)) {
                     return true;
                 }
             }
