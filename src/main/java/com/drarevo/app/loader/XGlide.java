@@ -171,6 +171,9 @@ public class XGlide {
         if (into.centerCrop) {
             load.centerCrop();
         }
+        if (into.fitCenter) {
+            load.fitCenter();
+        }
         // Unlike loadNormal, placeholder and error ids are passed even when they are 0.
         load.placeholder(into.mPlaceholderResId)
                 .error(into.mErrorResId)
