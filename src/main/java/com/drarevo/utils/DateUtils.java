@@ -126,7 +126,7 @@ public class DateUtils {
     	// elapsedRealtime() keeps counting during sleep and ignores changes to the device clock.
     	long currentTime = mServerTime+SystemClock.elapsedRealtime();
 		// Fall back to the local clock when the result is below this threshold
-		if(currentTime<1481968255L) {
+		if(currentTime<1481968255000L) {
 			currentTime = getDayTime();
 		}
     	
