@@ -79,6 +79,7 @@ public class LoopPageView extends ViewPager {
         mImgDotGap = a.getDimension(R.styleable.LoopPageView_loop_dot_gap, 0);
         mImgDotSize = a.getDimension(R.styleable.LoopPageView_loop_dot_size, 0);
         mLoopTime = a.getInteger(R.styleable.LoopPageView_loop_time, 5000);
+        a.recycle();
     }
 
     private void init() {
@@ -151,6 +152,9 @@ public class LoopPageView extends ViewPager {
             case MotionEvent.ACTION_UP:
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                start();
+                break;
         }
 
         return super.onInterceptTouchEvent(ev);
@@ -169,7 +173,8 @@ public class LoopPageView extends ViewPager {
                 stop();
                 break;
             case MotionEvent.ACTION_UP:
-                // Auto-scroll resumes only on ACTION_UP.
+            case MotionEvent.ACTION_CANCEL:
+                // Auto-scroll resumes on ACTION_UP or ACTION_CANCEL.
                 start();
                 break;
         }
