@@ -85,7 +85,11 @@ public class TitleBar {
         this.setTitleText(mBuilder.mMiddleText);
         this.setTitleTextColor(mBuilder.mMiddleTextColor);
         this.setLeftImageBtn(mBuilder.mLeftBtnId);
+        if (mBuilder.mLeftVisible != View.VISIBLE) {
+            this.setLeftVisible(mBuilder.mLeftVisible);
+        }
         this.setRightImageBtn(mBuilder.mRightBtnId);
+        this.setRightText(mBuilder.mRightText);
         this.setRightTextBg(mBuilder.mRightTextBgId);
         this.setRightBtnWidth(mBuilder.mRightBtnWidth);
         this.setLeftContainer(mBuilder.mLeftContainer);
