@@ -146,8 +146,9 @@ public class LoopView extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                mScrollPos = clamp(mScrollPos + (int) (mLastY - event.getY()));
-                mLastY = event.getY();
+                int dy = (int) (mLastY - event.getY());
+                mScrollPos = clamp(mScrollPos + dy);
+                mLastY -= dy;
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
