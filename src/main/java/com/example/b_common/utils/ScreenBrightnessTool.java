@@ -27,7 +27,7 @@ public class ScreenBrightnessTool {
         }else {
             Window window = activity.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.screenBrightness = 255F;
+            layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             window.setAttributes(layoutParams);
         }
     }
