@@ -442,8 +442,10 @@ public class ShareUtil {
 
     public void hidePd() {
         // Clearing the reference lets the next onStart show a fresh dialog.
-        if (dialogLoading != null && dialogLoading.isShowing() && builder.activity != null && !builder.activity.isFinishing()) {
-            dialogLoading.dismiss();
+        if (dialogLoading != null) {
+            if (dialogLoading.isShowing()) {
+                dialogLoading.dismiss();
+            }
             dialogLoading = null;
         }
     }
