@@ -53,7 +53,7 @@ public class CommentEditText extends AppCompatEditText {
     }
 
     /**
-     * super is never called, so only SEND does anything, and only when a listener is set.
+     * With a listener set, SEND goes to it and super is skipped; every other case goes to super.
      */
     @Override
     public void onEditorAction(int actionCode) {
@@ -61,9 +61,10 @@ public class CommentEditText extends AppCompatEditText {
         if (actionCode == EditorInfo.IME_ACTION_SEND) {
             if (listener != null) {
                 listener.pressEnter();
+                return;
             }
         }
-
+        super.onEditorAction(actionCode);
     }
 
     public interface KeyBackListener {
