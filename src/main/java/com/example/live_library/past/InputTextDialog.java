@@ -80,7 +80,7 @@ public class InputTextDialog extends Dialog {
                         isSend = false;
                         break;
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
+                    case EditorInfo.IME_NULL:
                         // Uses the untrimmed length, so spaces alone pass this check.
                         if (messageTextView.getText().length() > 0)//自己做input为空的限制
                         {
