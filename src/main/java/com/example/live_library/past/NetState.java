@@ -20,16 +20,17 @@ public class NetState {
         // 使用getNetworkInfo(int networkType)，有可能返回多种网络
         // 连接参数：TYPE_MOBILE为移动网络，TYPE_WIFI为wifi
         NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        // Both infos are dereferenced without a check, so the device must report both network
-        // types.
+        // A network type the device does not report (null info) is treated as not connected.
         NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // WIFI or MOBILE is reported only when exactly one is connected; both connected or neither
         // returns NETWORK_NONE.
-        if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+        boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+        boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
+        if (wifiConnected && !dataConnected) {
             // 仅wifi连接
             return NETWORK_WIFI;
-        } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+        } else if (!wifiConnected && dataConnected) {
             // 仅Mobile网络连接
             return NETWORK_MOBILE;
         } else {
