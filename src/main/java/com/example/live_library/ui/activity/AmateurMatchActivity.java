@@ -244,6 +244,10 @@ public class AmateurMatchActivity extends LiveRoomActivity {
 
             @Override
             public void onError(int errorCode, String message) {
+                if (!mDestroyed) {
+                    mHandler.removeCallbacks(matchInfoRunnable);
+                    mHandler.postDelayed(matchInfoRunnable, 30 * 1000);
+                }
             }
         });
     }
