@@ -84,7 +84,6 @@ public class HighlightsAdapter extends BaseQuickAdapter<HighlightsBean.DatasBean
             //有数据时才显示标题
             helper.setVisible(R.id.rl_title, !TextUtils.isEmpty(item.getPlayUrl()));
             helper.setVisible(R.id.ll_root, !TextUtils.isEmpty(item.getPlayUrl()));
-            helper.getView(R.id.rl_title).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_title, "全场回放");
         } else if (helper.getAdapterPosition() == 1) {
             helper.getView(R.id.rl_title).setVisibility(View.VISIBLE);
@@ -108,7 +107,7 @@ public class HighlightsAdapter extends BaseQuickAdapter<HighlightsBean.DatasBean
             tvMediaTime.setVisibility(View.VISIBLE);
         }
 
-        if (mPlayUrl == item.getPlayUrl()) {
+        if (mPlayPosition >= 0 && TextUtils.equals(mPlayUrl, item.getPlayUrl())) {
             //点击的position
             llMediaPlayer.setVisibility(View.VISIBLE);
             tvMediaTime.setVisibility(View.GONE);
@@ -123,7 +122,7 @@ public class HighlightsAdapter extends BaseQuickAdapter<HighlightsBean.DatasBean
             tvTitleName.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.skin_text_color_black));
             llMediaPlayer.setVisibility(View.GONE);
             ivImgIcon.setVisibility(View.VISIBLE);
-            tvMediaTime.setVisibility(View.VISIBLE);
+            tvMediaTime.setVisibility(StringUtils.isEmpty(duration) ? View.GONE : View.VISIBLE);
             ivMedia.setVisibility(View.VISIBLE);
 
         }
