@@ -92,6 +92,11 @@ public class MatchLiveMessageAdapter extends BaseQuickAdapter<EMMessage, BaseVie
                         .transform(new CircleTransform(mContext))
                         .error(R.drawable.common_ic_head_default)
                         .into((ImageView) helper.getView(R.id.iv_my_head));
+            else
+                Glide.with(mContext)
+                        .load(R.drawable.common_ic_head_default)
+                        .transform(new CircleTransform(mContext))
+                        .into((ImageView) helper.getView(R.id.iv_my_head));
             helper.setText(R.id.tv_my_name, userName);
             helper.setText(R.id.tv_my_time, HXDateUtils.getTimestampString(new Date(msgTime)));
             helper.setText(R.id.tv_my_message, body.getMessage().toString());
@@ -103,6 +108,11 @@ public class MatchLiveMessageAdapter extends BaseQuickAdapter<EMMessage, BaseVie
                         .load(userHead)
                         .transform(new CircleTransform(mContext))
                         .error(R.drawable.common_ic_head_default)
+                        .into((ImageView) helper.getView(R.id.iv_other_head));
+            else
+                Glide.with(mContext)
+                        .load(R.drawable.common_ic_head_default)
+                        .transform(new CircleTransform(mContext))
                         .into((ImageView) helper.getView(R.id.iv_other_head));
             helper.setText(R.id.tv_other_name, userName);
             helper.setText(R.id.tv_other_time, HXDateUtils.getTimestampString(new Date(msgTime)));
