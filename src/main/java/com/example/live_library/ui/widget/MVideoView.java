@@ -38,7 +38,7 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
     private IMediaPlayer.OnVideoSizeChangedListener mOnVideoSizeChangeListener = new IMediaPlayer.OnVideoSizeChangedListener() {
         @Override
         public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
-            if (mVideoWidth > 0 && mVideoHeight > 0) {
+            if (width > 0 && height > 0) {
                 if (width != mVideoWidth || height != mVideoHeight) {
                     mVideoWidth = mp.getVideoWidth();
                     mVideoHeight = mp.getVideoHeight();
@@ -299,6 +299,7 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
     }
 
     public void release() {
+        mHandler.removeMessages(0);
         ksyTextureView.release();
     }
 
