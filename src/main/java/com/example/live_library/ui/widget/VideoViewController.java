@@ -83,7 +83,7 @@ public class VideoViewController extends RelativeLayout implements View.OnClickL
         btn_play.setOnClickListener(this);
         btn_screen.setOnClickListener(this);
 
-        btn_screen.setOnClickListener(this);
+        v4smc.setOnClickListener(this);
         addView(replayView);
 
     }
