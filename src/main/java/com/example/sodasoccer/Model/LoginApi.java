@@ -25,14 +25,18 @@ public class LoginApi {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 TestBean bean = (TestBean) response;
-                // When the first item has no user, neither callback runs.
+                // A first item without a user fails only with a non-zero flag: flag 0 without a
+                // user answers a send-code request (stype 1), which reports nothing.
                 if (bean.getData().get(0).getUser() != null) {
-                    // A non-zero flag shows a toast instead of calling the callback.
+                    // A non-zero flag shows a toast and calls the failure callback.
                     if (bean.getData().get(0).getFlag() == 0) {
                         loginRequestCallBack.requestSucess(bean);
                     } else {
                         ToastUtil.showToast("您输入的验证码有误,请重新输入");
+                        loginRequestCallBack.requestFail();
                     }
+                } else if (bean.getData().get(0).getFlag() != 0) {
+                    loginRequestCallBack.requestFail();
                 }
             }
 
