@@ -159,10 +159,13 @@ public class AleStateAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                 // isPrise 0 means not liked, and any other value shows as liked.
                 iv_dianzan.setCurrentState(dynamicsBean.getIsPrise() == 0 ? false : true);
                 String headUrl = dynamicsBean.getUserHead();
-                // A null or empty URL skips loading, and a failed load shows the placeholder
-                // drawable.
+                // A null or empty URL skips loading and shows the placeholder drawable, and a
+                // failed load shows it too.
                 if (headUrl != null && !headUrl.equals("")) {
                     Glide.with(App.application).load(headUrl).transform(new BitmapTransformation[]{new CircleTransform(mContext)}).error(R.drawable.zhanweitu).into(iv_head);
+                } else {
+                    Glide.clear(iv_head);
+                    iv_head.setImageResource(R.drawable.zhanweitu);
                 }
                 final List<DynamicBean.ImagesBean> imagesBeen = dynamicsBean.getImages();
                 // A new ImageViewAdapter is built on every bind, and with no images the grid is
