@@ -104,6 +104,7 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             // becomes "MM-dd".
             tv_time_treasury.setText(date + "  " + dataBean.getTime());
             tv_score_treasury.setText("比赛中断");
+            tv_state_treasury.setVisibility(View.GONE);
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin()?Tcore.getColor(R.color.text_color_gray_night): Tcore.getColor(R.color.text_color_gray));
             tv_score_treasury.setTextSize(2, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
@@ -111,6 +112,7 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             String date = dataBean.getDate().substring(5, 10);
             tv_time_treasury.setText(date + "  " + dataBean.getTime());
             tv_score_treasury.setText("比赛延期");
+            tv_state_treasury.setVisibility(View.GONE);
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin()?Tcore.getColor(R.color.text_color_gray_night): Tcore.getColor(R.color.text_color_gray));
             tv_score_treasury.setTextSize(2, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
