@@ -97,8 +97,8 @@ public class AmateurHouWeiAdapter extends BaseAdapter {
 
             }
         }
-        // Complete "0" shows iv_zhuanru. Any other value hides it but keeps its space, and null
-        // leaves the recycled visibility as it was.
+        // Complete "0" shows iv_zhuanru. Any other value, null included, hides it but keeps its
+        // space.
         if(dataBean.getComplete()!=null){
             if (dataBean.getComplete().equals("0")){
                 viewHolder.iv_zhuanru.setVisibility(View.VISIBLE);
@@ -107,6 +107,8 @@ public class AmateurHouWeiAdapter extends BaseAdapter {
                 viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
 
             }
+        }else {
+            viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
         viewHolder.tv_player_name.setText(dataBean.getPlayName());
         // The shirt number gets a 号 suffix, so 7 shows as "7号".
