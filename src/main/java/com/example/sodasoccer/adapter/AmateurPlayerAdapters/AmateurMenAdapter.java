@@ -96,7 +96,7 @@ public class AmateurMenAdapter extends BaseAdapter {
             }
         }
         // Only complete "0" shows iv_zhuanru, and other values make it INVISIBLE, so it still
-        // takes space. Null leaves the visibility untouched.
+        // takes space. Null also makes it INVISIBLE.
         if(dataBean.getComplete()!=null){
             if (dataBean.getComplete().equals("0")){
                 viewHolder.iv_zhuanru.setVisibility(View.VISIBLE);
@@ -105,6 +105,8 @@ public class AmateurMenAdapter extends BaseAdapter {
                 viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
 
             }
+        }else {
+            viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
         viewHolder.tv_player_name.setText(dataBean.getPlayName());
         // Appends 号 to the shirt number, so 1 becomes "1号".
