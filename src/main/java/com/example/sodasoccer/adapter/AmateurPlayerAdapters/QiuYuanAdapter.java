@@ -91,8 +91,8 @@ public class QiuYuanAdapter extends BaseAdapter {
             }
 
         }
-        // Visibility changes only when Complete is non-null. A reused row with a null value keeps
-        // the previous row's state.
+        // Visibility is set on every call. Only a Complete value of "0" shows the marker, and a
+        // null value hides it.
         if (dataBean.getComplete()!=null){
             if (dataBean.getComplete().equals("0")) {
                 holder.iv_zhuanru.setVisibility(View.VISIBLE);
@@ -100,6 +100,8 @@ public class QiuYuanAdapter extends BaseAdapter {
                 holder.iv_zhuanru.setVisibility(View.INVISIBLE);
             }
 
+        } else {
+            holder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
         holder.tv_player_name.setText(dataBean.getPlayName());
         holder.tv_englishName.setText(dataBean.getShirtNumber() + "号");
