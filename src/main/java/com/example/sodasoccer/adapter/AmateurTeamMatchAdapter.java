@@ -94,9 +94,10 @@ public class AmateurTeamMatchAdapter extends BaseAdapter {
             holder.tv_homescore.setText(dataBean.getHomeScore());
             holder.tv_center.setText(":");
 
-            // An empty score on either side skips the icon update. Any other non-numeric score
+            // An empty score on either side hides the icon. Any other non-numeric score
             // makes parseInt throw NumberFormatException.
             if (dataBean.getHomeScore().length()==0||dataBean.getAwayScore().length()==0){
+                holder.iv_type.setVisibility(View.GONE);
             }else {
                 int homeScore = Integer.parseInt(dataBean.getHomeScore());
                 int awayScore = Integer.parseInt(dataBean.getAwayScore());
