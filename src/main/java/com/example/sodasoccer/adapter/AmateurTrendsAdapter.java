@@ -119,9 +119,13 @@ public class AmateurTrendsAdapter extends RecyclerView.Adapter<AmateurTrendsAdap
 
         //图片加载
         String headUrl = dynamicsBean.getUserHead();
-        // A null or empty head URL skips the Glide load entirely.
+        // A null or empty head URL skips the Glide load and shows the placeholder.
         if (headUrl!=null&&!headUrl.equals(""))
             Glide.with(context).load(headUrl).transform(new CircleTransform(context)).error(R.drawable.zhanweitu).into(holder.iv_head);
+        else {
+            Glide.clear(holder.iv_head);
+            holder.iv_head.setImageResource(R.drawable.zhanweitu);
+        }
 
         List<DynamicBean.ImagesBean> imagesBeen = dynamicsBean.getImages();
         // A new ImageViewAdapter is created on each bind, but only when the image list is
@@ -129,6 +133,8 @@ public class AmateurTrendsAdapter extends RecyclerView.Adapter<AmateurTrendsAdap
         if (imagesBeen != null && imagesBeen.size() > 0) {
             ImageViewAdapter adapter = new ImageViewAdapter(context, imagesBeen);
             holder.childgv.setAdapter(adapter);
+        } else {
+            holder.childgv.setAdapter(null);
         }
     }
 
