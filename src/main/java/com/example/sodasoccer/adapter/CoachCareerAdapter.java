@@ -67,7 +67,9 @@ public class CoachCareerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Without a club name, the name and the year range are left as they were.
+        // Without a club name, the name and the year range are left empty.
+        holder.tv_comp_name.setText("");
+        holder.tv_nianfen.setText("");
         if (dataBean.getClubName() != null) {
             holder.tv_comp_name.setText(dataBean.getClubName());
             // Each date keeps its first seven characters with '-' turned into '.', so a
@@ -87,6 +89,8 @@ public class CoachCareerAdapter extends BaseAdapter {
         String compId = "https://cdn.example/app/teamLogo/" + dataBean.getClubId() + ".png";
         if (dataBean.getClubId() != null)
             Glide.with(context).load(compId).error(R.drawable.team_logo).into(holder.iv_comp_logo);
+        else
+            Glide.with(context).load((String) null).error(R.drawable.team_logo).into(holder.iv_comp_logo);
 
         return convertView;
     }
