@@ -84,6 +84,9 @@ public class DownLoadPicAdapter extends BaseAdapter {
                     .load(Constants.IMAGE_HEAD + player+".png")
                     .skipMemoryCache(false)
                     .into(holder.iv_picture);
+        } else {
+            Glide.clear(holder.iv_picture);
+            holder.iv_picture.setImageDrawable(null);
         }
 
         // The listener is replaced on every bind and reads the list when tapped. id and downNumber
