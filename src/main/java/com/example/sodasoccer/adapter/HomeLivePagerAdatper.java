@@ -65,6 +65,9 @@ public class HomeLivePagerAdatper extends BaseQuickAdapter<LiveDetailBean, BaseV
                     .error(R.drawable.txzw)
                     .transform(new BitmapTransformation[]{new CircleTransform(mContext)})
                     .into(iv_home_live_item_userhead);
+        } else {
+            Glide.clear(iv_home_live_item_userhead);
+            iv_home_live_item_userhead.setImageResource(R.drawable.txzw);
         }
 
         //图片标题
@@ -73,6 +76,9 @@ public class HomeLivePagerAdatper extends BaseQuickAdapter<LiveDetailBean, BaseV
                     .load(datasBean.getImgUrl())
                     .error(R.drawable.bofangzw)
                     .into(iv_home_live_item_cover);
+        } else {
+            Glide.clear(iv_home_live_item_cover);
+            iv_home_live_item_cover.setImageResource(R.drawable.bofangzw);
         }
 
         // Only "1", "2" and "3" set the visibilities. "2" shows the time layout and the yg icon,
@@ -131,6 +137,7 @@ public class HomeLivePagerAdatper extends BaseQuickAdapter<LiveDetailBean, BaseV
                         // handler is set by a field initializer, which runs only after the
                         // superclass constructor returns.
                         if (handler != null) {
+                            handler.removeMessages(0, datasBean);
                             handler.sendMessageDelayed(obtain, 1000);// 隔一秒发一次消息
                         }
                         break;
