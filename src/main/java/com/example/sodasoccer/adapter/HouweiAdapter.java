@@ -88,7 +88,7 @@ public class HouweiAdapter extends BaseAdapter {
             }
         }
 
-        // A null value leaves the icon as the recycled view had it. "0" shows iv_zhuanru; other
+        // A null value makes the icon INVISIBLE. "0" shows iv_zhuanru; other
         // values make it INVISIBLE.
         if (dataBean.getComplete() != null) {
             if ("0".equals(dataBean.getComplete())) {
@@ -96,6 +96,8 @@ public class HouweiAdapter extends BaseAdapter {
             } else {
                 holder.iv_zhuanru.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
 
         holder.tv_player_name.setText(dataBean.getPlayName());
