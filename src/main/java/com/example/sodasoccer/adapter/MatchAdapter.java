@@ -93,6 +93,7 @@ public class MatchAdapter extends BaseAdapter {
             holder.tv_type2.setText("比赛集锦");
         }else if ("0".equals(dataBean.getLive())){
             holder.ll_jijin.setVisibility(View.GONE);
+            holder.tv_type.setVisibility(View.VISIBLE);
             holder.iv_playing.setVisibility(View.VISIBLE);
             holder.iv_playing.setImageResource(R.drawable.playing);
         }else{//无集锦
@@ -166,10 +167,9 @@ public class MatchAdapter extends BaseAdapter {
                 holder.tv_time.setText(dataBean.getHomeScore() + " : " + dataBean.getAwayScore());
             } else {
                 holder.tv_time.setText("0 : 0");
-                // Gray is set only when the score is missing; a row that shows a score keeps
-                // whatever colour it had before.
-                holder.tv_time.setTextColor(Color.GRAY);
             }
+            // Gray is set whether or not the score is present.
+            holder.tv_time.setTextColor(Color.GRAY);
             holder.tv_type.setText(dataBean.getPeriod());
             holder.tv_minute.setTextColor(Color.parseColor("#ffffff"));
             holder.tv_type.setTextColor(Color.GRAY);
@@ -215,14 +215,20 @@ public class MatchAdapter extends BaseAdapter {
         String awayId = dataBean.getAwayId();
         String Homepath = dataBean.getHomeLogo();
         // The logo field only gates the load; the image address is built from the team id. When
-        // the field is empty, no load starts and a recycled row keeps its previous image.
+        // the field is empty, no load starts and the default logo is shown.
         if(Homepath!=null&&!"".equals(Homepath)) {
             Glide.with(context).load("https://media.host.example/app/teamLogo/"+homeId + ".png").error(R.drawable.team_logo).into(holder.iv_team_home);
+        } else {
+            Glide.clear(holder.iv_team_home);
+            holder.iv_team_home.setImageResource(R.drawable.team_logo);
         }
 
         String Awaypath=dataBean.getAwayLogo();
         if(Awaypath!=null&&!"".equals(Awaypath)) {
             Glide.with(context).load("https://media.host.example/app/teamLogo/"+awayId + ".png").error(R.drawable.team_logo).into(holder.iv_team_away);
+        } else {
+            Glide.clear(holder.iv_team_away);
+            holder.iv_team_away.setImageResource(R.drawable.team_logo);
         }
         return convertView;
     }
