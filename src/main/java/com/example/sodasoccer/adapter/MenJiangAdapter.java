@@ -83,14 +83,15 @@ public class MenJiangAdapter extends BaseAdapter {
                 holder.linearLayout.setVisibility(View.VISIBLE);
             }
         }
-        // A null value leaves the icon's visibility untouched, so a recycled row keeps its earlier
-        // state.
+        // A null value hides the icon, so a recycled row does not keep its earlier state.
         if (dataBean.getComplete()!=null){
             if ("0".equals(dataBean.getComplete())){
                 holder.iv_zhuanru.setVisibility(View.VISIBLE);
             } else {
                 holder.iv_zhuanru.setVisibility(View.INVISIBLE);
             }
+        } else {
+            holder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
         holder.tv_player_name.setText(dataBean.getPlayName());
         holder.tv_englishName.setText(dataBean.getShirtNumber()+"号");
