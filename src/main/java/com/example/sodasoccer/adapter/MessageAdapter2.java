@@ -98,6 +98,7 @@ public class MessageAdapter2 extends BaseAdapter {
             spannableStringBuilder.setSpan(backgroundColorSpan, ADMINNAME.length() + 1, buf.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             viewHolder.textView.setText(spannableStringBuilder);
+            viewHolder.textView.setOnClickListener(null);
         } else {
             String username = "";
             try {
@@ -126,8 +127,11 @@ public class MessageAdapter2 extends BaseAdapter {
                 viewHolder.textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // One dialog per adapter. While it is non-null, taps on any row show the
-                        // same dialog, which still names the user it was built for.
+                        // One dialog per adapter. A dialog that is no longer showing is dropped, so
+                        // the tap builds one that names the user of the tapped row.
+                        if (alertDialog != null && !alertDialog.isShowing()) {
+                            alertDialog = null;
+                        }
                         if (alertDialog == null) {
                             try {
                                 // If the attribute read throws, no dialog is built and the tap
@@ -163,8 +167,8 @@ public class MessageAdapter2 extends BaseAdapter {
                                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                // Confirming does not clear the dialog; it is
-                                                // cleared only when the request completes.
+                                                // Confirming does not clear the dialog; the request
+                                                // callbacks or the next tap clear it.
                                                 if (alertDialog != null && alertDialog.isShowing()) {
                                                     alertDialog.dismiss();
                                                     alertDialog = null;
