@@ -30,6 +30,7 @@ import com.drarevo.app.loader.CircleTransform;
 import com.zhy.changeskin.SkinManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,6 +58,11 @@ public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.Emmess
 
     @Override
     public int getItemViewType(int position) {
+        // The admin notice marker always uses the "other" layout.
+        if (messages.get(position).getBody() instanceof EMTextMessageBody
+                && "zhi_bo_ti_shi".equals(((EMTextMessageBody) messages.get(position).getBody()).getMessage())) {
+            return 1;
+        }
         try {
             // View type 0 means the sendUserName attribute equals the logged-in username. Any
             // other value gives 1.
@@ -113,13 +119,20 @@ public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.Emmess
             holder.tv_other_message.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A dialog that is no longer showing is dropped, so the tap builds one that
+                    // names the user of the tapped row.
+                    if (alertDialog != null && !alertDialog.isShowing()) {
+                        alertDialog = null;
+                    }
                     if (alertDialog == null) {
                         // The manager list is comma-separated and matched against the sender's
-                        // display name, not the IM id.
+                        // user id, its IM id up to the first "_"; empty entries are skipped.
                         String managerIds[] = datasBean.getManagerId().split(",");
+                        String from = messages.get(position).getFrom();
+                        String sender = from == null ? "" : from.split("_")[0];
                         try {
                             for (int i = 0; i < managerIds.length; i++) {
-                                if (messages.get(position).getStringAttribute("sendUserName").equals(managerIds[i])) {
+                                if (!TextUtils.isEmpty(managerIds[i]) && sender.equals(managerIds[i])) {
                                     ToastUtil.showToast("不可禁言管理员");
                                     return;
                                 }
@@ -132,8 +145,8 @@ public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.Emmess
                                             Map<String, String> map = new HashMap<>();
                                             map.put("live.id", datasBean.getId()+"");
                                             // The request sends the sender's full IM id from
-                                            // getFrom(), while the checks above use the
-                                            // sendUserName attribute.
+                                            // getFrom(), whose user-id part the checks above
+                                            // use.
                                             map.put("username", messages.get(position).getFrom());
                                             HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLiveChat_chatRoomMute.htm", map,
                                                     RoomListResponse.class, 101, new HttpLoader.ResponseListener() {
@@ -175,15 +188,19 @@ public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.Emmess
                     // trailing comma, are skipped.
                     if (!TextUtils.isEmpty(managerIds[i]) && Integer.parseInt(managerIds[i]) == App.getId() ){
                         if (holder.tv_other_message == null) continue;
-                        final int finalI = i;
                         holder.tv_other_message.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (alertDialog != null && !alertDialog.isShowing()) {
+                                    alertDialog = null;
+                                }
                                 if (alertDialog == null) {
                                     try {
-                                        // Blocks muting only the manager entry that matched the
-                                        // current user, that is, muting oneself.
-                                        if (messages.get(position).getStringAttribute("sendUserName").equals(managerIds[finalI])){
+                                        // Blocks muting any listed manager or the room owner, by the
+                                        // sender's user id: its IM id up to the first "_".
+                                        String from = messages.get(position).getFrom();
+                                        String target = from == null ? "" : from.split("_")[0];
+                                        if (target.equals(datasBean.getChatRoomOwnerId()) || Arrays.asList(managerIds).contains(target)){
                                             ToastUtil.showToast("不可禁言管理员或主播");
                                             return;
                                         }
@@ -230,8 +247,8 @@ public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.Emmess
                 }
             }
         }
-        // This marker text is shown as the admin notice, with a fixed avatar, in the "other" views
-        // regardless of view type.
+        // This marker text is shown as the admin notice, with a fixed avatar, in the "other" views;
+        // its row always uses view type 1.
         if ("zhi_bo_ti_shi".equals(body.getMessage().toString())) {
             Glide.with(App.application).load(R.drawable.sodacat6_0).transform(circleTransformation).error(R.drawable.sodacat6_0).into(holder.iv_other_head);
             holder.tv_other_name.setText(ADMINNAME);
@@ -252,6 +269,9 @@ public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.Emmess
                 if (!TextUtils.isEmpty(headUrl)) {
                     Glide.with(App.application).load(headUrl).transform(circleTransformation).error(R.drawable.sodacat6_0)
                             .into(holder.iv_other_head);
+                } else {
+                    Glide.clear(holder.iv_other_head);
+                    holder.iv_other_head.setImageDrawable(null);
                 }
                 holder.tv_other_name.setText(sendUserName);
                 holder.tv_other_time.setText(HXDateUtils.getTimestampString(new Date(msgTime)));
