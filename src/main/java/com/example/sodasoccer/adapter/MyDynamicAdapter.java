@@ -161,6 +161,9 @@ public class MyDynamicAdapter extends BaseAdapter {
         String headUrl = rowsBean.getUserHead();
         if (headUrl != null && !headUrl.equals("")) {
             Glide.with(App.application).load(headUrl).transform(new CircleTransform(App.application)).skipMemoryCache(false).error(R.drawable.zhanweitu).into(holder.iv_head);
+        } else {
+            Glide.clear(holder.iv_head);
+            holder.iv_head.setImageResource(R.drawable.zhanweitu);
         }
 
         List<DynamicBean.ImagesBean> imagesBeen = rowsBean.getImages();
