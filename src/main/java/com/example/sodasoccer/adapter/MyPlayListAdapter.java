@@ -44,6 +44,9 @@ public class MyPlayListAdapter extends RecyclerView.Adapter  {
         if(!TextUtils.isEmpty(lives.getVedioImgUrl())) {
 
             Picasso.with(App.application).load(lives.getVedioImgUrl()).into(((MyHolder) holder).imageView);
+        } else {
+            Picasso.with(App.application).cancelRequest(((MyHolder) holder).imageView);
+            ((MyHolder) holder).imageView.setImageDrawable(null);
         }
 
             ((MyHolder) holder).imageView.setOnClickListener(new View.OnClickListener() {
