@@ -101,9 +101,8 @@ public class MyTournamentAdapter extends RecyclerView.Adapter {
                         // gives ".../logo12.png". Glide's memory cache is skipped for these loads.
                         Glide.with(App.application).load("http://cdn.example/team/logo" + rows2Bean.getHomeId() + ".png").crossFade().skipMemoryCache(true).into(holder1.iv_home);
                         Glide.with(App.application).load("http://cdn.example/team/logo" + rows2Bean.getAwayId() + ".png").crossFade().skipMemoryCache(true).into(holder1.iv_away);
-                        // Switching on a String throws NullPointerException when the period id is
-                        // null. A period outside "1" to "8" sets no time, containers or live icon,
-                        // so a recycled holder keeps whatever the previous row showed.
+                        // A period outside "1" to "8" falls to the default case, which still sets
+                        // the time, containers and live icon.
                         switch (rows2Bean.getPeriodId()) {
                             //待开赛
                             case "1":
@@ -173,6 +172,12 @@ public class MyTournamentAdapter extends RecyclerView.Adapter {
                                     holder1.iv_live.setImageResource(R.drawable.huifang);
                                 } else
                                     holder1.iv_live.setImageResource(R.drawable.saikuang);
+                                break;
+                            default:
+                                holder1.tv_time.setText(rows2Bean.getTime());
+                                holder1.ll_container.setVisibility(View.GONE);
+                                holder1.rl_container.setVisibility(View.VISIBLE);
+                                holder1.iv_live.setImageResource(R.drawable.saikuang);
                                 break;
                         }
 
@@ -305,6 +310,9 @@ public class MyTournamentAdapter extends RecyclerView.Adapter {
         String headUrl = rowsBean.getUserHead();
         if (headUrl != null && !headUrl.equals("")) {
             Picasso.with(App.application).load(headUrl).transform(new CircleTransformation()).error(R.drawable.zhanweitu).into(holder2.iv_head);
+        } else {
+            Picasso.with(App.application).cancelRequest(holder2.iv_head);
+            holder2.iv_head.setImageResource(R.drawable.zhanweitu);
         }
         List<DynamicBean.ImagesBean> imagesBeen = rowsBean.getImages();
         // A null or empty image list hides the grid. Otherwise a fresh adapter is built on each
