@@ -129,7 +129,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
             // whose id appears in it get a gray title. Otherwise they get the day or night black,
             // depending on the skin.
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId() + "")) {
+            if (isReadId(read_ids, newsBean.getId() + "")) {
                 tv_title.setTextColor(Color.GRAY);
             } else {
                 tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.text_color_black));
@@ -182,6 +182,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
             if (type == 4) {
                 iv_qulity_news.setVisibility(View.GONE);
             } else {
+                iv_qulity_news.setVisibility(View.GONE);
                 if (newsBean.getModules() != null && newsBean.getModules().size() > 0 && newsBean.getModules().get(0) != null) {
                     if ("精品".equals(newsBean.getModules().get(0).getModulename())) {
                         iv_qulity_news.setVisibility(View.VISIBLE);
@@ -249,7 +250,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
             TextView item_news_tv_comment = helper.getView(R.id.item_news_tv_comment);
 
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId() + "")) {
+            if (isReadId(read_ids, newsBean.getId() + "")) {
                 tv_title.setTextColor(Color.GRAY);
             } else {
                 tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.text_color_black));
@@ -289,6 +290,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
             if (type == 4) {
                 iv_qulity_news.setVisibility(View.GONE);
             } else {
+                iv_qulity_news.setVisibility(View.GONE);
                 if (newsBean.getModules() != null && newsBean.getModules().size() > 0 && newsBean.getModules().get(0) != null) {
 
                     if ("精品".equals(newsBean.getModules().get(0).getModulename())) {
@@ -311,13 +313,14 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
 
             if ("0".equals(newsBean.getIstop())) {
                 iv_type_news.setText("置顶");
-                iv_qulity_news.setTextColor(0xFF4378E2);
-                iv_qulity_news.setStrokeColor(0xFF4378E2);
+                iv_type_news.setTextColor(0xFF4378E2);
+                iv_type_news.setStrokeColor(0xFF4378E2);
                 iv_type_news.setVisibility(View.VISIBLE);
             } else if ("2".equals(newsBean.getIstop())) {
                 iv_type_news.setText("竞答");
-                iv_qulity_news.setTextColor(0xFF9040B2);
-                iv_qulity_news.setStrokeColor(0xFF9040B2);
+                iv_type_news.setTextColor(0xFF9040B2);
+                iv_type_news.setStrokeColor(0xFF9040B2);
+                iv_type_news.setVisibility(View.VISIBLE);
             } else {
                 iv_type_news.setVisibility(View.GONE);
             }
@@ -347,7 +350,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
             TextView item_news_tv_comment = helper.getView(R.id.item_news_tv_comment);
 
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId() + "")) {
+            if (isReadId(read_ids, newsBean.getId() + "")) {
                 tv_title.setTextColor(Color.GRAY);
             } else {
                 tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.text_color_black));
@@ -387,6 +390,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
             if (type == 4) {
                 iv_qulity_news.setVisibility(View.GONE);
             } else {
+                iv_qulity_news.setVisibility(View.GONE);
                 if (newsBean.getModules() != null && newsBean.getModules().size() > 0 && newsBean.getModules().get(0) != null) {
 
                     if ("精品".equals(newsBean.getModules().get(0).getModulename())) {
@@ -409,21 +413,23 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
 
             if ("0".equals(newsBean.getIstop())) {
                 iv_type_news.setText("置顶");
-                iv_qulity_news.setTextColor(0xFF4378E2);
-                iv_qulity_news.setStrokeColor(0xFF4378E2);
+                iv_type_news.setTextColor(0xFF4378E2);
+                iv_type_news.setStrokeColor(0xFF4378E2);
                 iv_type_news.setVisibility(View.VISIBLE);
             } else if ("2".equals(newsBean.getIstop())) {
                 iv_type_news.setText("竞答");
-                iv_qulity_news.setTextColor(0xFF9040B2);
-                iv_qulity_news.setStrokeColor(0xFF9040B2);
+                iv_type_news.setTextColor(0xFF9040B2);
+                iv_type_news.setStrokeColor(0xFF9040B2);
                 iv_type_news.setVisibility(View.VISIBLE);
             } else {
                 iv_type_news.setVisibility(View.GONE);
             }
             // titleurl is a comma-separated list of relative image paths. Only the first three are
             // used, in order, and extra entries are ignored. For example, "a.jpg,b.jpg" loads iv1
-            // and iv2, and iv3 gets no new request.
+            // and iv2, and iv3 is cleared.
             String[] titleurl = newsBean.getTitleurl().split(",");
+            Glide.clear(item_newsmore_iv2);
+            Glide.clear(item_newsmore_iv3);
             for (int i = 0; i < titleurl.length; i++) {
                 if (i == 0) {
                     XGlide.with(App.application)
@@ -471,6 +477,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
         item_news_iv_live_tp.setVisibility(View.GONE);
         item_news_iv_live_cover_button.setVisibility(View.GONE);
         item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
+        item_news_tv_right_big_time.setVisibility(View.GONE);
 
         if (newsBean.getNewsType() != null) {
             switch (newsBean.getNewsType()) {
@@ -580,7 +587,7 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
         // 获取id集合
         String read_ids = PrefUtils.getString("read_ids", "");
         // 判断是否已经读过此条,没有读过就保存
-        if (!read_ids.contains(news_id)) {
+        if (!isReadId(read_ids, news_id)) {
             read_ids = read_ids + news_id + ",";
             PrefUtils.putString("read_ids", read_ids);
         }
@@ -690,14 +697,11 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
                                     case 2:
                                         if ("1".equals(datasBean1.getLiveType())) {
                                             ARouter.getInstance().build("/amateur_match/AmateurMatchActivity").withString("live_id", datasBean1.getId()).navigation();
-                                        } else {
-                                            // Status 3 opens playback with the whole response. The
-                                            // waiting toast for a replay file that is not yet
-                                            // audited appears after navigation is already
-                                            // requested, not instead of it.
+                                        } else if ("Y".equals(datasBean1.getAuditSucc())) {
+                                            // Status 3 opens playback with the whole response once
+                                            // the replay file is audited, as the live lists do.
                                             ARouter.getInstance().build("/amateur_match/PlayActivity").withSerializable("datas", datasBean).navigation();
-                                        }
-                                        if (!datasBean1.getAuditSucc().equals("Y")) {
+                                        } else {
                                             ToastUtil.showToast("等待回放文件生成");
                                         }
                                         break;
@@ -738,6 +742,10 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
             }
         }
     }
+    private static boolean isReadId(String read_ids, String id) {
+        return ("," + read_ids).contains("," + id + ",");
+    }
+
     /**
      * Sets the read and comment counters. A comment count of 0 hides the comment view. A read
      * count of 1000 or more uses the rehuo icon, and anything lower uses huo: 999 gives huo, 1000
