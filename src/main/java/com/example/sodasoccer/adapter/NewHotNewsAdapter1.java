@@ -140,7 +140,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 // A title is grey once its id appears in the read_ids preference written by
                 // loadnewsActivity. Otherwise it takes the day or night text color of the current
                 // skin.
-                if(read_ids.contains(""+newsBean.id)){
+                if(("," + read_ids).contains("," + newsBean.id + ",")){
                     tv_title.setTextColor(Color.GRAY);
                 }else{
                     tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ?  Tcore.getColor(R.color.text_color_black_night) :  Tcore.getColor(R.color.text_color_black));
@@ -191,6 +191,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 // Type 4 always hides the quality badge. Otherwise only the first module decides:
                 // id "12" shows 精品, and a name of 专栏 shows the organ, but only when organ is
                 // non-empty.
+                iv_qulity_news.setVisibility(View.GONE);
                 if (type == 4) {
                     iv_qulity_news.setVisibility(View.GONE);
                 } else if (newsBean.modules != null && newsBean.modules.size() > 0 && newsBean.modules.get(0) != null) {
@@ -263,7 +264,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
 
                 //设置阅读的文字为灰色，用id配合,隔开
                  read_ids = PrefUtils.getString("read_ids","");
-                if(read_ids.contains(""+newsBean.id)){
+                if(("," + read_ids).contains("," + newsBean.id + ",")){
                     tv_title_big.setTextColor(Color.GRAY);
                 }else{
                     tv_title_big.setTextColor(SkinManager.getInstance().needChangeSkin() ?  Tcore.getColor(R.color.text_color_black_night) :  Tcore.getColor(R.color.text_color_black));
@@ -303,6 +304,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                         loadnewsActivity(tv_title_big, newsBean);
                     }
                 });
+                iv_qulity_newsbig.setVisibility(View.GONE);
                 if (type == 4) {
                     iv_qulity_newsbig.setVisibility(View.GONE);
                 } else if (newsBean.modules != null && newsBean.modules.size() > 0 && newsBean.modules.get(0) != null) {
@@ -368,7 +370,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 TextView item_news_tv_comment_more = helper.getView(R.id.item_news_tv_comment);
                 //设置阅读的文字为灰色，用id配合,隔开
                  read_ids = PrefUtils.getString("read_ids","");
-                if(read_ids.contains(""+newsBean.id)){
+                if(("," + read_ids).contains("," + newsBean.id + ",")){
                     tv_title_more.setTextColor(Color.GRAY);
                 }else{
                     tv_title_more.setTextColor(SkinManager.getInstance().needChangeSkin() ?  Tcore.getColor(R.color.text_color_black_night) :  Tcore.getColor(R.color.text_color_black));
@@ -409,6 +411,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                         loadnewsActivity(tv_title_more, newsBean);
                     }
                 });
+                iv_qulity_newsmore.setVisibility(View.GONE);
                 if (type == 4) {
                     iv_qulity_newsmore.setVisibility(View.GONE);
                 } else if (newsBean.modules != null && newsBean.modules.size() > 0 && newsBean.modules.get(0) != null) {
@@ -446,6 +449,8 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 // are bound to the three image views, and further entries are ignored.
                 String titleurl = newsBean.titleurl;
                 String[] strings = titleurl.split(",");
+                Glide.clear(item_newsmore_iv2);
+                Glide.clear(item_newsmore_iv3);
                 for (int i = 0; i < strings.length; i++) {
                     if (i == 0) {
                         XGlide.with(App.application)
@@ -833,6 +838,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
         item_news_iv_live_tp.setVisibility(View.GONE);
         item_news_iv_live_cover_button.setVisibility(View.GONE);
         item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
+        item_news_tv_right_big_time.setVisibility(View.GONE);
         if (newsBean.newsType!=null){
             switch (newsBean.newsType) {
                 case ""://无图标
@@ -952,9 +958,9 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             String news_id = ""+newsBean.id;
 
             // read_ids is one string of ids, each followed by a comma, for example "12,35,". The
-            // id is appended only when contains() does not already find it.
+            // id is appended only when it is not already there as a whole id.
             String read_ids = PrefUtils.getString("read_ids","");
-            if(!read_ids.contains(news_id)){
+            if(!("," + read_ids).contains("," + news_id + ",")){
                 read_ids += news_id+",";
                 PrefUtils.putString("read_ids",read_ids);
             }
@@ -1035,16 +1041,13 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
 
                                                     break;
                                                 case "3":
+                                                    // The replay opens once its file is audited, as the
+                                                    // live lists do.
                                                     if ("1".equals(dataBean.getLiveType())){
                                                         ARouter.getInstance().build("/amateur_match/AmateurMatchActivity").withString("live_id", dataBean.getId()).navigation();
-                                                    }else{
+                                                    }else if ("Y".equals(dataBean.getAuditSucc())){
                                                         ARouter.getInstance().build("/amateur_match/PlayActivity").withSerializable("datas",datasBean).navigation();
-
-                                                    }
-                                                    // The replay page opens either way. The toast only
-                                                    // tells the user the replay file is not ready while
-                                                    // AuditSucc is not "Y".
-                                                    if(!dataBean.getAuditSucc().equals("Y")){
+                                                    }else{
                                                         ToastUtil.showToast("等待回放文件生成");
                                                     }
 
@@ -1115,6 +1118,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             item_news_tv_comment.setVisibility(View.GONE);
         }
         try {
+            item_news_tv_read.setVisibility(View.VISIBLE);
             if (Integer.valueOf(ReadNum) >= 1000) {
                 Drawable news_flashdrawable = mContext.getResources().getDrawable(R.drawable.rehuo);
                 news_flashdrawable.setBounds(0, 0, news_flashdrawable.getMinimumWidth(), news_flashdrawable.getMinimumHeight());
