@@ -140,7 +140,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             TextView item_news_tv_comment = helper.getView(R.id.item_news_tv_comment);
             // 判断是否已读
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains("" + newsBean.id)) {
+            if (("," + read_ids).contains("," + newsBean.id + ",")) {
                 tv_title.setTextColor(Color.GRAY);
             } else {
                 tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.text_color_black));
@@ -197,6 +197,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             if (type == 4) {
                 iv_qulity_news.setVisibility(View.GONE);
             } else {
+                iv_qulity_news.setVisibility(View.GONE);
                 if (newsBean.modules != null && newsBean.modules.size() > 0 && newsBean.modules.get(0) != null) {
                     if ("12".equals(newsBean.modules.get(0).id)) {
                         iv_qulity_news.setVisibility(View.VISIBLE);
@@ -264,7 +265,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             TextView item_news_tv_comment = helper.getView(R.id.item_news_tv_comment);
             String read_ids = PrefUtils.getString("read_ids", "");
             // 判断是否已读
-            if (read_ids.contains("" + newsBean.id)) {
+            if (("," + read_ids).contains("," + newsBean.id + ",")) {
                 tv_title.setTextColor(Color.GRAY);
             } else {
                 tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.text_color_black));
@@ -309,6 +310,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             if (type == 4) {
                 iv_qulity_news.setVisibility(View.GONE);
             } else {
+                iv_qulity_news.setVisibility(View.GONE);
                 if (newsBean.modules != null && newsBean.modules.size() > 0 && newsBean.modules.get(0) != null) {
                     if ("12".equals(newsBean.modules.get(0).id)) {
                         iv_qulity_news.setVisibility(View.VISIBLE);
@@ -336,13 +338,13 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
 
             if ("0".equals(newsBean.istop)) {// 置顶
                 iv_type_news.setText("置顶");
-                iv_qulity_news.setTextColor(0xff4378e2);
-                iv_qulity_news.setStrokeColor(0xff4378e2);
+                iv_type_news.setTextColor(0xff4378e2);
+                iv_type_news.setStrokeColor(0xff4378e2);
                 iv_type_news.setVisibility(View.VISIBLE);
             } else if ("2".equals(newsBean.istop)) {// 竞答
                 iv_type_news.setText("竞答");
-                iv_qulity_news.setTextColor(0xff9040b2);
-                iv_qulity_news.setStrokeColor(0xff9040b2);
+                iv_type_news.setTextColor(0xff9040b2);
+                iv_type_news.setStrokeColor(0xff9040b2);
                 iv_type_news.setVisibility(View.VISIBLE);
             } else {
                 iv_type_news.setVisibility(View.GONE);
@@ -372,7 +374,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             TextView item_news_tv_comment = helper.getView(R.id.item_news_tv_comment);
             String read_ids = PrefUtils.getString("read_ids", "");
             // 判断是否已读
-            if (read_ids.contains("" + newsBean.id)) {
+            if (("," + read_ids).contains("," + newsBean.id + ",")) {
                 tv_title.setTextColor(Color.GRAY);
             } else {
                 tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.text_color_black));
@@ -418,6 +420,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             if (type == 4) {
                 iv_qulity_news.setVisibility(View.GONE);
             } else {
+                iv_qulity_news.setVisibility(View.GONE);
                 if (newsBean.modules != null && newsBean.modules.size() > 0 && newsBean.modules.get(0) != null) {
                     if ("12".equals(newsBean.modules.get(0).id)) {
                         iv_qulity_news.setVisibility(View.VISIBLE);
@@ -442,13 +445,13 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
 
             if ("0".equals(newsBean.istop)) {// 置顶
                 iv_type_news.setText("置顶");
-                iv_qulity_news.setTextColor(0xff4378e2);
-                iv_qulity_news.setStrokeColor(0xff4378e2);
+                iv_type_news.setTextColor(0xff4378e2);
+                iv_type_news.setStrokeColor(0xff4378e2);
                 iv_type_news.setVisibility(View.VISIBLE);
             } else if ("2".equals(newsBean.istop)) {// 竞答
                 iv_type_news.setText("竞答");
-                iv_qulity_news.setTextColor(0xff9040b2);
-                iv_qulity_news.setStrokeColor(0xff9040b2);
+                iv_type_news.setTextColor(0xff9040b2);
+                iv_type_news.setStrokeColor(0xff9040b2);
                 iv_type_news.setVisibility(View.VISIBLE);
             } else {
                 iv_type_news.setVisibility(View.GONE);
@@ -458,6 +461,11 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             // slots, and any more are ignored. For example, "a.jpg,b.jpg,c.jpg,d.jpg" loads a, b
             // and c.
             String[] mutilImage = newsBean.titleurl.split(",");
+            ImageView[] imageSlots = {item_newsmore_iv1, item_newsmore_iv2, item_newsmore_iv3};
+            for (int i = mutilImage.length; i < imageSlots.length; i++) {
+                Glide.clear(imageSlots[i]);
+                imageSlots[i].setImageResource(R.drawable.xxlzhanwei);
+            }
             // 根据图片链接加载图片
             for (int i = 0; i < mutilImage.length; i++) {
                 // 第一张图片
@@ -923,7 +931,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
             // Read ids are kept in one preference string, each followed by a comma, for example
             // "12,40,". The id is appended only once. The bind code grays a title whenever its id
             // appears in this string.
-            if (!read_ids.contains(news_id)) {
+            if (!("," + read_ids).contains("," + news_id + ",")) {
                 read_ids = read_ids + news_id + ",";
                 PrefUtils.putString("read_ids", read_ids);
             }
@@ -1015,15 +1023,13 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                                             } else {
                                                 ToastUtil.showToast("主播还没有开播！");
                                             }
+                                            intent = null;
                                             break;
                                         case "3":
                                             if ("1".equals(bean.getLiveType())) {
                                                 ARouter.getInstance().build("/amateur_match/AmateurMatchActivity").withString("live_id", bean.getId()).navigation();
-                                            } else {
+                                            } else if ("Y".equals(bean.getAuditSucc())) {
                                                 ARouter.getInstance().build("/amateur_match/PlayActivity").withSerializable("datas", datasBean).navigation();
-                                            }
-
-                                            if (bean.getAuditSucc().equals("Y")) {
                                                 if (intent != null)
                                                     mContext.startActivity(intent);
                                             } else
@@ -1085,6 +1091,7 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
 
         // 火的图片
         try {
+            item_news_tv_read.setVisibility(View.VISIBLE);
             if (Integer.valueOf(ReadNum) >= 1000) {
                 Drawable hot = mContext.getResources()
                         .getDrawable(R.drawable.rehuo);
