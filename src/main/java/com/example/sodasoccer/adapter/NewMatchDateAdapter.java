@@ -205,6 +205,9 @@ public abstract class NewMatchDateAdapter extends RecyclerView.Adapter<NewMatchD
     }
 
     public void showFragment(int pos) {
+        if (fm == null || fragments == null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // Each item position indexes the fragment list, so it needs an entry for every position
         // that can be selected.
