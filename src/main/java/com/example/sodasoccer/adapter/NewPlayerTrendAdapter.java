@@ -95,7 +95,7 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // read_ids is the comma-separated id list written by loadnewsActivity, such as
             // "12,34,". An id found in it colours the title as read: the night colour under a
             // changed skin, else black. Unread titles get 0xFF333333.
-            if (read_ids.contains("" + data.get(position).getId())) {
+            if (("," + read_ids).contains("," + data.get(position).getId() + ",")) {
                 ((ItemViewHolder) holder).tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ?
                         Tcore.getColor(R.color.text_color_black_night) : Color.BLACK);
             } else {
@@ -141,7 +141,7 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof MoreImageViewHolder) {
             //标题
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains("" + data.get(position).getId())) {
+            if (("," + read_ids).contains("," + data.get(position).getId() + ",")) {
                 ((MoreImageViewHolder) holder).tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ?
                         Tcore.getColor(R.color.text_color_black_night) : Color.BLACK);
             } else {
@@ -185,7 +185,7 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (holder instanceof BigImageViewHolder) {
             //标题
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains("" + data.get(position).getId())) {
+            if (("," + read_ids).contains("," + data.get(position).getId() + ",")) {
                 ((BigImageViewHolder) holder).tv_title.setTextColor(SkinManager.getInstance().needChangeSkin() ?
                         Tcore.getColor(R.color.text_color_black_night) : Color.BLACK);
             } else {
@@ -233,7 +233,7 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String read_ids = PrefUtils.getString("read_ids", "");
         // The id and a trailing comma are appended only when absent. With read_ids "12,", opening
         // item 34 stores "12,34,".
-        if (!read_ids.contains(news_id)) {
+        if (!("," + read_ids).contains("," + news_id + ",")) {
             read_ids = read_ids + news_id + ",";
             PrefUtils.putString("read_ids", read_ids);
         }
@@ -264,6 +264,7 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         temp.item_news_iv_live_tp.setVisibility(View.GONE);
         temp.item_news_iv_live_cover_button.setVisibility(View.GONE);
         temp.item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
+        temp.item_news_tv_right_big_time.setVisibility(View.GONE);
         if (newsBean.getNewsType() != null) {
             switch (newsBean.getNewsType()) {
                 case "4"://答案说
@@ -308,15 +309,18 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * Type "4" shows the ansp icon and "5" the yyan icon, each with the duration when it is
-     * non-null. An empty type hides both icon and duration. A null type leaves the views as they
-     * are.
+     * non-null. An empty type hides both icon and duration. A null or any other type hides them
+     * too.
      */
     private void isNewsType(ItemViewHolder temp, NewsBean newsBean) {
+        temp.item_news_iv_live.setVisibility(View.GONE);
+        temp.item_news_tv_right_time.setVisibility(View.GONE);
         if (newsBean.getNewsType() != null) {
             if ("4".equals(newsBean.getNewsType())) {
                 temp.item_news_iv_live.setVisibility(View.VISIBLE);
                 temp.item_news_iv_live.setImageResource(R.drawable.ansp);
                 temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
+                temp.item_news_tv_right_time.setText("");
                 if (newsBean.getDuration() != null) {
                     temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
                     temp.item_news_tv_right_time.setText(newsBean.getDuration());
@@ -325,6 +329,7 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 temp.item_news_iv_live.setVisibility(View.VISIBLE);
                 temp.item_news_iv_live.setImageResource(R.drawable.yyan);
                 temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
+                temp.item_news_tv_right_time.setText("");
                 if (newsBean.getDuration() != null) {
                     temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
                     temp.item_news_tv_right_time.setText(newsBean.getDuration());
