@@ -110,6 +110,8 @@ public class NewTeamMatchAdapter extends BaseAdapter {
                         holder.iv_type.setImageResource(R.drawable.win);
                     }
                 }
+            } else {
+                holder.iv_type.setVisibility(View.GONE);
             }
 
         } else {//未完赛
