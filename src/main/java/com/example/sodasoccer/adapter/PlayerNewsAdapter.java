@@ -17,6 +17,7 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.android.volley.toolbox.ImageLoader;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -65,10 +66,10 @@ public class PlayerNewsAdapter extends BaseAdapter {
         }
         //优化viewHolder
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        // The read state comes from the preference on every bind. Membership is a plain contains()
-        // on the stored string of read ids.
+        // The read state comes from the preference on every bind. Membership compares whole ids
+        // taken from the stored string of read ids.
         String read_ids = PrefUtils.getString("read_ids", "");
-        if (read_ids.contains("" + newsBean.getId())) {
+        if (Arrays.asList(read_ids.split("\\D+")).contains("" + newsBean.getId())) {
             holder.tv_title.setTextColor(Color.GRAY);
         } else {
             // The colour is set on both branches, so a recycled row does not stay grey after
