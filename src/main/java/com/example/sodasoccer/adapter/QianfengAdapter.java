@@ -118,6 +118,8 @@ public class QianfengAdapter extends BaseAdapter {
             }else {
                 holder.iv_zhuanru.setVisibility(View.INVISIBLE);
             }
+        }else {
+            holder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
 
         holder.tv_player_name.setText(dataBean.getPlayName());
