@@ -112,6 +112,8 @@ public class QianweiAdapter extends BaseAdapter {
             }else {
                 holder.iv_zhuanru.setVisibility(View.INVISIBLE);
             }
+        }else {
+            holder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
 
         holder.tv_player_name.setText(dataBean.getPlayName());
