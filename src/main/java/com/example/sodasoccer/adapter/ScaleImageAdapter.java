@@ -1,5 +1,6 @@
 package com.example.sodasoccer.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,6 +103,12 @@ public class ScaleImageAdapter extends PagerAdapter {
                     // The progress bar is hidden once the image is ready.
                     progressBar.setVisibility(View.INVISIBLE);
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
             });
         } else {
             Glide.with(App.application).load(imgSrc).error(R.drawable.newsimg).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).into(new GlideDrawableImageViewTarget(photoView) {
@@ -115,6 +122,12 @@ public class ScaleImageAdapter extends PagerAdapter {
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                     super.onResourceReady(resource, animation);
                     LogUtils.e("test","加载完成");
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
                     progressBar.setVisibility(View.INVISIBLE);
                 }
             });
