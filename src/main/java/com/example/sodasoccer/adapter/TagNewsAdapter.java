@@ -114,7 +114,7 @@ public class TagNewsAdapter extends BaseAdapter {
             // Titles whose id appears in the stored "read_ids" string turn gray. Others are set to
             // 51,51,51 explicitly, because a recycled row may still be gray.
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId() + "")) {
+            if (isRead(read_ids, newsBean.getId() + "")) {
                 holder.tv_title.setTextColor(Color.GRAY);
             } else {
                 holder.tv_title.setTextColor(Color.rgb(51, 51, 51));
@@ -153,7 +153,10 @@ public class TagNewsAdapter extends BaseAdapter {
             }
             // The cover path is appended to Constants.IMAGE_HEAD. The same placeholder shows while
             // loading and on error.
-            HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD+newsBean.getCoverurl(), ImageLoader.getImageListener(holder.iv_icon,R.drawable.xinwenzhanwei,R.drawable.xinwenzhanwei));
+            if (holder.iconRequest != null) {
+                holder.iconRequest.cancelRequest();
+            }
+            holder.iconRequest = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD+newsBean.getCoverurl(), ImageLoader.getImageListener(holder.iv_icon,R.drawable.xinwenzhanwei,R.drawable.xinwenzhanwei));
 
 
         } else if (itemViewType == TYEP_MORE) {//三张图片
@@ -172,7 +175,7 @@ public class TagNewsAdapter extends BaseAdapter {
             moreimageholder = (MoreImageViewHolder) convertView.getTag();
 
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId() + "")) {
+            if (isRead(read_ids, newsBean.getId() + "")) {
                 moreimageholder.tv_title.setTextColor(Color.GRAY);
             } else {
                 moreimageholder.tv_title.setTextColor(Color.rgb(51, 51, 51));
@@ -218,7 +221,7 @@ public class TagNewsAdapter extends BaseAdapter {
             bigimageholder = (BigImageViewHolder) convertView.getTag();
 
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId() + "")) {
+            if (isRead(read_ids, newsBean.getId() + "")) {
                 bigimageholder.tv_title.setTextColor(Color.GRAY);
             } else {
                 bigimageholder.tv_title.setTextColor(Color.rgb(51, 51, 51));
@@ -252,6 +255,15 @@ public class TagNewsAdapter extends BaseAdapter {
         return convertView;
     }
 
+    private static boolean isRead(String readIds, String id) {
+        for (String s : readIds.split("\\W+")) {
+            if (s.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     //正常条目的viewholder
     class ViewHolder {
         public TextView tv_title;
@@ -259,6 +271,7 @@ public class TagNewsAdapter extends BaseAdapter {
         public TextView tv_num;
         public ImageView iv_type_news;
         public ImageView iv_icon;
+        public ImageLoader.ImageContainer iconRequest;
     }
 
     //一张大图
