@@ -83,6 +83,7 @@ public class TeamMatchAdapter extends BaseAdapter {
             holder.tv_time.setText(dataBean.getTime());
             holder.tv_type.setText(dataBean.getCompName() + "第" + dataBean.getRound() + "轮");
         } else {
+            holder.tv_number.setText("");
             holder.tv_time.setText(dataBean.getHomeScore() + " : " + dataBean.getAwayScore());
             holder.tv_type.setText("滚球直播");
         }
