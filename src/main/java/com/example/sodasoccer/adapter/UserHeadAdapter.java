@@ -54,6 +54,7 @@ public class UserHeadAdapter extends BaseAdapter {
         }
         String url = heads.get(position);
         if (url == null || url.isEmpty()) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.zhanweitu);
         } else {
             Picasso.with(context).load(url).transform(new CircleTransformation())
