@@ -96,16 +96,16 @@ public class VideoAdapter extends BaseAdapter {
         iv_zhankai_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isChoose) {
+                if (holder.isChoose) {
                     web_text.setVisibility(View.VISIBLE);
                     web_text.loadUrl(url + data.get(position).getId() + ".html");
                     iv_zhankai_text.setImageResource(R.drawable.shouqi2);
-                    isChoose = false;
+                    holder.isChoose = false;
 
                 } else {
                     web_text.setVisibility(View.GONE);
                     iv_zhankai_text.setImageResource(R.drawable.jieshao);
-                    isChoose = true;
+                    holder.isChoose = true;
                 }
             }
         });
@@ -131,6 +131,7 @@ public class VideoAdapter extends BaseAdapter {
         TextView tv_position;
         ImageView iv_video;
         WebView web_text;
+        boolean isChoose = true;
 
         public ViewHolder(View convertView) {
             iv_video = (ImageView) convertView.findViewById(R.id.iv_video);
