@@ -58,8 +58,8 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
         // Collects optional aggregate or penalty text. A non-empty result replaces the default
         // caption.
         String treasuryState = "";//字符串拼接
-        // Each branch sets only some views. For example, the "0" branch never touches tv_type
-        // visibility, so a reused row keeps whatever the previous item left.
+        // Each branch sets only some views, so a reused row keeps whatever the previous item left
+        // in views that a branch does not touch.
         if ("1".equals(item.getLive())) {//集锦
             ll_jijin.setVisibility(View.VISIBLE);
             tv_type.setVisibility(View.GONE);
@@ -69,6 +69,7 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
             tv_type2.setTextColor(liveStatueColor);
         } else if ("0".equals(item.getLive())) {//直播中
             ll_jijin.setVisibility(View.GONE);//没有集锦
+            tv_type.setVisibility(View.VISIBLE);//显示阶段
             iv_playing.setVisibility(View.VISIBLE);//直播的状态
             iv_playing.setImageResource(R.drawable.playing);
         } else {//没有直播状态
@@ -165,8 +166,8 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
                 tv_time.setText(item.getHomeScore() + " : " + item.getAwayScore());
             } else {
                 tv_time.setText("0 : 0");
-                tv_time.setTextColor(Color.GRAY);
             }
+            tv_time.setTextColor(Color.GRAY);
             tv_type.setText(item.getPeriod());
             tv_minute.setTextColor(Color.parseColor("#ffffff"));
             tv_type.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_gray_shallow_night) : Tcore.getColor(R.color.text_color_gray_shallow));
