@@ -67,6 +67,8 @@ public class TeamPlayerAdapter extends BaseQuickAdapter<PlayerResponse.Lineuplis
         }
         if (!TextUtils.isEmpty(midfielderBean.getType())) {
             tv_type.setText(types[Integer.parseInt(midfielderBean.getType())]);
+        } else {
+            tv_type.setText(types[0]);
         }
 
         tv_player_name.setText(midfielderBean.getPlayName());
@@ -84,13 +86,15 @@ public class TeamPlayerAdapter extends BaseQuickAdapter<PlayerResponse.Lineuplis
             iv_contory1.setVisibility(View.INVISIBLE);
             iv_contory.setVisibility(View.VISIBLE);
         }
-        // A null complete leaves iv_zhuanru as the recycled view had it. Only "0" shows it.
+        // Only "0" shows iv_zhuanru; any other value, null included, hides it.
         if (midfielderBean.getComplete() != null) {
             if ("0".equals(midfielderBean.getComplete())) {
                 iv_zhuanru.setVisibility(View.VISIBLE);
             } else {
                 iv_zhuanru.setVisibility(View.INVISIBLE);
             }
+        } else {
+            iv_zhuanru.setVisibility(View.INVISIBLE);
         }
     }
 }
