@@ -130,6 +130,8 @@ public class PraiseHolder extends BaseHolder<PriseBean> {
                 }
             });
         }else{
+            rl_reply.setVisibility(View.GONE);
+            rl_prise.setVisibility(View.VISIBLE);
             // In the praise layout, the name comes from the comment itself, not from the
             // constructor's username.
             tv_myname.setText("@" + data.getCommentUserName() + ":");
