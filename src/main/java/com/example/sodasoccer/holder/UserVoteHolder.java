@@ -13,6 +13,8 @@ import com.example.sodasoccer.bean.VoteBean;
 import com.example.sodasoccer.global.App;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class UserVoteHolder extends BaseHolder<VoteBean.OptionsBean> {
     private int max;
@@ -55,7 +57,7 @@ public class UserVoteHolder extends BaseHolder<VoteBean.OptionsBean> {
         // e.g. 3 of 12 votes gives "25.00%". With "#.00", 1 of 200 gives ".50%" with no leading
         // zero.
         if(TextUtils.isEmpty(voterate)) {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
             voterate =  df.format((data.getOptionnum()*1.0)/(max*1.0) * 100);
             voterate = voterate +"%";
 
