@@ -56,10 +56,15 @@ public class StateDetailePreImpl implements DetailPresenter,HttpLoader.ResponseL
     }
 
     /**
-     * Network errors for both requests are ignored, so a failed delete never reaches delteFail.
+     * A network error on the detail request is reported through requestFail, a failed delete
+     * through delteFail.
      */
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        if (requestCode == 18) {
+            detailView.requestFail();
+        } else if (requestCode == 7) {
+            detailView.delteFail();
+        }
     }
 }
