@@ -256,7 +256,9 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 		pagerCoolCircleRv.setOnCenterItemClickListener(new CircleRecyclerView.OnCenterItemClickListener() {
 			@Override
 			public void onCenterItemClick(View v) {
-
+				if (mTeams.size() == 0) {
+					return;
+				}
 				Intent intent = new Intent(mActivity, NewTeamPlayerActivity.class);
 				// Carousel positions are virtual. position % size maps them back to a real team,
 				// e.g. position 1073741830 with 10 teams gives team 0.
@@ -302,7 +304,7 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 
 	//正常列表
 	private void showNormalMode() {
-		// Tabs are rebuilt from baodiancomplist on every switch, and the first tab is selected.
+		// Tabs are rebuilt from baodiancomplist on every switch, and the current competition's tab is selected.
 		pager_list_iv.setImageResource(R.drawable.listxuanku);
 		pager_list_fl.removeAllViews();
 		View view = View.inflate(mActivity, R.layout.pager_list_normal, null);
@@ -317,7 +319,7 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 			tl1.setBarBackground(Tcore.getColor(R.color.bg_white_color));
 		}
 		tl1.setTabData(titles);
-		tl1.setCurrentTab(0);
+		tl1.setCurrentTab(normalCurrentPostion);
 		tl1.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(int position) {
@@ -340,6 +342,9 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 
 	@Override
 	public void refreshNight() {
+		if (tl1 == null) {
+			return;
+		}
 		if (SkinManager.getInstance().needChangeSkin()){
 			tl1.setBarBackground(Tcore.getColor(R.color.bg_white_color_night));
 		}else {
