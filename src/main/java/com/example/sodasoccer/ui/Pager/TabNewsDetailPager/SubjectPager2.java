@@ -145,6 +145,8 @@ public class SubjectPager2 extends BaseDetialPager implements HttpLoader.Respons
                 // Any code other than 36 replaces the whole list with this response.
                 initData();
             }
+        } else if (requestCode == 36) {
+            subjectPager.loadMoreFail();
         }
     }
 
