@@ -184,13 +184,15 @@ public class AmateurPlayerActivity extends BaseActivity implements HttpLoader.Re
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when fully expanded and grows negative as the bar collapses.
-                if (verticalOffset <= rlHeader.getHeight() - toolbar.getHeight()) {
+                if (verticalOffset <= -(rlHeader.getHeight() - toolbar.getHeight())) {
                     collapsingToolbar.setTitle("");
                     StatusBarUtil.setColorNoTranslucent(AmateurPlayerActivity.this, SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.titlebar_color_night) : Tcore.getColor(R.color.titlebar_color));
                     toolbar.setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.titlebar_color_night) : Tcore.getColor(R.color.titlebar_color));
                     tvPlayerName.setText(playerName);
                 } else {
                     collapsingToolbar.setTitle(" ");
+                    toolbar.setBackgroundColor(Color.TRANSPARENT);
+                    tvPlayerName.setText("");
                     StatusBarUtil.setColorNoTranslucent(AmateurPlayerActivity.this, SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.titlebar_color_night) : Tcore.getColor(R.color.titlebar_color));
                 }
 
