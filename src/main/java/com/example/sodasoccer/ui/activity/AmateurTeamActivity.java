@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -430,6 +431,8 @@ public class AmateurTeamActivity extends BaseActivity implements HttpLoader.Resp
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
+        columnDetailRlLoading.setVisibility(View.INVISIBLE);
+        Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
