@@ -139,14 +139,19 @@ public class BigPictureActivity extends BaseActivity {
                             try {
                                 URL imageUrl = new URL(Constants.IMAGE_HEAD + url);
                                 InputStream is = imageUrl.openStream();
-                                bitmap = BitmapFactory.decodeStream(is);
-                                saveImage(BigPictureActivity.this, bitmap);
-                                // the activity may have been destroyed while downloading
-                                Handler currentHandler = handler;
-                                if (currentHandler != null) {
-                                    currentHandler.sendEmptyMessage(GETPIC_OK);
+                                try {
+                                    bitmap = BitmapFactory.decodeStream(is);
+                                    if (bitmap != null) {
+                                        saveImage(BigPictureActivity.this, bitmap);
+                                        // the activity may have been destroyed while downloading
+                                        Handler currentHandler = handler;
+                                        if (currentHandler != null) {
+                                            currentHandler.sendEmptyMessage(GETPIC_OK);
+                                        }
+                                    }
+                                } finally {
+                                    is.close();
                                 }
-                                is.close();
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -227,6 +232,14 @@ public class BigPictureActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         try {
             // insertImage makes a gallery entry from the file just written; if that write failed,
@@ -237,7 +250,7 @@ public class BigPictureActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        File file1 = new File(FileUtils.creatSodaFileDirs(), UUID.randomUUID().toString() + ".jpg");
+        File file1 = file;
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file1.getPath())));
 
     }
