@@ -341,7 +341,7 @@ public class BindPhoneActivity extends BaseActivity implements CustomEditView.On
     }
 
     private void bindSuccess(TestBean testBean) {
-        if(testBean.getData()==null || testBean.getData().size()<=0){return;}
+        if("200".equals(testBean.getStatusCode()) && (testBean.getData()==null || testBean.getData().size()<=0)){return;}
         String  statusCode = testBean.getStatusCode();
         if("200".equals(statusCode)){
             TestBean.DataBean dataBean = testBean.getData().get(0);
@@ -446,6 +446,15 @@ public class BindPhoneActivity extends BaseActivity implements CustomEditView.On
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
