@@ -286,4 +286,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         super.onPause();
         MobclickAgent.onPageEnd("ChangePhoneActivity");
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
