@@ -88,6 +88,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
      * bar fade in initListner.
      */
     private int mOverallXScroll;
+    private boolean scrollListenerAdded;
     private int height;
     private ImageView iv_background;
     private RelativeLayout rl_number_follow;
@@ -269,6 +270,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         // user among the followers. It defaults to "" when nothing is stored.
         userHead = App.application.getSharedPreferences("userInfo", MODE_PRIVATE).getString("userHead", "");
         Map<String, String> map = new HashMap<>();
+        currentPageIndex = 0;
         map.put("pageIndex", "" + currentPageIndex);
         map.put("author", authorName);
         // A user id of 1 is treated as no logged-in user, so no userId is sent.
@@ -279,7 +281,10 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         // (load more) as a first-page result.
         HttpLoader.post(API.URL + "/api/v5/news_author", map, NewColumnAuthorResponse.class, 45, this, false);
         lvAuthorNews.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        initListner();
+        if (!scrollListenerAdded) {
+            scrollListenerAdded = true;
+            initListner();
+        }
         //友盟统计
         App.umStatistics("L3_", "达人号_" + authorName);
     }
@@ -301,7 +306,9 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
                         hotNewsAdapter.loadMoreEnd(false);
                     } else {
                         currentPageIndex++;
+                        int start = hotNewsAdapter.getHeaderLayoutCount() + ColumnAuthor1Activity.this.news.size();
                         ColumnAuthor1Activity.this.news.addAll(news);
+                        hotNewsAdapter.notifyItemRangeInserted(start, news.size());
                         hotNewsAdapter.loadMoreComplete();
                     }
                 }
@@ -363,7 +370,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
             view1.setVisibility(View.GONE);
             rl_number_follow.setVisibility(View.GONE);
         } else {
-            // Moves the current user's head to the front, so an unfollow can remove index 0. Each
+            // Moves the current user's head to the front of the shown list. Each
             // matching entry is inserted at 0, so several matches end up in reverse order.
             List<String> temp = new ArrayList<>();
             for (int i = 0; i < listUser.size(); i++) {
@@ -501,14 +508,14 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
                             FollowPopupWindow.showPopupWindow(ColumnAuthor1Activity.this, isFocu, 1);
                             intentData();
                         } else {
-                            check_follow.setChecked(false);
+                            check_follow.setChecked(true);
                             ToastUtil.showToast("网络出错，请稍后重试");
                         }
                     }
 
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
-                        check_follow.setChecked(false);
+                        check_follow.setChecked(true);
                         ToastUtil.showToast("网络出错，请稍后重试");
                         check_follow.setEnabled(true);
                     }
@@ -556,6 +563,9 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
      * from this or another screen.
      */
     public void onEvent(DarenAttentionEvent event) {
+        if (!TextUtils.equals(event.getId(), id)) {
+            return;
+        }
         isFocu = event.getIsFocu();
         if ("0".equals(isFocu)) {
             check_follow.setChecked(true);
@@ -570,9 +580,8 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         } else {
             check_follow.setChecked(false);
             if (listUser != null && !listUser.isEmpty()) {
-                // Index 0 is taken as the user's own head, since both initHead and the follow
-                // branch put it first.
-                listUser.remove(0);
+                // Removes the first entry that matches the user's own head.
+                listUser.remove(userHead);
             }
             number = number - 1;
             response1.getData().get(0).setFocuNum(number);
