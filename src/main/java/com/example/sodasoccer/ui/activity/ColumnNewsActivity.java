@@ -1048,6 +1048,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                                 presowing[0]=times[1];
                                 presowing[1]=times[2];
                                 setPresowingTime();
+                                handler.removeMessages(888);
                                 handler.sendEmptyMessage(888);
                                 break;
                             case "2":
@@ -1084,7 +1085,17 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                         //声音
                         ll_column_detail_play_Voice.setVisibility(View.VISIBLE);
                         if (VoiceTime == null) {
+                            if (player != null) {
+                                player.release();
+                            }
+                            playerPrepared = false;
                             player = new MediaPlayer();
+                            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    playerPrepared = true;
+                                }
+                            });
                             try {
                                 player.setDataSource(Constants.IMAGE_HEAD + newAndVideo.getUrl());
                                 player.prepareAsync();
@@ -1124,7 +1135,9 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                     if (VoiceTime != null) {
                         column_detail_time.setText(VoiceTime);
                         VoiceTime = setTimer();
-                        handler.sendEmptyMessageDelayed(666, 1000);
+                        if (VoiceTime != null) {
+                            handler.sendEmptyMessageDelayed(666, 1000);
+                        }
                     } else {
                         VoiceTime = setTimer();
                         handler.sendEmptyMessageDelayed(666, 1000);
@@ -1223,6 +1236,9 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         public void onClick(View v) {
 
             if (isVoicePlaybacks) {
+                if (!playerPrepared) {
+                    return;
+                }
                 column_detail_play.setImageResource(R.drawable.ztbf);
                 player.start();
                 handler.sendEmptyMessage(666);
@@ -1371,7 +1387,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                 newsVoteRl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ColumnNewsActivity.this.onClick(newsIvShare);
+                        ColumnNewsActivity.this.onClick(rlNewsShare);
                     }
                 });
                 break;
@@ -1396,6 +1412,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
      */
     private void sendVoteOptions() {
         if (!saveOptions.isEmpty() && UserInfo.isLoginSkinUI(this)) {
+            options = "";
             for (int i = 0; i < saveOptions.size(); i++) {
                 if (i == saveOptions.size() - 1) {
                     options += String.valueOf(saveOptions.get(i));
@@ -1814,14 +1831,22 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
-        // Playback resumes on every start once a player exists, with the displayed time restored
-        // from VoiceTime first.
-        if (player != null) {
+        // Playback resumes on every start once playback has begun, with the displayed time
+        // restored from VoiceTime first.
+        if (player != null && VoiceTime != null) {
             setPlayer(VoiceTime);
             column_detail_play.setImageResource(R.drawable.ztbf);
             player.start();
             isVoicePlaybacks = false;
             handler.sendEmptyMessage(666);
+        }
+        if (presowing != null && countdownSeconds != 0) {
+            // The countdown did not tick while stopped: take it up again from the start time.
+            countdownSeconds = DateUtils.getNs(Long.parseLong(datasBean.getLiveStartTime()), System.currentTimeMillis());
+            presowing = DateUtils.Presowing(countdownSeconds);
+            setPresowingTime();
+            handler.removeMessages(888);
+            handler.sendEmptyMessageDelayed(888, 1000);
         }
     }
 
@@ -1852,9 +1877,8 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         }
         ButterKnife.unbind(this);
         scaleimage_vp = null;
-        // Removes the last entry, pairing with the add in getLayoutId. This matches this instance
-        // only when it was the most recently added one.
-        App.activities.remove(App.activities.size()-1);
+        // Removes this instance's entry, pairing with the add in getLayoutId.
+        App.activities.remove(this);
 
         LogUtils.e("test",toString() + "被销毁了size====>" +App.activities.size());
 
