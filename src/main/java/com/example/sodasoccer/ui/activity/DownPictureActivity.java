@@ -64,6 +64,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
     private boolean isChange;
     private DownLoadPicAdapter adapter;
     private int lastItem;
+    private boolean isLoadingMore;
     private NotifyDataBroadcast notifyDataBroadcast;
 
 
@@ -152,18 +153,21 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE && !isLoadingMore) {
                     // totalPage comes from the first data entry, and page indices are zero-based.
                     // With totalPage 3 the last page is index 2, so no request is sent there.
                     if (currentPageIndex == downloadPictureResponse.getData().get(0).getTotalPage() - 1) {
                         ToastUtil.showToast("没有更多图片了！");
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        // Increments first so the request carries the next page. The reply, code
-                        // 40, is appended in onGetResponseSuccess.
-                        ++currentPageIndex;
-                        params.put("pageIndex", "" + (currentPageIndex));
+                        // The request carries the next page. The reply, code 40, is appended and
+                        // advances the index in onGetResponseSuccess.
+                        params.put("pageIndex", "" + (currentPageIndex + 1));
                         params.put("moduleId", "13");
+                        if (search != null) {
+                            params.put("title", search);
+                        }
+                        isLoadingMore = true;
                         HttpLoader.get(API.URL + "/api/v2/VideoOrPaper_find", params, DownloadPictureResponse.class, 40, DownPictureActivity.this, true);
                     }
 
@@ -193,7 +197,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
                     pictureId = data.getStringExtra("pictureId");
 
                     for (int i = 0; i < list.size(); i++) {
-                        if (pictureId == list.get(i).getId() + "") {
+                        if ((list.get(i).getId() + "").equals(pictureId)) {
                             int nextId = list.get(i).getId() + 1;
 
                         }
@@ -268,6 +272,8 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
             }
         } else if (requestCode == 40) {
 
+            isLoadingMore = false;
+            ++currentPageIndex;
             DownloadPictureResponse downloadPictureResponse2 = (DownloadPictureResponse) response;
             list2 = downloadPictureResponse2.getData().get(0).getWparpers();
             list.addAll(list2);
@@ -289,7 +295,10 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        if (requestCode == 40) {
+            isLoadingMore = false;
+        }
+        mRefresh.refreshComplete();
     }
 
     @Override
