@@ -126,6 +126,9 @@ public class ImagePagerActivity extends BaseActivity {
         });
         if (savedInstanceState != null) {
             scaleimageVpPosition = savedInstanceState.getInt(STATE_POSITION);
+            scaleimageVp.setCurrentItem(scaleimageVpPosition, false);
+            currentItem = scaleimageVp.getCurrentItem();
+            scaleimageTvCurr.setText("" + (currentItem + 1));
         }
     }
 
@@ -135,6 +138,7 @@ public class ImagePagerActivity extends BaseActivity {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, scaleimageVp.getCurrentItem());
     }
 }
