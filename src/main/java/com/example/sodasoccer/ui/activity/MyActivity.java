@@ -836,7 +836,9 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
             } else if (requestCode == CROP_PICTURE_REQUEST_CODE) {
                 // Reads the cropped image from the path reserved by takePicture or pickPicture.
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                saveBitmapFile(bitmap);
+                if (bitmap != null) {
+                    saveBitmapFile(bitmap);
+                }
             } else if (requestCode == BIND_PHONE_REQUEST_CODE) {
                 // Reloads prefs so the newly bound phone shows and the bind rows become enabled.
                 initData();
@@ -941,6 +943,7 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
             } else if ("204".equals(response1.getStatusCode())) {
                 ToastUtil.showToast("用户名不符合要求");
             } else {
+                saveUserInfo();
                 finish();
             }
         }
@@ -955,6 +958,7 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
             ToastUtil.showToast("绑定失败");
         } else {
             LogUtils.e("test", "提交失败");
+            saveUserInfo();
             finish();
         }
 
@@ -977,15 +981,6 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
                 params.put("sex", changeSex);
                 params.put("id", App.getId() + "");
                 params.put("city", setAddress);
-                //缓存
-                SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
-                SharedPreferences.Editor edit = sp.edit();
-                edit.putInt("userId", App.getId());
-                edit.putString("userName", changeName);
-                edit.putString("userSex", changeSex);
-                edit.putString("userCity", setAddress);
-                edit.putString("userBirthday", setbirthday);
-                edit.commit();
 
                 // Request code 28 lands in the non-13 branch of onGetResponseSuccess and
                 // onGetResponseError.
@@ -997,6 +992,18 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    //缓存
+    private void saveUserInfo() {
+        SharedPreferences sp = getSharedPreferences("userInfo", MODE_PRIVATE);
+        SharedPreferences.Editor edit = sp.edit();
+        edit.putInt("userId", App.getId());
+        edit.putString("userName", changeName);
+        edit.putString("userSex", changeSex);
+        edit.putString("userCity", setAddress);
+        edit.putString("userBirthday", setbirthday);
+        edit.commit();
     }
 
     //上传用户头像
