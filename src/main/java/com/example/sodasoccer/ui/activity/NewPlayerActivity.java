@@ -316,12 +316,15 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
                 // The result is the team's entry in color.json, or "#3861b5" if the team has no
                 // entry.
                 color = readResouseColor(teamId);
+                if (color == null) {
+                    color = "#3861b5";
+                }
                 // The "changeColor" entry is one string, and contains() does a substring match of
                 // the team id against it.
                 String colorStr = readResouseColor("changeColor");
 
                 // Teams listed under "changeColor" have light colours and get dark text and icons
-                if (colorStr.contains(teamId)) {
+                if (colorStr != null && colorStr.contains(teamId)) {
 
                     tvNumber.setTextColor(Color.parseColor("#444444"));
                     tvShirtNumber.setTextColor(Color.parseColor("#444444"));
