@@ -264,14 +264,23 @@ public class NewTeamActivity extends BaseActivity implements HttpLoader.Response
 
     private Map<String, String> readTeamColors() {
         Map<String, String> map = null;
+        InputStreamReader reader = null;
         try {
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "color/color.json");
-            InputStreamReader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+            reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
             map = new Gson().fromJson(reader, new TypeToken<Map<String, String>>() {
             }.getType());
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return map == null ? new HashMap<String, String>() : map;
     }
