@@ -70,10 +70,10 @@ public class NewTeamPlayerActivity extends BaseActivity implements HttpLoader.Re
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         PlayerResponse response1 = (PlayerResponse) response;
-        // Any stat other than "200" shows the error view; a success with no lineup shows the empty
-        // view.
+        // Any stat other than "200" shows the error view; a success with no lineup or no coach
+        // shows the empty view.
         if ("200".equals(response1.getStat())) {
-            if (response1.getLineuplist() != null) {
+            if (response1.getLineuplist() != null && !response1.getLineuplist().getCoach().isEmpty()) {
                 // The list must be built before showData, because the adapter is created directly
                 // over playerList.
                 sortData(response1);
@@ -106,8 +106,11 @@ public class NewTeamPlayerActivity extends BaseActivity implements HttpLoader.Re
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent;
-                // Type "1" is set only on the coach entry in sortData. Every other type, including
-                // padding entries, opens the player page.
+                // Type "1" is set only on the coach entry in sortData. Padding entries have no
+                // player id and open nothing; every other type opens the player page.
+                if (playerList.get(position).getPlayId() == null) {
+                    return;
+                }
                 if ("1".equals(playerList.get(position).getType())) {
                     intent = new Intent(NewTeamPlayerActivity.this, NewCoachActivity.class);
 
