@@ -168,6 +168,7 @@ public class NewsActivity extends BaseActivity implements HttpLoader.ResponseLis
                         // load-more.
                         currentPageIndex++;
                         news.addAll(news1);
+                        adapter.notifyDataSetChanged();
                         adapter.loadMoreComplete();
                     }
                 }
@@ -202,6 +203,7 @@ public class NewsActivity extends BaseActivity implements HttpLoader.ResponseLis
             adapter.loadMoreFail();
         } else {
             mStateView.setViewState(MultiStateView.ViewState.ERROR);
+            mRefresh.refreshComplete();
         }
     }
 
@@ -332,13 +334,14 @@ public class NewsActivity extends BaseActivity implements HttpLoader.ResponseLis
                         } else {
                             currentPageIndex++;
                             newsAndAuthor.addAll(news);
+                            adapter1.notifyDataSetChanged();
                             adapter1.loadMoreComplete();
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        adapter1.loadMoreFail();
                     }
                 });
             }
@@ -375,7 +378,7 @@ public class NewsActivity extends BaseActivity implements HttpLoader.ResponseLis
             // Kept so later pages can send it back as t.
             mCurrentTime = data.t;
             newsAndAuthor.addAll(data.rows);
-            if (adapter == null) {
+            if (adapter1 == null) {
                 adapter1 = new NewHotNewsAdapter1(this, newsAndAuthor, 0);
                 adapter1.setNotHotEnter(true);
                 adapter1.setOnLoadMoreListener(this, lv);
