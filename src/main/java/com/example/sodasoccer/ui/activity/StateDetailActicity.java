@@ -219,6 +219,9 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
                 // The collected state comes from the last detail response, where "0" means not yet
                 // collected. It is only refreshed on the next load, so the local collect flag
                 // stops repeated posts while this screen stays open.
+                if (response1 == null) {
+                    break;
+                }
                 if ("0".equals(response1.getData().get(0).getIsCollecter())) {
                     if (isUserLogin()) {
                         if (!collect) {
