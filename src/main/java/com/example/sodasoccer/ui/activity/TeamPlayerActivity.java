@@ -244,9 +244,10 @@ public class TeamPlayerActivity extends BaseActivity implements HttpLoader.Respo
                 lvQianfeng.setAdapter(adapter4);
             }
 
-            // Requires a non-empty coach list. Only the first entry is shown, and the click
-            // handler reads the same entry.
+            // The coach row is filled only for a non-empty coach list. Only the first entry is
+            // shown, and the click handler reads the same entry.
             list5 = response1.getLineuplist().getCoach();
+            if (list5 != null && list5.size() > 0) {
             // The coach photo is looked up by play id. Missing files fall back to the zhanweitu
             // drawable.
             String img = "https://assets.example/app/player/" + list5.get(0).getPlayId() + ".png";
@@ -274,6 +275,7 @@ public class TeamPlayerActivity extends BaseActivity implements HttpLoader.Respo
             tvPlayerName.setText(list5.get(0).getPlayName());
             // The flag image is keyed by the coach's counId. No error drawable is set here.
             Glide.with(this).load("https://assets.example/app/nationality/"+list5.get(0).getCounId()+".png").into(ivContory);
+            }
 
         }
     }
