@@ -113,6 +113,15 @@ public class TestActivity extends BaseActivity {
         LogUtils.e("onResume===========");
     }
 
+    @Override
+    public void onDestroy() {
+        Timer t = timer;
+        if (t != null) {
+            t.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     Timer timer;
 
