@@ -300,8 +300,7 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
                 public void run() {
                     // This local shadows the field, so the field keeps the first-page response.
                     ThermeBean response1 = (ThermeBean) response;
-                    // An empty data list or a null first entry leaves the adapter's load-more
-                    // state untouched.
+                    // An empty data list or a null first entry ends paging.
                     if (response1.getData().size() > 0 && response1.getData().get(0) != null) {
 
                         List<NewsBean> moreNews = response1.getData().get(0).getNews();
@@ -310,9 +309,11 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
                             hotNewsAdapter.loadMoreEnd(false);
                         } else {
                             currentPageIndex++;
-                            news.addAll(moreNews);
+                            hotNewsAdapter.addData(moreNews);
                             hotNewsAdapter.loadMoreComplete();
                         }
+                    } else {
+                        hotNewsAdapter.loadMoreEnd(false);
                     }
                 }
             }, 0);
