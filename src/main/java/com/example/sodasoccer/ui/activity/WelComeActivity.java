@@ -151,7 +151,7 @@ public class WelComeActivity extends BaseActivity {
     private void isGoCache() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("stype", "start");
-         params.put("nowTime", SystemClock.currentThreadTimeMillis() + "");
+         params.put("nowTime", System.currentTimeMillis() + "");
         //创建一个OkHttpClient对象
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
@@ -279,7 +279,11 @@ public class WelComeActivity extends BaseActivity {
                     type = 4;
                     break;
             }
-            // Types 2 to 4 schedule no delayed entry. Leaving depends on the countdown or a click.
+            // Types 2 to 4 schedule a delayed entry only when there is no image URL. Otherwise
+            // leaving depends on the countdown or a click.
+            if (type >= 2 && TextUtils.isEmpty(dataBean.getImage_skip_url())) {
+                wait3sEnterMain();
+            }
             switch (type) {
                 case 0:
                     wait3sEnterMain();
