@@ -142,8 +142,11 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
             isExtend = true;
         else
             isExtend = false;
-        if (newsBeen != null)
+        if (newsBeen != null) {
             newsBeen.clear();
+            if (hotNewsAdapter != null)
+                hotNewsAdapter.notifyDataSetChanged();
+        }
 
         //请求头部数据
         String url = API.URL_AMATEUR + "/amateur/player/getPlayerCompetitionByNum.action";
@@ -431,6 +434,7 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
                                 // The page index advances only when a non-empty page arrives.
                                 currentPageIndex += 1;
                                 newsBeen.addAll(response2.getData().get(0).getNews());
+                                hotNewsAdapter.notifyDataSetChanged();
                                 hotNewsAdapter.loadMoreComplete();
                             }
                         } catch (Exception e) {
