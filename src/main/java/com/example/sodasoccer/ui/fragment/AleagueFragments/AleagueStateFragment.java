@@ -74,6 +74,8 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,6 +126,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	// 是否允许下拉刷新
 	private boolean isRefresh = true;
     CenterDialog centerDialog;
+    private int dialogPosition;
     View tempView;
 	String cenerdialog_result="";
 	boolean isSR;
@@ -217,7 +220,9 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 						// The list is cleared and refilled in place, and the adapter is then given
 						// this same list.
 						dynamics.clear();
-						dynamics.addAll(data.get(0).getDynamics());
+						if (data.get(0).getDynamics() != null) {
+							dynamics.addAll(data.get(0).getDynamics());
+						}
 						if (dynamics != null && dynamics.size() > 0) {
 							item_aleague_tourist.setVisibility(View.INVISIBLE);
 							if (rvAleStateAdapter == null) {
@@ -260,7 +265,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 						response1 = (AleagueStateResponse) response;
 						List<AleagueStateResponse.DataBean> data = response1.getData();
 						// An empty appended page ends paging without changing currentPage.
-						if (data.get(0).getDynamics() != null && data.get(0).getDynamics().size() != 0) {
+						if (data != null && data.size() > 0 && data.get(0).getDynamics() != null && data.get(0).getDynamics().size() != 0) {
 							dynamics.addAll(data.get(0).getDynamics());
 							currentPage++;
 							rvAleStateAdapter.notifyDataSetChanged();
@@ -282,7 +287,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 					if (rr.getDatas() != null && rr.getDatas().size() != 0) {
 
 						LiveDetailBean datasBean = (LiveDetailBean) rr.getDatas().get(0);
-						if (datasBean != null) {
+						if (datasBean != null && getContext() != null) {
 							// liveStatus "1" opens the push screen with anchor 2. "3" opens
 							// playback only when auditSucc is "Y". Any other status does nothing.
 							if ("1".equals(datasBean.getLiveStatus())) {
@@ -483,6 +488,8 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	public void clickChuqin(int position) {
 		if (!TextUtils.isEmpty(dynamics.get(position).getStateId())) {
 			stateId = dynamics.get(position).getStateId();
+		} else {
+			stateId = "";
 		}
 
 		// The stateId field first takes the row's current state and serves as the previous state.
@@ -547,6 +554,11 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 		if ("67".equals(stateId)){
 			content = cenerdialog_result;
 		}
+		try {
+			content = URLEncoder.encode(content, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 
 		final String params = "matchId=" + dynamics.get(position).getMatchId() + "&compId=" + dynamics.get(position).getCompId() + "&compSeason=" + dynamics.get(position).getCompSeason()
 				+ "&compStage=" + dynamics.get(position).getCompStage()+ "&userId=" + App.getId() + "&playId=" + playerId +
@@ -565,6 +577,8 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	public void clickQingjia(int position) {
 		if (!TextUtils.isEmpty(dynamics.get(position).getStateId())) {
 			stateId = dynamics.get(position).getStateId();
+		} else {
+			stateId = "";
 		}
 
 		// Leave needs a reason, so counters change only after the dialog's OK calls
@@ -608,6 +622,8 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	public void clickDaiding(int position) {
 		if (!TextUtils.isEmpty(dynamics.get(position).getStateId())) {
 			stateId = dynamics.get(position).getStateId();
+		} else {
+			stateId = "";
 		}
 
 		if (!"68".equals(dynamics.get(position).getStateId())) {
@@ -640,8 +656,9 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	}
 
 	private void showCenterDia(final int position) {
-		// Built once and kept until dismissDia nulls it. The click listener keeps the position
-		// given when the dialog was built.
+		dialogPosition = position;
+		// Built once and kept until dismissDia nulls it. The click listener reads the position
+		// of the latest leave tap.
 		if (centerDialog==null){
 			centerDialog = new CenterDialog(getActivity(), R.layout.centerdialog_layout,
 					new int[]{R.id.tv_centerdialog_1, R.id.tv_centerdialog_2, R.id.tv_centerdialog_3, R.id.tv_centerdialog_4, R.id.btn_centerdialog_ok},1);
@@ -694,7 +711,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 							// dismissDia nulls the dialog and tempView, so the next leave tap
 							// builds a fresh dialog for the new position.
 							dismissDia();
-							changeQingjiaState(position);
+							changeQingjiaState(dialogPosition);
 							break;
 					}
 				}
