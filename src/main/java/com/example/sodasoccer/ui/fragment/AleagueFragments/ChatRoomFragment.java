@@ -213,10 +213,10 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
         for (int j = 0; j < messages.size(); j++) {
             EMMessage emMessage = messages.get(j);
             LogUtils.e("test", "to=======>" + emMessage.getTo());
-            // This is break, not continue: the first message for another room drops it and every
-            // later message in the batch.
+            // A message for another room is skipped; later messages in the batch are still
+            // handled.
             if (!chatRoomId.equals(emMessage.getTo())) {
-                break;
+                continue;
             }
             try {
                 // Messages carrying attr1 go to showMatchEvent and are not added to the chat list.
@@ -327,7 +327,11 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
                         // removes them again.
                         EMClient.getInstance().chatManager().addMessageListener(msgListener);
                         EMClient.getInstance().chatroomManager().addChatRoomChangeListener(roomChangeListener);
-                        notifyMessageChange();
+                        // Joining appends no message, so only a first call, which builds the
+                        // list, has work here.
+                        if (messageAdapter == null) {
+                            notifyMessageChange();
+                        }
                     }
                 });
 
@@ -392,8 +396,8 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
             searchChattingRecords();
         } else {
             if (rvMessage != null) {
-                messageAdapter.notifyItemInserted(messages.size());
-                rvMessage.smoothScrollToPosition(messages.size());
+                messageAdapter.notifyItemInserted(messages.size() - 1);
+                rvMessage.smoothScrollToPosition(messages.size() - 1);
             }
         }
     }
@@ -441,12 +445,14 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
                                     // ends up above the existing items as C, B, A.
                                     messages.add(0, message);
                                     //如果不是第一页，就进行刷新
-                                    if (curr_chatmsg_index != 1) {
+                                    if (curr_chatmsg_index != 1 && rvMessage != null) {
                                         messageAdapter.notifyItemInserted(0);
                                         rvMessage.smoothScrollToPosition(0);
                                     }
                                 }
                                 if (curr_chatmsg_index == 1) {
+                                    // The first page's rows went in above without a notice.
+                                    messageAdapter.notifyItemRangeInserted(0, chatMessageResponse.getDatas().size());
                                     EMMessage zhi_bo_ti_shi = EMMessage.createTxtSendMessage("zhi_bo_ti_shi", chatRoomId);
                                     zhi_bo_ti_shi.setAttribute("sendUserName", "zhi_bo_ti_shi");
                                     // On page 1 a "zhi_bo_ti_shi" marker message is appended after
