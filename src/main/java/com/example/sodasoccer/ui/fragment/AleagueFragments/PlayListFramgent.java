@@ -223,9 +223,9 @@ public class PlayListFramgent extends BaseRefreshFragment implements HttpLoader.
             // Whichever callback sees isMove first does the alignment and clears the flag, so the
             // correction runs once.
             if (isMove) {
-                isMove = false;
                 int n = mIndex - mLayoutManager.findFirstVisibleItemPosition();
                 if (0 <= n && n < mRvList.getChildCount()) {
+                    isMove = false;
                     //获取要置顶的项顶部离RecyclerView顶部的距离
                     int top = mRvList.getChildAt(n).getTop();
                     //最后的移动
@@ -267,8 +267,11 @@ public class PlayListFramgent extends BaseRefreshFragment implements HttpLoader.
         }
         try {
             parserLists(data.datas2, 0);
-            if (data.datas != null && data.datas.size() > 0)
+            if (data.datas != null && data.datas.size() > 0) {
+                List<ModuleAll.NewsBean> first = new ArrayList<>(mNewsDatas);
                 parserLists(data.datas, 1);
+                mNewsDatas.addAll(0, first);
+            }
             // The adapter is created once, on the first successful load. Later loads hand it the
             // same list again.
             if (mAdapter == null) {
