@@ -150,6 +150,9 @@ public class NewDataFragment extends BaseLazyFragment {
                 mRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (handler == null) {
+                            return;
+                        }
                         switch (currentItem) {
                             case 0:
                                 // The pull refresh reloads the round itself. Dropping message 0
@@ -157,7 +160,11 @@ public class NewDataFragment extends BaseLazyFragment {
                                 if (handler.hasMessages(0)) {
                                     handler.removeMessages(0);
                                 }
-                                searchSaichegnByround(compId,compSeason, curRound + "",compStage);
+                                if (saichengHead == null || saichengHead.getParent() == null) {
+                                    loadSaichengData();
+                                } else {
+                                    searchSaichegnByround(compId,compSeason, curRound + "",compStage);
+                                }
                                 break;
                             case 1:
                                 loadJifenData();
@@ -263,7 +270,9 @@ public class NewDataFragment extends BaseLazyFragment {
 
                     @Override
                     public void onSuccess(AleagueJifenResponse aLeagueSaichengResponse) {
-                        showJifenData(aLeagueSaichengResponse);
+                        if (currentItem == 1) {
+                            showJifenData(aLeagueSaichengResponse);
+                        }
                     }
 
                     @Override
@@ -295,7 +304,9 @@ public class NewDataFragment extends BaseLazyFragment {
 
                     @Override
                     public void onSuccess(ALeagueSaichengResponse aLeagueSaichengResponse) {
-                        showSaiChengData(aLeagueSaichengResponse);
+                        if (currentItem == 0) {
+                            showSaiChengData(aLeagueSaichengResponse);
+                        }
                     }
 
                     @Override
@@ -325,7 +336,9 @@ public class NewDataFragment extends BaseLazyFragment {
 
                     @Override
                     public void onSuccess(ShcoerResponse aLeagueSaichengResponse) {
-                        showSheShouData(aLeagueSaichengResponse);
+                        if (currentItem == 2) {
+                            showSheShouData(aLeagueSaichengResponse);
+                        }
                     }
 
                     @Override
@@ -355,7 +368,9 @@ public class NewDataFragment extends BaseLazyFragment {
 
                     @Override
                     public void onSuccess(HelperResponse aLeagueSaichengResponse) {
-                        showZhugongData(aLeagueSaichengResponse);
+                        if (currentItem == 3) {
+                            showZhugongData(aLeagueSaichengResponse);
+                        }
                     }
 
                     @Override
@@ -905,7 +920,6 @@ public class NewDataFragment extends BaseLazyFragment {
             @Override
             public void confirm(int position) {
                 searchSaichegnByround(compId,compSeason, (position + 1) + "",compStage);
-                curRound = position + 1;
             }
 
             @Override
