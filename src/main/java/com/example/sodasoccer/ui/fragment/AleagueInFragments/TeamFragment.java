@@ -154,7 +154,9 @@ public class TeamFragment extends BaseLazyFragment implements HttpLoader.Respons
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
         // A network error shows the same empty-state panel as an empty list.
-        rlNocat.setVisibility(View.VISIBLE);
+        if (rlNocat != null) {
+            rlNocat.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
