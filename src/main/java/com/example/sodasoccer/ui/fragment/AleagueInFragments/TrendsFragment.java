@@ -134,9 +134,8 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Waits 1000 ms, then reloads page 0. The header is closed only by refreshComplete
-                // in onGetResponseSuccess, and that runs only when the reply leaves data
-                // non-empty.
+                // Waits 1000 ms, then reloads page 0. The header is closed by refreshComplete
+                // in onGetResponseSuccess or onGetResponseError when the reply arrives.
                 mRefresh.postDelayed(new Runnable() {
 
                     @Override
@@ -197,6 +196,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
 
     public void onEvent(DynamicNotification event) {
         initData();  //发送成功,重新刷新
+        currentPageIndex = 0;
     }
 
     private void initLoadMore() {
@@ -224,14 +224,14 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                                 // The counter is raised before the request is sent. The first
                                 // load-more asks for page 1.
                                 currentPageIndex = currentPageIndex + 1;
-                                params.put("tagName", "123");
-                                params.put("stype", "01");
+                                params.put("tagName", mParam1);
+                                params.put("stype", "00");
                                 params.put("pageIndex", currentPageIndex + "");
                                 params.put("userId", App.getId() + "");
                                 // minTime is the adapter's stateLastTime, sent with the page
                                 // index.
                                 params.put("minTime", adapter.stateLastTime);
-                                HttpLoader.get(API.URL + "/api/v7/dynamic_find", params, TeamResponse.class, 104, TrendsFragment.this, true);
+                                HttpLoader.get(API.URL + "/api/v7/dynamic_find", params, AleagueTrendsResponse.class, 104, TrendsFragment.this, true);
                             }
                         }
                     }
@@ -299,6 +299,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                 if (rlNocat != null) {
                     rlNocat.setVisibility(View.VISIBLE);
                 }
+                mRefresh.refreshComplete();
             }
         }
 
@@ -306,7 +307,9 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        if (mRefresh != null) {
+            mRefresh.refreshComplete();
+        }
     }
 
     /**
