@@ -119,6 +119,9 @@ public class AmateurPlayerDataFragment extends Fragment implements HttpLoader.Re
      */
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
+        if (tvStadium == null) {
+            return;
+        }
         //上场
         tvStadium.setText("0");
         //替补
