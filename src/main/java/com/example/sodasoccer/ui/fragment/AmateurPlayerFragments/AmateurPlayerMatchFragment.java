@@ -37,8 +37,8 @@ public class AmateurPlayerMatchFragment extends Fragment implements HttpLoader.R
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * The click handler reads rows from this list by position. It must be the same list that was
-     * handed to the adapter.
+     * The latest match list. The click handler reads rows by position from the list that was
+     * handed to its own adapter.
      */
     private List<PlayerMatchResponse.PlayMatchsBean> playMatchsBeen;
     private PlayerMatchAdapter adapter;
@@ -90,8 +90,8 @@ public class AmateurPlayerMatchFragment extends Fragment implements HttpLoader.R
         return view;
     }
     /**
-     * Sends the request at once. Call it only while the views are bound, because the success path
-     * writes to them without null checks.
+     * Sends the request at once. The success path skips its view updates once the views are
+     * unbound.
      */
     public void initParam(String playerId, String compId, String compSeason, String compStage) {
         this.playId = playerId;
@@ -115,6 +115,9 @@ public class AmateurPlayerMatchFragment extends Fragment implements HttpLoader.R
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
+        if (rlNocat == null) {
+            return;
+        }
         PlayerMatchResponse playerMatchResponse = (PlayerMatchResponse) response;
         if ("200".equals(playerMatchResponse.getStat())){
             playMatchsBeen = playerMatchResponse.getPlayMatchs();
@@ -129,18 +132,19 @@ public class AmateurPlayerMatchFragment extends Fragment implements HttpLoader.R
                 // Each successful response builds a new adapter, which replaces any earlier one on
                 // the RecyclerView.
                 adapter = new PlayerMatchAdapter(getActivity(), playMatchsBeen,playId);
+                final List<PlayerMatchResponse.PlayMatchsBean> shownMatchs = playMatchsBeen;
                 adapter.setOnItemClickListener(new PlayerMatchAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Names, ids and competition id come from the tapped row. Season and stage
                         // come from this fragment's own parameters.
                         MatchInfoBean matchInfoBean = new MatchInfoBean();
-                        matchInfoBean.setAwayName(playMatchsBeen.get(position).getAwayName());
-                        matchInfoBean.setHomeName(playMatchsBeen.get(position).getHomeName());
-                        matchInfoBean.setMatchId(playMatchsBeen.get(position).getMatchId());
-                        matchInfoBean.setAwayId(playMatchsBeen.get(position).getAwayId());
-                        matchInfoBean.setHomeId(playMatchsBeen.get(position).getHomeId());
-                        matchInfoBean.setCompId(playMatchsBeen.get(position).getCompId());
+                        matchInfoBean.setAwayName(shownMatchs.get(position).getAwayName());
+                        matchInfoBean.setHomeName(shownMatchs.get(position).getHomeName());
+                        matchInfoBean.setMatchId(shownMatchs.get(position).getMatchId());
+                        matchInfoBean.setAwayId(shownMatchs.get(position).getAwayId());
+                        matchInfoBean.setHomeId(shownMatchs.get(position).getHomeId());
+                        matchInfoBean.setCompId(shownMatchs.get(position).getCompId());
                         matchInfoBean.setCompSeason(compSeason);
                         matchInfoBean.setCompStage(compStage);
                         // The route path must match the destination's ARouter route. The key
