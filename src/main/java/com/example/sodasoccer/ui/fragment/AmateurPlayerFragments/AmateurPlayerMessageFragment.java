@@ -118,7 +118,7 @@ public class AmateurPlayerMessageFragment extends Fragment implements HttpLoader
         PlayerInfoResponse playerInfoResponse = (PlayerInfoResponse) response;
         // Only the stat "200" updates the views. getPlayerinfo() is read without a null check, so
         // a 200 response must carry it.
-        if ("200".equals(playerInfoResponse.getStat())){
+        if (tvAge != null && "200".equals(playerInfoResponse.getStat())){
             tvAge.setText(playerInfoResponse.getPlayerinfo().getPlayAge());
             Log.e("TAG", "--------------"+playerInfoResponse.getPlayerinfo().getPlayAge() );
             tvDate.setText(playerInfoResponse.getPlayerinfo().getBirthday());
