@@ -147,16 +147,19 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
         // The cast holds because initData is the only request that passes this fragment as the
         // listener.
         final TeamMatchResponse teamMatchResponse = (TeamMatchResponse) response;
+        if (lvMatchHave == null) {
+            return;
+        }
         // Any stat other than "200" leaves the lists and views as they were.
         if ("200".equals(teamMatchResponse.getStat())) {
-            // These are cleared so that a repeated load starts empty instead of appending.
-            listAll.clear();
-            listNo.clear();
-            listHave.clear();
-            listAll = teamMatchResponse.getTeamMatchs();
             // With a null or empty schedule, the views, adapters and listeners from an earlier
             // load stay unchanged.
-            if (listAll != null && listAll.size() != 0) {
+            if (teamMatchResponse.getTeamMatchs() != null && teamMatchResponse.getTeamMatchs().size() != 0) {
+                // These are cleared so that a repeated load starts empty instead of appending.
+                listAll.clear();
+                listNo.clear();
+                listHave.clear();
+                listAll = teamMatchResponse.getTeamMatchs();
                 // Reverses the response list in place, so both lists follow the reversed server
                 // order.
                 Collections.reverse(listAll);
