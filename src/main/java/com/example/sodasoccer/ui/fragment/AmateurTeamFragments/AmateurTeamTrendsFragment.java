@@ -39,6 +39,7 @@ import com.umeng.socialize.media.UMImage;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +96,9 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTrends.setLayoutManager(linearLayoutManager);
+        if (adapter != null) {
+            rvTrends.setAdapter(adapter);
+        }
         initLoadMore();
         return view;
     }
@@ -129,8 +133,8 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
                                     // The counter is bumped before the request, so the first
                                     // load-more after page 0 asks for pageIndex 1.
                                     currentPageIndex++;
-                                    params.put("tagName", "123");
-                                    params.put("stype", "01");
+                                    params.put("tagName", teamId);
+                                    params.put("stype", "02");
                                     params.put("pageIndex", "" + currentPageIndex);
                                     params.put("userId", "" + App.getId());
                                     params.put("minTime", adapter.stateLastTime);
@@ -189,15 +193,18 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
         } else {
             trendsResponse = (AleagueTrendsResponse) result;
             if ("200".equals(trendsResponse.getStatusCode())) {
-                // Any id other than 106 is a first-page load. The adapter is rebuilt only when
-                // rows arrived, so an empty reload keeps the old adapter while the placeholder is
+                // Any id other than 106 is a first-page load. The adapter is rebuilt on every
+                // such load, with an empty list when no rows arrived, while the placeholder is
                 // shown.
                 data = trendsResponse.getData().get(0).getDynamics();
-                if (data != null && data.size() != 0) {
-                    adapter = new AleStateAdapter(data);
-                    rvTrends.setAdapter(adapter);
-                    adapter.setOnViewClickListener(this);
+                if (data == null) {
+                    data = new ArrayList<>();
                 }
+                adapter = new AleStateAdapter(data);
+                if (rvTrends != null) {
+                    rvTrends.setAdapter(adapter);
+                }
+                adapter.setOnViewClickListener(this);
             }
 
             if (data != null && data.size() > 0) {
@@ -219,7 +226,9 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
 
     @Override
     public void onGetResponseError(int requestId, VolleyError error) {
-
+        if (requestId == 106) {
+            currentPageIndex--;
+        }
     }
 
     private void enterActivityForComment(Class<LoginActivity> activity) {
@@ -241,6 +250,7 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
     @Override
     public void clickItem(int position) {
         // position indexes data, so it must match the adapter's row order.
+        clickPosition = position;
         DynamicBean dynamicsBean = data.get(position);
         Intent intent = new Intent(getActivity(), StateDetailActicity.class);
         intent.putExtra("dynamicId", dynamicsBean.getId());
@@ -248,7 +258,7 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
     }
 
     /**
-     * Holds the row of the last share click, because the share callback and ConmmentSucess carry
+     * Holds the row of the last share or item click, because the share callback and ConmmentSucess carry
      * no position of their own.
      */
     private int clickPosition;
