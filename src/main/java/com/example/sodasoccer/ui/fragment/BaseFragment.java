@@ -59,6 +59,10 @@ public abstract class BaseFragment extends Fragment {
                 };
             } else {
                 LogUtils.d(this, "loadindPage不为空parent::");
+                ViewGroup parent = (ViewGroup) loadingPage.getParent();
+                if (parent != null) {
+                    parent.removeView(loadingPage);
+                }
             }
             return loadingPage;
         } else {
