@@ -146,6 +146,10 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
                         }
                     });
                 } else {
+                    if (columnAuthorLv.getAdapter() != columnAuthorAdapter) {
+                        columnAuthorAdapter.setOnLoadMoreListener(this, columnAuthorLv);
+                        columnAuthorLv.setAdapter(columnAuthorAdapter);
+                    }
                     columnAuthorAdapter.setNewData(authers);
                     columnAuthorAdapter.setEnableLoadMore(true);
                 }
@@ -188,8 +192,13 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
                                 // The index advances only when a page arrives, even an empty one,
                                 // so after an error the next attempt repeats the same pageIndex.
                                 // Example: 1 before the call, 2 after success.
-                                currentPageIndex += 1;
                                 AllAuthorResponse response2 = (AllAuthorResponse) response;
+                                if (!"200".equals(response2.getStatusCode()) || response2.getData() == null
+                                        || response2.getData().isEmpty() || response2.getData().get(0) == null) {
+                                    columnAuthorAdapter.loadMoreFail();
+                                    return;
+                                }
+                                currentPageIndex += 1;
                                 AllAuthorResponse.DataBean dataBean =  response2.getData().get(0);
                                 List<AuthorsBean> moreNews =dataBean.getAuthors();
                                 // A null or empty page ends paging until a first-page reload calls
@@ -199,6 +208,7 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
                                     return;
                                 } else {
                                     authers.addAll(moreNews);
+                                    columnAuthorAdapter.notifyDataSetChanged();
                                     columnAuthorAdapter.loadMoreComplete();
                                 }
                             }
@@ -233,8 +243,11 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
             e.printStackTrace();
         }
         String isfoucs = event.getIsFocu();
-        // Requires authers and the adapter from an earlier successful first-page load; every
-        // author with the matching id is updated.
+        // Does nothing without authers and the adapter from an earlier successful first-page load;
+        // every author with the matching id is updated.
+        if (authers == null || columnAuthorAdapter == null) {
+            return;
+        }
         for (int i = 0; i < authers.size(); i++) {
             if (authers.get(i).getId() == s) {
                 // Example: focuNum 10 becomes 11 when isFocu is "0" and 9 for any other value; the
