@@ -109,7 +109,7 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //lastItem-1:因为footerView也占一个索引
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (adapter != null && response1 != null && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     //1、判断当前页是否是最后一页
                     if (currentPageIndex == response1.getData().get(0).getTotalPage() - 1 ) {
                         //没有更多数据了
@@ -120,10 +120,10 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
                         // 发送相应请求，获取数据
                         Map<String, String> params = new HashMap<>();
                         //当前第几页
-                        currentPageIndex++;
-                        // currentPageIndex is raised before sending. An error response leaves it
-                        // raised, so the next scroll asks for the page after.
-                        params.put("pageIndex", "" + currentPageIndex);
+                        // The request carries the next page; currentPageIndex moves on in
+                        // onGetResponseSuccess once it arrives, from the network or, after an
+                        // error, from the cache.
+                        params.put("pageIndex", "" + (currentPageIndex + 1));
                         //每页几条数据
                         params.put("pageNum", "1");
                         //访问接口，请求数据
@@ -147,6 +147,7 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         if (requestCode == 21) {
             // 加载更多
+            currentPageIndex++;
             ViedeoResponse response2 = (ViedeoResponse) response;
             //存储数据
             List<ViedeoResponse.DataBean.DkVideoBean> list2 = response2.getData().get(0).getDkVideo();
@@ -189,8 +190,13 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-        // Failures are only logged; the refresh indicator and footer are left as they were.
+        // Failures are logged; the refresh indicator or footer spinner is then reset.
         LogUtils.e("test", "error");
+        if (requestCode == 21) {
+            pb_load_progress.setVisibility(View.GONE);
+        } else {
+            mRefresh.refreshComplete();
+        }
     }
 
     @Override
