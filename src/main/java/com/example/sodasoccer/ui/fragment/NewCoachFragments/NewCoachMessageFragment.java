@@ -88,6 +88,9 @@ public class NewCoachMessageFragment extends Fragment implements HttpLoader.Resp
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
+        if (stateView == null) {
+            return;
+        }
         CoachInforResponse response1 = (CoachInforResponse) response;
         // Any stat other than "200" shows EMPTY; a failed request shows ERROR instead.
         if ("200".equals(response1.getStat())){
@@ -127,12 +130,16 @@ public class NewCoachMessageFragment extends Fragment implements HttpLoader.Resp
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
+        if (stateView == null) {
+            return;
+        }
         stateView.setViewState(MultiStateView.ViewState.ERROR);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        HttpLoader.cancelRequest(60);
         ButterKnife.unbind(this);
     }
 
