@@ -100,7 +100,9 @@ public class NewCoachTrendFragment extends Fragment implements BaseQuickAdapter.
                 mRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        initData();
+                        if (stateView != null) {
+                            initData();
+                        }
                     }
                 }, 1000);
             }
@@ -126,6 +128,7 @@ public class NewCoachTrendFragment extends Fragment implements BaseQuickAdapter.
         } else {
             currentPageIndex++;
             newsAndAuthor.addAll(news);
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
     }
@@ -193,6 +196,11 @@ public class NewCoachTrendFragment extends Fragment implements BaseQuickAdapter.
                     // earlier round.
                     adapter.setEnableLoadMore(true);
                 }
+            } else {
+                stateView.setViewState(MultiStateView.ViewState.EMPTY);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         }
     }
@@ -246,6 +254,7 @@ public class NewCoachTrendFragment extends Fragment implements BaseQuickAdapter.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
