@@ -190,13 +190,14 @@ public class NewPlayerTrendFragment extends Fragment implements BaseQuickAdapter
                     // Appends to the same list that was handed to the adapter, then signals that
                     // this load finished.
                     newsAndAuthor.addAll(news);
+                    adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + newsAndAuthor.size() - news.size(), news.size());
                     adapter.loadMoreComplete();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                adapter.loadMoreFail();
             }
         });
     }
