@@ -202,7 +202,7 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // Position 0 spans both columns. It holds the coach when the response has one.
-                if(i==0){
+                if(i==0 && "1".equals(playerList.get(0).getType())){
                     return 2;
                 }else {
                     return 1;
@@ -214,6 +214,9 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
             public void onItemClick(BaseQuickAdapter adapter , View view, int position) {
                 if(ClickMoreFillter.filt()) {
                     PlayerResponse.LineuplistBean.MidfielderBean midfielderBean = playerList.get(position);
+                    if(midfielderBean.getPlayId()==null){
+                        return;
+                    }
                     Intent intent;
                     // sortData sets type "1" only on the coach entry, so only the coach opens
                     // NewCoachActivity. Padding cells carry a position type of "2" to "5".
