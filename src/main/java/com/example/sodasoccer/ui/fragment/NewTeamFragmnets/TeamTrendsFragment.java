@@ -181,12 +181,13 @@ public class TeamTrendsFragment extends Fragment implements BaseQuickAdapter.Req
                 }
                 currentPageIndex++;
                 // Rows are appended to the same list the adapter was given.
-                newsAndAuthor.addAll(news);
+                adapter.addData(news);
                 adapter.loadMoreComplete();
             }
 
             @Override
             public void onError(int code, String msg) {
+                adapter.loadMoreFail();
             }
         });
     }
