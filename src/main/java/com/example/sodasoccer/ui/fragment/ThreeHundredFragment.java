@@ -102,9 +102,9 @@ public class ThreeHundredFragment extends Fragment implements HttpLoader.Respons
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //lastItem-1:因为footerView也占一个索引
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (adapter != null && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     //1、判断当前页是否是最后一页
-                    if (currentPageIndex == response1.getData().get(0).getTotalPage()) {
+                    if (currentPageIndex >= response1.getData().get(0).getTotalPage() - 1) {
                         //没有更多数据了
                         tv_load_more.setText("没有更多数据了");
                         // After the last page the footer keeps this text, and no more requests go
@@ -115,10 +115,10 @@ public class ThreeHundredFragment extends Fragment implements HttpLoader.Respons
                         // 发送相应请求，获取数据
                         Map<String, String> params = new HashMap<>();
                         //当前第几页
-                        currentPageIndex++;
-                        // currentPageIndex is raised before sending and stays raised if the
-                        // request fails, because onGetResponseError does nothing.
-                        params.put("pageIndex", "" + currentPageIndex);
+                        // The request carries the next page; currentPageIndex moves on in
+                        // onGetResponseSuccess once it arrives, from the network or, after an
+                        // error, from the cache.
+                        params.put("pageIndex", "" + (currentPageIndex + 1));
                         //每页几条数据
                         params.put("pageNum", "3");
                         //访问接口，请求数据
@@ -142,6 +142,7 @@ public class ThreeHundredFragment extends Fragment implements HttpLoader.Respons
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         if (requestCode == 21) {
             // 加载更多
+            currentPageIndex++;
             ViedeoResponse response2 = (ViedeoResponse) response;
             //存储数据
             List<ViedeoResponse.DataBean.DkVideoBean> list2 = response2.getData().get(0).getDkVideo();
@@ -174,7 +175,11 @@ public class ThreeHundredFragment extends Fragment implements HttpLoader.Respons
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        if (requestCode == 21) {
+            pb_load_progress.setVisibility(View.GONE);
+        } else {
+            mRefresh.refreshComplete();
+        }
     }
 
     @Override
