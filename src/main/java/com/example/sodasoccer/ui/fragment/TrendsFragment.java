@@ -149,7 +149,11 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        if (requestCode == 44) {
+            currentPageIndex = currentPageIndex - 1;
+        }
+        pb_load_progress.setVisibility(View.GONE);
+        mRefresh.refreshComplete();
     }
 
     @Override
