@@ -66,11 +66,12 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Reloads page 0 after one second. currentPageIndex keeps its value across this
+                // Reloads page 0 after one second. currentPageIndex starts again from 0 with this
                 // reload.
                 mRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        currentPageIndex = 0;
                         initVideo();
                     }
                 }, 1000);
@@ -110,18 +111,19 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fires only when the list comes to rest with the last data row visible.
                 // adapter.getCount() does not count the footer.
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // Loading stops once currentPageIndex equals totalPage. With totalPage 3,
-                    // pages 1 to 3 are requested after page 0.
-                    if (currentPageIndex == response1.getData().get(0).getTotalPage()) {
+                if (adapter != null && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                    // Loading stops once the last page (index totalPage - 1) is in. With totalPage 3,
+                    // pages 1 and 2 are requested after page 0.
+                    if (currentPageIndex >= response1.getData().get(0).getTotalPage() - 1) {
                         tv_load_more.setText("没有更多数据了");
                         pb_load_progress.setVisibility(View.GONE);
                     } else {
                         //再次访问网络，然后汇总数据，最后通知更新数据
                         Map<String, String> params = new HashMap();
-                        //加载完毕 这一页 自增
-                        currentPageIndex = currentPageIndex + 1;
-                        params.put("pageIndex", currentPageIndex + "");
+                        // The request carries the next page; currentPageIndex moves on in
+                        // onGetResponseSuccess once it arrives, from the network or, after an
+                        // error, from the cache.
+                        params.put("pageIndex", (currentPageIndex + 1) + "");
                         params.put("pageNum", "2");
                         // Code 21 makes the response get appended to list.
                         HttpLoader.get(API.URL + "/api/v5/dk", params, ViedeoResponse.class, 21, TwoHundredFragment.this, true);
@@ -144,6 +146,7 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
         // Next-page rows go into the same list the adapter holds, so notifyDataSetChanged is
         // enough to show them.
         if (requestCode == 21) {
+            currentPageIndex = currentPageIndex + 1;
             ViedeoResponse vr = (ViedeoResponse) response;
             List<ViedeoResponse.DataBean.DkVideoBean> dkVideo = vr.getData().get(0).getDkVideo();
             list.addAll(dkVideo);
@@ -171,7 +174,10 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        pb_load_progress.setVisibility(View.GONE);
+        if (requestCode != 21) {
+            mRefresh.refreshComplete();
+        }
     }
 
     @Override
