@@ -362,6 +362,7 @@ public class BifenFragment extends Fragment {
                 break;
         }
         tempPostion = currentPos;
+        lastPosition = currentPos;
         // Builds 21 days, three weeks. On a Wednesday (9), i runs from -9 to 11, giving Monday of
         // last week through Sunday of next week. The largest offset, 20 days, is 1,728,000,000 ms
         // and still fits in an int.
@@ -395,7 +396,7 @@ public class BifenFragment extends Fragment {
                 layoutManager.scrollToPositionWithOffset(position,3 * f_width);//将当前的item显示为初始值
                 showPb();
                 matchsList.clear();
-                OkGo.getInstance().cancelTag(this);
+                OkGo.getInstance().cancelTag(BifenFragment.this);
                 changeLiveDataByDate(matchDatelist.get(position).getDate1());
             }
         });
@@ -453,6 +454,10 @@ public class BifenFragment extends Fragment {
                 if (msvBelow != null && matchsList.isEmpty()) {
                     msvBelow.setViewState(MultiStateView.ViewState.ERROR);
                     Tcore.toast("网络连接异常,请重连网络");
+                } else if (msvBelow != null && handler != null
+                        && DateUtils.formatDateLong(currentTimestamp, "yyyy-MM-dd").equals(currentDay)) {
+                    removeRefreshMessage();
+                    handler.sendEmptyMessageDelayed(1, refresh_second);
                 }
             }
         });
