@@ -33,6 +33,7 @@ public class BgTextView extends TextView {
         // Index 0 is the first attribute of the BgTextView styleable, and opaque white is used
         // when it is unset.
         bgColor = typedArray.getInteger(0, 0xffffffff);
+        typedArray.recycle();
     }
 
     @Override
