@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.example.sodasoccer.R;
 
 /**
- * Static fields hold only the latest popup and timer, so a new call replaces them without
- * dismissing an older popup.
+ * Static fields hold only the latest popup and timer; a new call dismisses an older popup
+ * and replaces them.
  */
 public class FollowPopupWindow {
     private static PopupWindow popupWindow;
@@ -23,10 +23,25 @@ public class FollowPopupWindow {
 
 
     public static void showPopupWindow(Context cont, String isFocu, int keep_alive) {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         LayoutInflater inflater = LayoutInflater.from(cont);
         View view = inflater.inflate(R.layout.followauthorpopuwindow, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setContentView(view);
+        final PopupWindow shown = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popupWindow == shown) {
+                    popupWindow = null;
+                }
+            }
+        });
         ImageView isFollow = (ImageView) view.findViewById(R.id.iv_isfollow);
         TextView tvisFollow = (TextView) view.findViewById(R.id.tv_isfollow);
         // Any value other than "0", null included, shows the unfollowed message.
@@ -74,7 +89,7 @@ public class FollowPopupWindow {
         public void onTick(long millisUntilFinished) {
             // The only timed dismissal, since onFinish just cancels.
             if (millisUntilFinished < 1000) {
-                if (popupWindow.isShowing()) {
+                if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
             }
