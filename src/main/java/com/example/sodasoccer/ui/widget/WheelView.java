@@ -187,8 +187,9 @@ public class WheelView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 startScrolling();
-                doScroll((int) (event.getY() - lastY));
-                lastY = event.getY();
+                int moveDelta = (int) (event.getY() - lastY);
+                doScroll(moveDelta);
+                lastY += moveDelta;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
