@@ -93,16 +93,19 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
                     if (filesize > 0) {
                         net_progress = (int) ((100L * curLenght) / filesize);
                     }
+                    outputStream.write(buffer, 0, offset);
                     // 只有在进度百分比变化时才更新
                     if (net_progress != last_progress) {
                         last_progress = net_progress;
                         publishProgress(net_progress);
                     }
-                    outputStream.write(buffer, 0, offset);
                 }
+            } else {
+                status = 2;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            status = 2;
         } catch (IOException e) {
             e.printStackTrace();
             status = 2;
