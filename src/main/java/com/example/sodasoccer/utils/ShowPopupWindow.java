@@ -27,10 +27,22 @@ import java.util.List;
 public class ShowPopupWindow {
     /**
      * Both show methods share this field. showPopupWindowchu always replaces it, while
-     * showPopupWindowru reuses an existing instance and only swaps its content view.
+     * showPopupWindowru reuses an instance that is still showing and only swaps its content view.
+     * The field is cleared when the window it holds is dismissed.
      */
     public static PopupWindow popupWindow = null;
     private static Context context;
+
+    private static void clearOnDismiss(final PopupWindow window) {
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (popupWindow == window) {
+                    popupWindow = null;
+                }
+            }
+        });
+    }
 
     /**
      * Lists incoming transfers. The list must be non-null; an empty list shows an empty list view.
@@ -40,8 +52,9 @@ public class ShowPopupWindow {
         LayoutInflater inflater =LayoutInflater.from(context);
         View view=inflater.inflate(R.layout.transferpopupwindow,null);
         SkinManager.getInstance().injectSkin(view);
-        if(popupWindow==null){
+        if(popupWindow==null||!popupWindow.isShowing()){
             popupWindow=new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
+            clearOnDismiss(popupWindow);
         }
 
 
@@ -96,6 +109,7 @@ public class ShowPopupWindow {
         View view=inflater.inflate(R.layout.transferpopupwindow,null);
         SkinManager.getInstance().injectSkin(view);
         popupWindow=new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
+        clearOnDismiss(popupWindow);
 
         popupWindow.setContentView(view);
         TextView tv_zhuanru =(TextView)view.findViewById(R.id.tv_zhuanru);
