@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -89,8 +90,9 @@ public class UploadManager {
                                 // not run on the UI thread. onUploadSuccessed is therefore called
                                 // off the UI thread.
                                 public void run() {
+                                    BufferedReader br = null;
                                     try {
-                                        BufferedReader br =
+                                        br =
                                                 new BufferedReader(new InputStreamReader(httpEntity.getContent(), "UTF-8"), 8 * 1024);
                                         StringBuilder entityStringBuilder = new StringBuilder();
                                         // readLine drops line breaks, so a multi-line body arrives
@@ -101,9 +103,17 @@ public class UploadManager {
                                         listener.onUploadSuccessed(entityStringBuilder.toString());
 
                                     } catch (Exception e) {
-                                        // A read error only prints the trace, and neither callback
-                                        // follows.
+                                        // A read error prints the trace and reports failure.
                                         e.printStackTrace();
+                                        listener.onUploadFailed();
+                                    } finally {
+                                        if (br != null) {
+                                            try {
+                                                br.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
                                     }
                                 }
                             }).start();
@@ -166,7 +176,7 @@ public class UploadManager {
             try {
                 switch (type) {
                     case TYPE＿STRING:
-                        return new StringBody(string);
+                        return new StringBody(string, Charset.forName("UTF-8"));
                     case TYPE_BITMAP:
                         // Bitmap and byte parts are both sent under the file name temp.jpg.
                         return new ByteArrayBody(compressBitmapToBytes(bitmap), "temp.jpg");
