@@ -27,7 +27,7 @@ public class YS_PhotoUtils {
                 return "";
             }
             int sample = 1;
-            while (side / (sample * 2) >= MAX_SIDE) {
+            while (side > MAX_SIDE * sample) {
                 sample *= 2;
             }
             options.inJustDecodeBounds = false;
