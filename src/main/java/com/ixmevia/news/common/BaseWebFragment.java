@@ -201,7 +201,7 @@ public class BaseWebFragment extends BaseFragment {
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (newProgress == 100) {
+            if (newProgress == 100 && !onReceivedError && !isReload) {
                 stopTimer();
                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
             }
