@@ -232,15 +232,41 @@ public class StatisticsManager {
     public static void sendStatisticData() {
         Map<String, String> params = new HashMap<>();
         // Sends the stored JSON as is; with nothing stored an empty string is posted.
-        params.put("json", Tcore.getString(KEY_NAME, ""));
+        final String sentJson = Tcore.getString(KEY_NAME, "");
+        params.put("json", sentJson);
         HttpLoader.post(API.URL + API.DATASTATISTIC, params, RBResponse.class,
                 Constants.REQUEST_CODE_SENDSTATISTICDATA,
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                        // Clearing on success starts a fresh record; on error the data stays and
-                        // goes out with the next upload.
-                        Tcore.remove(KEY_NAME);
+                        // Clearing on success starts a fresh record; what was saved while the
+                        // upload was under way stays for the next one. On error the data stays.
+                        String stored = Tcore.getString(KEY_NAME, "");
+                        if (sentJson.equals(stored)) {
+                            Tcore.remove(KEY_NAME);
+                        } else if (!TextUtils.isEmpty(sentJson) && !TextUtils.isEmpty(stored)) {
+                            try {
+                                StatisticsBean sent = GsonUtils.fromJson(sentJson, StatisticsBean.class);
+                                StatisticsBean now = GsonUtils.fromJson(stored, StatisticsBean.class);
+                                // Page events are only appended, so the sent ones lead the list.
+                                now.events.subList(0, Math.min(sent.events.size(), now.events.size())).clear();
+                                // Durations grow in place: keep only what was added since the send.
+                                for (StatisticsBean.Events2Bean s2 : sent.events2) {
+                                    for (int i = now.events2.size() - 1; i >= 0; i--) {
+                                        StatisticsBean.Events2Bean n2 = now.events2.get(i);
+                                        if (TextUtils.equals(n2.title, s2.title)) {
+                                            n2.duration -= s2.duration;
+                                            if (n2.duration <= 0) {
+                                                now.events2.remove(i);
+                                            }
+                                        }
+                                    }
+                                }
+                                Tcore.saveString(KEY_NAME, GsonUtils.toJson(now));
+                            } catch (Exception e) {
+                                // Unreadable store: getStatistics resets it on the next read.
+                            }
+                        }
                     }
 
                     @Override
