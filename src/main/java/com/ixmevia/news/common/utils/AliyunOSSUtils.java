@@ -80,15 +80,16 @@ public class AliyunOSSUtils {
 
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                            // Only failures that carry a service exception reach the listener,
-                            // with its raw message.
+                            // Failures reach the listener with the service exception's raw message,
+                            // or else the client exception's message.
                             if (serviceException != null && listener != null) {
                                 listener.error(serviceException.getRawMessage());
+                            } else if (clientExcepion != null && listener != null) {
+                                listener.error(clientExcepion.getMessage());
                             }
                         }
                     });
-                    // Blocks the thread running this callback until the upload completes or fails.
-                    task.waitUntilFinished();
+
                 }
             }
 
