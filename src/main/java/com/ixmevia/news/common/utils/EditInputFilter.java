@@ -103,7 +103,13 @@ public class EditInputFilter implements InputFilter {
                     }
                 }
             }
-            return dest.subSequence(dstart, dend) + sourceText;
+            String result = destText.substring(0, dstart) + source.subSequence(start, end) + destText.substring(dend);
+            int resultPointer = result.indexOf(POINTER);
+            if (resultPointer >= 0 && (result.indexOf(POINTER, resultPointer + 1) >= 0
+                    || result.length() - resultPointer - 1 > POINTER_LENGTH)) {
+                return "";
+            }
+            return source.subSequence(start, end);
 
         }
     }
