@@ -32,8 +32,9 @@ public class SaveImageTask extends AsyncTask<Object, Void, File> {
                 // is fine only on this background thread.
                 return Glide.with(context).load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (Exception e) {
-                // Any load failure returns null, and onPostExecute then saves nothing and shows no
-                // message.
+                // Any load failure returns null, and onPostExecute then saves nothing and shows a
+                // failure message.
+                LogUtils.e("test", e.toString());
                 return null;
             }
         } else if (params[0] instanceof byte[]) {
@@ -41,6 +42,7 @@ public class SaveImageTask extends AsyncTask<Object, Void, File> {
             try {
                 return Glide.with(context).load(data).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (Exception e) {
+                LogUtils.e("test", e.toString());
                 return null;
             }
         } else {
@@ -66,6 +68,8 @@ public class SaveImageTask extends AsyncTask<Object, Void, File> {
             intent.setData(uri);
             context.sendBroadcast(intent);
 
+        } else {
+            ToastUtil.showToast("图片保存失败");
         }
     }
 
