@@ -7,8 +7,8 @@ import android.view.WindowManager;
 public class ScreenBrightnessTool {
 
     /**
-     * Changes only this activity's window. open=true dims it to 0.1 of full brightness; false sets
-     * 255f.
+     * Changes only this activity's window. open=true dims it to 0.1 of full brightness; false restores
+     * the system default brightness.
      */
     public static void brightnessPreview(Activity activity, boolean open) {
         if (open) {
@@ -19,7 +19,7 @@ public class ScreenBrightnessTool {
         } else {
             Window window = activity.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.screenBrightness = 255f;
+            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
             window.setAttributes(lp);
 
         }
