@@ -161,7 +161,7 @@ public class ShareUtil {
             web.setThumb(umImage);  //缩略图
             web.setDescription(message);//描述
         }
-        if (type == SHARE_MEDIA.SINA) {
+        if (type == SHARE_MEDIA.SINA && web != null) {
             httpMakeShortUrl(activity, type, message, url, umShareListener, umImage);
         } else {//要分享类型
             if (web != null) {
@@ -548,10 +548,11 @@ public class ShareUtil {
     }
 
     public void hidePd() {
-        // The reference is cleared only after a real dismiss. If the activity is finishing, the
-        // old reference is kept and showPd will not create another.
-        if (dialogLoading != null && dialogLoading.isShowing() && builder.activity != null && !builder.activity.isFinishing()) {
-            dialogLoading.dismiss();
+        // Clearing the reference lets the next onStart show a fresh dialog.
+        if (dialogLoading != null) {
+            if (dialogLoading.isShowing()) {
+                dialogLoading.dismiss();
+            }
             dialogLoading = null;
         }
     }
