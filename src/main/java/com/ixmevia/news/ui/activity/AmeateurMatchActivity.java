@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -229,7 +230,7 @@ public class AmeateurMatchActivity extends BaseActivity implements AppBarLayout.
 
             @Override
             public void onError(int errorCode, String message) {
-
+                Toast.makeText(mActivity, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -256,7 +257,7 @@ public class AmeateurMatchActivity extends BaseActivity implements AppBarLayout.
         second_time = ConstantUtils.parseLong(matchinfo.getSecond_time());
         // 第三阶段开始时间
         third_time = ConstantUtils.parseLong(matchinfo.getThird_time());
-        forth_time = ConstantUtils.parseLong(matchinfo.getThird_time());
+        forth_time = ConstantUtils.parseLong(matchinfo.getForth_time());
         // 当前时间
         currentTime = ConstantUtils.parseLong(matchinfo.getSystem_time());
 
