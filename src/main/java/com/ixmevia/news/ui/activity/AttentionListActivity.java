@@ -196,7 +196,7 @@ public class AttentionListActivity extends BaseActivity  implements BaseQuickAda
         attentions.addAll(attentionResponse.rows);
 
         // The adapter and its listeners are built once, on the first non-empty page. Later
-        // refreshes only notify it, because it holds the same attentions list.
+        // refreshes hand it the same attentions list again, which also reopens load-more.
         if (attentionAdapter == null) {
             attentionAdapter = new AttentionAdapter(attentions);
             attentionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -223,7 +223,7 @@ public class AttentionListActivity extends BaseActivity  implements BaseQuickAda
             recyclerView.setAdapter(attentionAdapter);
 
         } else {
-            attentionAdapter.notifyDataSetChanged();
+            attentionAdapter.setNewData(attentions);
         }
     }
 
@@ -337,7 +337,7 @@ public class AttentionListActivity extends BaseActivity  implements BaseQuickAda
 
 
         // Appends into the list the adapter already holds.
-        attentions.addAll(attentionResponse.rows);
+        attentionAdapter.addData(attentionResponse.rows);
         if (attentionAdapter != null) {
             attentionAdapter.loadMoreComplete();
         }
