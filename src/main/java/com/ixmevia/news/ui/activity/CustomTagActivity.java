@@ -221,13 +221,12 @@ public class CustomTagActivity extends BaseActivity {
                 continue;
             }
 
-            // A comma is written after every kept name except at the last index. Kept names A and
+            // A comma is written between kept names. Kept names A and
             // B, with B last, give "A,B".
-            if(i == mDragDatas.size() - 1) {
-                sbNames.append(mDragDatas.get(i).tagname);
-            } else {
-                sbNames.append(mDragDatas.get(i).tagname).append(",");
+            if (sbNames.length() > 0) {
+                sbNames.append(",");
             }
+            sbNames.append(mDragDatas.get(i).tagname);
         }
 
         getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("tags", sbNames.toString()).apply();
@@ -491,7 +490,9 @@ public class CustomTagActivity extends BaseActivity {
                     setRvListHeight();
 
                     //刷新映射列表
-                    addFlowLayout(mLeftNameDatas.get(mNamesAdapter.getCurrentPosition()).ztags);
+                    if (mNamesAdapter != null) {
+                        addFlowLayout(mLeftNameDatas.get(mNamesAdapter.getCurrentPosition()).ztags);
+                    }
 
                     //添加标签成功
                     TaskCenterManager.postTask(23);
@@ -558,6 +559,7 @@ public class CustomTagActivity extends BaseActivity {
             SkinManager.getInstance().injectSkin(helper.itemView);
 
             //初始化界面
+            helper.getView(R.id.ll_root).setVisibility(View.VISIBLE);
             ImageView ivStatus = helper.getView(R.id.iv_status);
             helper.setText(R.id.tv_name, item.tagname);
             // Only audit state "1" shows the audit icon.
@@ -625,7 +627,9 @@ public class CustomTagActivity extends BaseActivity {
                     setRvListHeight();
 
                     //刷新映射列表
-                    addFlowLayout(mLeftNameDatas.get(mNamesAdapter.getCurrentPosition()).ztags);
+                    if (mNamesAdapter != null) {
+                        addFlowLayout(mLeftNameDatas.get(mNamesAdapter.getCurrentPosition()).ztags);
+                    }
                 }
             } else if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
