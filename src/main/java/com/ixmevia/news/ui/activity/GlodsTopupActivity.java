@@ -345,10 +345,12 @@ public class GlodsTopupActivity extends BaseActivity {
     }
 
     private void hidePd() {
-        if (dialogLoading == null || !dialogLoading.isShowing() || this == null || isFinishing()) {
+        if (dialogLoading == null || this == null || isFinishing()) {
             return;
         }
-        dialogLoading.dismiss();
+        if (dialogLoading.isShowing()) {
+            dialogLoading.dismiss();
+        }
         // Clearing the reference lets the next showPd create a new dialog.
         dialogLoading = null;
     }
