@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -357,19 +358,19 @@ public class LiveFinishActivity extends BaseActivity implements StarLayout.OnCha
                     .execute(new JsonCallback<LiveBaseBean>() {
                         @Override
                         public void onSuccess(LiveBaseBean body) {
+                            finish();
                         }
 
                         @Override
                         public void onError(int code, String msg) {
-
+                            Toast.makeText(LiveFinishActivity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                         }
 
-                        // Runs after success and after error alike, so the screen closes either
-                        // way and no result is shown.
+                        // Runs after success and after error alike; the screen closes only on
+                        // success, and an error keeps the typed review.
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            finish();
                         }
                     });
         }
