@@ -425,13 +425,14 @@ public class LivePerfectDataActivity extends BaseActivity implements RadioGroup.
             Tcore.toast("没有球员无法添加或修改数据");
         } else {
             // The field is entered in minutes and sent in seconds, so "12" becomes "720". Text
-            // that does not parse is sent as typed, because the exception is swallowed. The
+            // that does not parse is rejected and nothing is sent. The
             // product is an int, so values above 35791394 wrap around.
             try {
                 Integer i = Integer.valueOf(time);
                 time = String.valueOf(i * 60);
             } catch (Exception e) {
-
+                Tcore.toast("请输入时间");
+                return;
             }
 
             String clubId = getId(mQdDatas);
@@ -734,7 +735,7 @@ public class LivePerfectDataActivity extends BaseActivity implements RadioGroup.
                         if (!TextUtils.isEmpty(item.event_id)) {
                             params.put("eventId", "" + item.event_id);
                         }
-                        if (!TextUtils.isEmpty(item.event_id)) {
+                        if (!TextUtils.isEmpty(item.source_id)) {
                             params.put("sourceId", "" + item.source_id);
                         }
                         eventId = item.event_id;
@@ -752,7 +753,7 @@ public class LivePerfectDataActivity extends BaseActivity implements RadioGroup.
                         if (!TextUtils.isEmpty(item.event_id)) {
                             params.put("eventId", "" + item.event_id);
                         }
-                        if (!TextUtils.isEmpty(item.event_id)) {
+                        if (!TextUtils.isEmpty(item.source_id)) {
                             params.put("sourceId", "" + item.source_id);
                         }
                         eventId = item.event_id;
