@@ -206,6 +206,11 @@ public class ExpertAllFragment extends BaseFragment implements BaseQuickAdapter.
                         Tcore.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (!"200".equals(response.getStatusCode()) || response.getData() == null
+                                        || response.getData().isEmpty() || response.getData().get(0) == null) {
+                                    columnAuthorAdapter.loadMoreFail();
+                                    return;
+                                }
                                 // The index advances even when the page is empty.
                                 currentPageIndex++;
                                 List<AuthorsBean> moreNews = response.getData().get(0).getAuthors();
@@ -213,6 +218,7 @@ public class ExpertAllFragment extends BaseFragment implements BaseQuickAdapter.
                                     columnAuthorAdapter.loadMoreEnd(false);
                                 } else {
                                     authers.addAll(moreNews);
+                                    columnAuthorAdapter.notifyDataSetChanged();
                                     columnAuthorAdapter.loadMoreComplete();
                                 }
                             }
@@ -247,6 +253,10 @@ public class ExpertAllFragment extends BaseFragment implements BaseQuickAdapter.
             e.printStackTrace();
         }
         String isFocu = event.getIsFocu();
+        // Does nothing before a first page has built the list and its adapter.
+        if (authers == null || columnAuthorAdapter == null) {
+            return;
+        }
         for (int i = 0; i < authers.size(); i++) {
             if (authers.get(i).getId() == id) {
                 // For example, focuNum 10 becomes 11 when isFocu is "0", and 9 for any other
