@@ -36,6 +36,7 @@ public class PriseView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PriseView);
         // Index 0 is the first attribute declared in the PriseView styleable.
         currentState = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         init();
     }
 
