@@ -77,6 +77,7 @@ public class AccountItemView extends FrameLayout{
         float textSize = typedArray.getDimension(2, -1);
         int checkColor = typedArray.getColor(2,-1);
         boolean is_show_line = typedArray.getBoolean(9, true);
+        typedArray.recycle();
         // Without a left image the icon is removed from layout (GONE), not just hidden.
         if (leftImageResId!=-1){
             mIvLeft.setImageResource(leftImageResId);
