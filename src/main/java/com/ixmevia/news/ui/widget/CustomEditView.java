@@ -140,6 +140,7 @@ public class CustomEditView extends FrameLayout implements View.OnClickListener,
         // 0 = password, 1 = phone, 2 = number. Any other value keeps the layout's input type.
         mInputType  = typedArray.getInt(0,-1);
         int maxLength = typedArray.getInt(9, -1);
+        typedArray.recycle();
 
         if (!TextUtils.isEmpty(leftText))
         {
