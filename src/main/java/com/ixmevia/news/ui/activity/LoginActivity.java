@@ -621,6 +621,15 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
         sendVerifiCode();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 开始倒计时
      */
@@ -668,8 +677,10 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
     }
 
     private void hidePd() {
-        if (dialogLoading != null && dialogLoading.isShowing() && this != null && !this.isFinishing()) {
-            dialogLoading.dismiss();
+        if (dialogLoading != null && this != null && !this.isFinishing()) {
+            if (dialogLoading.isShowing()) {
+                dialogLoading.dismiss();
+            }
             dialogLoading = null;
         }
     }
