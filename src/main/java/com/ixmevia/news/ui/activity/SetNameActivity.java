@@ -532,11 +532,12 @@ public class SetNameActivity extends BaseActivity implements TakePhotoDialog.OnC
     }
 
     private void hidePd() {
-        if (!(dialogLoading != null && dialogLoading.isShowing() && SetNameActivity.this != null && !SetNameActivity.this.isFinishing()))
+        if (!(dialogLoading != null && SetNameActivity.this != null && !SetNameActivity.this.isFinishing()))
             return;
-        dialogLoading.dismiss();
-        // Clearing the reference lets the next showPd create a new dialog. If the activity is
-        // already finishing, this is skipped and the old reference is kept.
+        if (dialogLoading.isShowing())
+            dialogLoading.dismiss();
+        // Clearing the reference lets the next showPd create a new dialog, also after the user
+        // backed out of it. If the activity is already finishing, the old reference is kept.
         dialogLoading = null;
     }
 
