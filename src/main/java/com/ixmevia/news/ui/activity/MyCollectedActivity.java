@@ -216,7 +216,7 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
                 recyclerView.setAdapter(myCollectedAdapter);
                 ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             } else {
-                myCollectedAdapter.notifyDataSetChanged();
+                myCollectedAdapter.setNewData(data);
             }
 
         } else {
