@@ -168,7 +168,7 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(myMessageAdapter);
             } else
-                myMessageAdapter.notifyDataSetChanged();
+                myMessageAdapter.setNewData(data);
         } else {
             // An empty first page leaves currentPage at 0 and keeps the existing rows in data.
             mStateView.setEmptyText(emptyText);
