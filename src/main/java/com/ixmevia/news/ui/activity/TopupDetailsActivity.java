@@ -119,8 +119,8 @@ public class TopupDetailsActivity extends BaseActivity implements BaseQuickAdapt
         if (topupDetailResponse.rows != null && !topupDetailResponse.rows.isEmpty()) {
             mStateView.setViewState(MultiStateView.ViewState.CONTENT);
 
-            // Clears and refills the same list the adapter holds, so notifyDataSetChanged shows
-            // the new rows without a new adapter.
+            // Clears and refills the same list the adapter holds; handing it over again shows
+            // the new rows and reopens load-more without a new adapter.
             topupDetailBeans.clear();
             topupDetailBeans.addAll(topupDetailResponse.rows);
             if (topupDetailAdapter == null) {
@@ -131,7 +131,7 @@ public class TopupDetailsActivity extends BaseActivity implements BaseQuickAdapt
                 topupDetailAdapter.setOnLoadMoreListener(this, recyclerView);
                 recyclerView.setAdapter(topupDetailAdapter);
             }else{
-                topupDetailAdapter.notifyDataSetChanged();
+                topupDetailAdapter.setNewData(topupDetailBeans);
             }
         } else {
             mStateView.setViewState(MultiStateView.ViewState.EMPTY);
