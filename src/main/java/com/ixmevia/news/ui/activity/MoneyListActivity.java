@@ -130,15 +130,15 @@ public class MoneyListActivity extends BaseActivity implements BaseQuickAdapter.
                 } else {
                     mLastTime = response.t;
                     mData.addAll(response.rows);
-                    // The adapter is built on the first non-empty page and shares mData, so later
-                    // first-page results only need a notify.
+                    // The adapter is built on the first non-empty page and shares mData; later
+                    // first-page results hand mData over again, which also reopens load-more.
                     if (mAdapter == null) {
                         mAdapter = new MoneyListAdapter(mData);
                         mAdapter.setOnLoadMoreListener(this, mRvList);
                         mAdapter.setLoadMoreView(new CustomLoadMoreView());
                         mRvList.setAdapter(mAdapter);
                     } else {
-                        mAdapter.notifyDataSetChanged();
+                        mAdapter.setNewData(mData);
                     }
 
                     mStateView.setViewState(MultiStateView.ViewState.CONTENT);
