@@ -95,8 +95,8 @@ public class AmateurQianweiAdapter extends BaseAdapter {
 
             }
         }
-        // complete "0" shows iv_zhuanru, and other values hide it with INVISIBLE, keeping its
-        // space. When complete is null the previous visibility stays.
+        // complete "0" shows iv_zhuanru, and other values, null included, hide it with
+        // INVISIBLE, keeping its space.
         if(dataBean.getComplete()!=null){
             if (dataBean.getComplete().equals("0")){
                 viewHolder.iv_zhuanru.setVisibility(View.VISIBLE);
@@ -105,6 +105,8 @@ public class AmateurQianweiAdapter extends BaseAdapter {
                 viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
 
             }
+        }else {
+            viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
         viewHolder.tv_player_name.setText(dataBean.getPlayName());
         // Shirt number plus a 号 suffix, so 4 shows as "4号".
