@@ -95,8 +95,8 @@ public class AmateurQianFengWeiAdapter extends BaseAdapter {
 
             }
         }
-        // complete "0" makes iv_zhuanru visible, and any other value makes it INVISIBLE while
-        // keeping its space. Null skips this and keeps whatever visibility the reused row had.
+        // complete "0" makes iv_zhuanru visible, and any other value, null included, makes it
+        // INVISIBLE while keeping its space.
         if(dataBean.getComplete()!=null){
             if (dataBean.getComplete().equals("0")){
                 viewHolder.iv_zhuanru.setVisibility(View.VISIBLE);
@@ -105,6 +105,8 @@ public class AmateurQianFengWeiAdapter extends BaseAdapter {
                 viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
 
             }
+        }else {
+            viewHolder.iv_zhuanru.setVisibility(View.INVISIBLE);
         }
         viewHolder.tv_player_name.setText(dataBean.getPlayName());
         // Shirt number is shown with a 号 suffix, so 10 displays as "10号".
