@@ -170,6 +170,7 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             String date = dataBean.getDate().substring(5, 10);
             tv_time_treasury.setText(date + "  " + dataBean.getTime());
             tv_score_treasury.setText("比赛中断");
+            tv_state_treasury.setVisibility(View.GONE);
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(com.ixmevia.skin.R.color.text_color_gray_night) : Tcore.getColor(com.example.b_common.R.color.text_color_gray));
             tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
@@ -177,6 +178,7 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             String date = dataBean.getDate().substring(5, 10);
             tv_time_treasury.setText(date + "  " + dataBean.getTime());
             tv_score_treasury.setText("比赛延期");
+            tv_state_treasury.setVisibility(View.GONE);
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(com.ixmevia.skin.R.color.text_color_gray_night) : Tcore.getColor(com.example.b_common.R.color.text_color_gray));
             tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
