@@ -2,6 +2,7 @@ package com.ixmevia.news.ui.widget;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -200,8 +201,7 @@ public class ImagePagePopWindow extends PopupWindow{
                 }
             });
 
-            // Only onResourceReady hides the bar, so it stays visible while loading and after a
-            // failed load.
+            // The bar stays visible while loading and goes once the picture or its error shows.
             final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.scaleiamge_pb);
 
             Glide.with(mContext).load(imgSrc).error(R.drawable.newsimg)
@@ -214,6 +214,12 @@ public class ImagePagePopWindow extends PopupWindow{
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                             super.onResourceReady(resource, animation);
+                            progressBar.setVisibility(View.INVISIBLE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             progressBar.setVisibility(View.INVISIBLE);
                         }
                     });
