@@ -278,6 +278,8 @@ public class TopSubjectFragment extends BaseLazyFragment implements
                     } else {
                         subjectPager.loadMoreEnd();
                     }
+                } else {
+                    subjectPager.loadMoreFail();
                 }
             }
             @Override
