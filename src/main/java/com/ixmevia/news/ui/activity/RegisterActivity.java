@@ -404,6 +404,10 @@ public class RegisterActivity extends BaseActivity implements CustomEditView.OnR
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 		disMissDia();
 	}
 }
