@@ -135,6 +135,15 @@ public class DynamicsTest {
     }
 
     @Test
+    public void collectingAPostThatIsGoneDoesNothing() throws Exception {
+        AmateurTeamTest.logInAsPlayer();
+        // the server answers 404 for a post that no longer exists
+        StateDetailActicity d = detail(999);
+        TestHost.tap(d, "news_iv_collect");
+        assertFalse(d.isFinishing());
+    }
+
+    @Test
     public void onlyTheAuthorMayDeleteAndThePostIsGone() throws Exception {
         AmateurTeamTest.logInAsPlayer();
         assertEquals(View.GONE, TestHost.view(detail(7001), "tv_delete").getVisibility());

@@ -5,10 +5,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.host.StartHost;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.NewCoachActivity;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
@@ -28,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The pro team page and its five tabs, the roster (宝典) and a team's squad grid, tapping through to players. */
@@ -44,9 +49,27 @@ public class TeamPagesTest {
 
     /** As the standings and the match centre open it: teamid, compid and tabPostion 1. */
     private static NewTeamActivity team(String teamId) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTeamActivity.class)
+        return TestHost.open(NewTeamActivity.class, teamIntent(teamId));
+    }
+
+    private static Intent teamIntent(String teamId) {
+        return new Intent(RuntimeEnvironment.getApplication(), NewTeamActivity.class)
                 .putExtra("teamid", teamId).putExtra("compid", "133").putExtra("tabPostion", 1);
-        return TestHost.open(NewTeamActivity.class, intent);
+    }
+
+    /** The popup (PopupWindow) shown over the screen, as the start host sees it: a sub-window of the screen's window. */
+    private static View popup(NewTeamActivity a) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View view = windows.getRootView(name);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
+            if (params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                    && params.token == a.getWindow().getDecorView().getWindowToken() && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The tab's page, after turning to it. */
@@ -76,6 +99,22 @@ public class TeamPagesTest {
         assertTrue(texts(view(a, "lv_honor")).contains("英超\n2015  2017\n5\n"));
         assertTrue(texts(view(a, "lv_lvpaiming")).contains("2018/19\n英超\n4\n"));
         assertTrue(shows(info, "凯帕") && shows(info, "若日尼奥") && shows(info, "库尔图瓦") && shows(info, "迭戈·科斯塔"));
+    }
+
+    @Test
+    @Config(shadows = StartHost.ShownPopupWindow.class)
+    public void transfersPopupShowsAgainOnTheNextTeamPage() throws Exception {
+        ActivityController<NewTeamActivity> first = build(NewTeamActivity.class, teamIntent("102")).setup();
+        settle(2000);
+        tap(first.get(), "rl_zhuanru");
+        tap(popup(first.get()).findViewById(R.id.ll_sure));
+        first.pause().stop().destroy();
+        NewTeamActivity second = team("102");
+        tap(second, "rl_zhuanru");
+        View popup = popup(second);
+        assertNotNull("no popup over the second team page", popup);
+        assertTrue(shows(popup, "转入球员"));
+        tap(popup.findViewById(R.id.ll_sure));
     }
 
     @Test

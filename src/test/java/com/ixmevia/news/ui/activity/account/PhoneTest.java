@@ -81,6 +81,21 @@ public class PhoneTest {
     }
 
     @Test
+    public void oldChangePhoneScreenTellsAWrongCode() throws Exception {
+        logIn(104);
+        ChangePhoneActivity c = open(ChangePhoneActivity.class, new Intent().putExtra("userPhone", "13600000004"));
+        ViewPager pager = view(c, "changephone_vp");
+        View first = pager.getChildAt(0);
+        ((EditText) view(first, "login_et_phone")).setText("13600000004");
+        tap(view(first, "login_tv_acquire"));
+        assertNotEquals("验证失败", toast());
+        ((EditText) view(first, "login_et_verify")).setText("000000");
+        tap(view(first, "login_gtv_soonlog"));
+        assertEquals("验证失败", toast());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void oldChangePhoneScreenRefusesAPhoneBoundElsewhere() throws Exception {
         logIn(104);
         Intent intent = new Intent().putExtra("userPhone", "13600000004");

@@ -120,10 +120,12 @@ public class ProfileTest {
     @Test
     public void oldProfileEditorRefusesATakenNameAndSavesAFreeOne() throws Exception {
         logIn(106);
+        String before = UserInfo.get().username;
         MyActivity m = open(MyActivity.class);
         renameInOldEditor(m, "球迷小明");
         assertEquals("用户名已被占用，请重新输入", toast());
         assertFalse(m.isFinishing());
+        assertEquals(before, UserInfo.get().username);
         String name = "Zhang" + String.format("%03d", System.nanoTime() % 1000);
         renameInOldEditor(m, name);
         assertTrue(m.isFinishing());
