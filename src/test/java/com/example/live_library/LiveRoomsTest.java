@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.example.sodasoccer.host.TestHost.dialog;
 import static com.example.sodasoccer.host.TestHost.logIn;
@@ -30,9 +31,11 @@ import static com.example.sodasoccer.host.TestHost.open;
 import static com.example.sodasoccer.host.TestHost.server;
 import static com.example.sodasoccer.host.TestHost.settle;
 import static com.example.sodasoccer.host.TestHost.shown;
+import static com.example.sodasoccer.host.TestHost.shows;
 import static com.example.sodasoccer.host.TestHost.started;
 import static com.example.sodasoccer.host.TestHost.tap;
 import static com.example.sodasoccer.host.TestHost.tapText;
+import static com.example.sodasoccer.host.TestHost.texts;
 import static com.example.sodasoccer.host.TestHost.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,5 +121,23 @@ public class LiveRoomsTest {
         } finally {
             server("/video/vedio/mobLive_updateLiveStatus.htm?id=507&live.liveStatus=2", null);
         }
+    }
+
+    @Test
+    public void ownerBackingOutOfOneMuteIsAskedAboutTheNextUserTapped() throws Exception {
+        logIn(102);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        FragmentActivity list = open(FragmentActivity.class);
+        LiveUtils.liveItemClick(list, "504", list.getSupportFragmentManager());
+        settle(1500);
+        tap(view(dialog(), "tv_high_definition"));
+        AmateurMatchActivity a = open(AmateurMatchActivity.class, started(AmateurMatchActivity.class));
+        shown(a, "北大这脚射门漂亮！", "清华加油，还有时间");
+        tapText(view(a, "rv_message"), "北大这脚射门漂亮！");
+        assertTrue(shows(dialog(), "是否将足球小妹禁言？"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        tapText(view(a, "rv_message"), "清华加油，还有时间");
+        assertTrue(texts(dialog()), shows(dialog(), "是否将球迷小明禁言？"));
     }
 }

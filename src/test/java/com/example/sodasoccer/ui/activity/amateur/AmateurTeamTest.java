@@ -10,6 +10,7 @@ import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AmateurPlayerActivity;
 import com.example.sodasoccer.ui.activity.AmateurTeamActivity;
 import com.example.sodasoccer.ui.activity.PhotoSelectionActivity;
+import com.example.sodasoccer.ui.activity.StateDetailActicity;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.google.gson.Gson;
 
@@ -44,6 +45,10 @@ public class AmateurTeamTest {
 
     static String text(AmateurTeamActivity a, String id) {
         return TestHost.texts(TestHost.<View>view(a, id)).trim();
+    }
+
+    static String text(View row, String id) {
+        return TestHost.texts(TestHost.<View>view(row, id)).trim();
     }
 
     @Test
@@ -101,5 +106,25 @@ public class AmateurTeamTest {
         TestHost.settle(500);
         assertEquals(View.GONE, TestHost.view(a, "iv_pen").getVisibility());
         assertEquals("", text(a, "rv_trends"));
+    }
+
+    @Test
+    public void commentOnTheSecondPostIsCountedOnThatPost() throws Exception {
+        TestHost.logIn(107);
+        AmateurTeamActivity a = team("3011");
+        TestHost.<ViewPager>view(a, "viewpager").setCurrentItem(0);
+        TestHost.settle(500);
+        String first = "朝阳FC周六上午训练，欢迎新队员加入！", second = "3比2拿下海淀联，兄弟们辛苦了";
+        String firstCount = text(TestHost.row(a, first), "tv_comment_num");
+        int secondCount = Integer.parseInt(text(TestHost.row(a, second), "tv_comment_num"));
+        TestHost.tapText(TestHost.view(a, "rv_trends"), second);
+        StateDetailActicity d = TestHost.open(StateDetailActicity.class, TestHost.started(StateDetailActicity.class));
+        TestHost.tap(d, "news_et_comment");
+        TestHost.send(d, "周六见");
+        assertEquals("评论成功", TestHost.toast());
+        d.onBackPressed();
+        TestHost.settle(500);
+        assertEquals("" + (secondCount + 1), text(TestHost.row(a, second), "tv_comment_num"));
+        assertEquals(firstCount, text(TestHost.row(a, first), "tv_comment_num"));
     }
 }

@@ -2,8 +2,10 @@ package com.example.sodasoccer.ui.activity.tools;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -155,6 +157,32 @@ public class ToolsTest {
 
         tap(big, "ll_down");
         assertNotNull(started(LoginActivity.class));
+    }
+
+    @Test
+    public void hundredsOfASinglePageSayNoMoreAtTheirEnd() throws Exception {
+        DKVideoActivity dk = open(DKVideoActivity.class);
+        String[] tabs = {"tv_100_200", "tv_200_300", "tv_300_400"};
+        for (int page = 1; page <= 3; page++) {
+            tap(dk, tabs[page - 1]);
+            ListView list = list(dk, page);
+            swipeUp(list);
+            assertEquals(tabs[page - 1], "没有更多数据了", text(view(list, "tv_load_more")));
+        }
+    }
+
+    /** A finger drawn up the list and lifted, as a user scrolls on to its end. */
+    private static void swipeUp(ListView list) {
+        View row = list.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            settle(50);
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y - 30 * i, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y - 300, 0));
+        settle(2000);
     }
 
     private static ListView list(DKVideoActivity dk, int page) {

@@ -77,14 +77,13 @@ public class TagsTest {
         assertEquals(View.VISIBLE, view(open(CustomTagActivity.class), "ll_lock").getVisibility());
     }
 
-    @Test
-    public void tagDraggedOntoTheBinIsDeletedWhenLeaving() throws Exception {
-        CustomTagActivity a = open(CustomTagActivity.class);
+    /** Drags the tag onto the bin in the list's header and lets go there. */
+    private static void dragOntoTheBin(CustomTagActivity a, String tag) {
         RecyclerView mine = view(a, "rv_list");
         RecyclerView.ViewHolder dragged = null;
         for (int i = 1; i < mine.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = mine.findViewHolderForAdapterPosition(i);
-            if (h != null && find(h.itemView, "切尔西") != null) {
+            if (h != null && find(h.itemView, tag) != null) {
                 dragged = h;
             }
         }
@@ -99,6 +98,13 @@ public class TagsTest {
         drag.onChildDraw(null, mine, dragged, bin[0] - item[0], bin[1] - item[1], ItemTouchHelper.ACTION_STATE_DRAG, true);
         drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
         settle(300);
+    }
+
+    @Test
+    public void tagDraggedOntoTheBinIsDeletedWhenLeaving() throws Exception {
+        CustomTagActivity a = open(CustomTagActivity.class);
+        RecyclerView mine = view(a, "rv_list");
+        dragOntoTheBin(a, "切尔西");
         assertFalse(shows(mine, "切尔西"));
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -106,5 +112,15 @@ public class TagsTest {
         assertTrue(a.isFinishing());
         assertFalse(savedTags().contains("切尔西"));
         assertNull(find(view(open(CustomTagActivity.class), "rv_list"), "切尔西"));
+    }
+
+    @Test
+    public void tagsLeftAndTheOneAddedAfterADeleteAllShow() throws Exception {
+        CustomTagActivity a = open(CustomTagActivity.class);
+        View mine = view(a, "rv_list");
+        String shown = texts(mine);
+        dragOntoTheBin(a, "西甲");
+        tap(find(view(a, "flow_info_view"), "德甲"));
+        assertEquals(shown.replace("西甲\n", "") + "德甲\n", texts(mine));
     }
 }
