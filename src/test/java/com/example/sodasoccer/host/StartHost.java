@@ -696,8 +696,12 @@ public class StartHost {
      * them as sub-windows of that window.
      */
     List<View> popups() {
+        return popups(window());
+    }
+
+    /** The popups shown over that window (its decor view), the oldest first. */
+    public static List<View> popups(View window) {
         List<View> popups = new ArrayList<>();
-        View window = window();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View view = windows.getRootView(name);

@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.WindowManager;
-import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -25,6 +23,8 @@ import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamPlayerFragment;
 import com.example.sodasoccer.ui.fragment.NewTeamFragmnets.TeamTrendsFragment;
 import com.ixmevia.news.ui.activity.ProfessionMatchActivity;
 import com.ixmevia.news.ui.fragment.news.TopRosterFragment;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,19 +57,10 @@ public class TeamPagesTest {
                 .putExtra("teamid", teamId).putExtra("compid", "133").putExtra("tabPostion", 1);
     }
 
-    /** The popup (PopupWindow) shown over the screen, as the start host sees it: a sub-window of the screen's window. */
+    /** The popup (PopupWindow) shown over the screen, as the start host sees it. */
     private static View popup(NewTeamActivity a) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View view = windows.getRootView(name);
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) view.getLayoutParams();
-            if (params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
-                    && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
-                    && params.token == a.getWindow().getDecorView().getWindowToken() && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
+        List<View> popups = StartHost.popups(a.getWindow().getDecorView());
+        return popups.isEmpty() ? null : popups.get(0);
     }
 
     /** The tab's page, after turning to it. */
