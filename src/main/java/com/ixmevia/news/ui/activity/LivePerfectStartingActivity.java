@@ -183,7 +183,9 @@ public class LivePerfectStartingActivity extends BaseActivity implements MultiSt
             mHomeDatas.addAll(data.result.homeLineupList);
             mHomeAdapter =
                     new LivePerfectStartingAdapter(mHomeDatas);
-            mHomeAdapter.setCompSystem(data.result.matchInfo.comp_system);
+            if (data.result.matchInfo != null) {
+                mHomeAdapter.setCompSystem(data.result.matchInfo.comp_system);
+            }
             mRvHome.setAdapter(mHomeAdapter);
         }
         // 客队
@@ -192,7 +194,9 @@ public class LivePerfectStartingActivity extends BaseActivity implements MultiSt
             mAwayDatas.addAll(data.result.awayLineupList);
             mAwayAdapter =
                     new LivePerfectStartingAdapter(mAwayDatas);
-            mAwayAdapter.setCompSystem(data.result.matchInfo.comp_system);
+            if (data.result.matchInfo != null) {
+                mAwayAdapter.setCompSystem(data.result.matchInfo.comp_system);
+            }
             mRvAway.setAdapter(mAwayAdapter);
         }
 
