@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
             hidePd();
             if (action == 0) {// 授权失败
                 Toast.makeText(getApplicationContext(), "授权失败" + t.getMessage(), Toast.LENGTH_SHORT).show();
-            } else if (action == 1) {// 获取资料失败
+            } else if (action == 1 || action == 2) {// 获取资料失败
                 Toast.makeText(getApplicationContext(), "获取失败", Toast.LENGTH_SHORT).show();
             }
         }
@@ -337,13 +337,13 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
                         CustomToast.makeText(liveBaseResponse.getRetMsg()).setGravity(Gravity.CENTER).show();
                     } else {
                         com.example.sodasoccer.utils.LogUtils.e(liveBaseResponse.toString());
-                        //更新服务器中用户的token
-                        updateUserToken();
                         //保存用户信息到本地
                         PrefUtils.setUserInfo(liveBaseResponse.obj);
                         App.setId(liveBaseResponse.obj.id);
                         App.setNewUserId(liveBaseResponse.obj.id + "");
                         App.setUserName(liveBaseResponse.obj.username);
+                        //更新服务器中用户的token
+                        updateUserToken();
                         EventBus.getDefault().post(new UserInfoChangeEvent());
                         searchLive();
                         long firstLoginMillis = DateUtils.stringToLong(liveBaseResponse.obj.firstlogtime, "yyyy-MM-dd HH:mm");
@@ -635,6 +635,9 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
      */
     private void startCutDown() {
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         BaseTimerTask task = new BaseTimerTask(this);
         mTimer.schedule(task, 0, 1000);
