@@ -55,6 +55,8 @@ public class LotteryActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame())
+                    return;
                 onReceivedError = true;
                 multiStateView.setViewState(MultiStateView.ViewState.ERROR);
             }
