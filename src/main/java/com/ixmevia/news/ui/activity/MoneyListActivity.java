@@ -98,9 +98,13 @@ public class MoneyListActivity extends BaseActivity implements BaseQuickAdapter.
 
                              @Override
                              public void onError(int code, String msg) {
-                                 // Both first-page and load-more failures show the full error
-                                 // view. Reload always asks for the first page again.
-                                 mStateView.setViewState(MultiStateView.ViewState.ERROR);
+                                 // A first-page failure shows the full error view, and reload asks
+                                 // for the first page again. A load-more failure lets the footer retry.
+                                 if (isMore) {
+                                     mAdapter.loadMoreFail();
+                                 } else {
+                                     mStateView.setViewState(MultiStateView.ViewState.ERROR);
+                                 }
                              }
 
                          }
@@ -113,18 +117,19 @@ public class MoneyListActivity extends BaseActivity implements BaseQuickAdapter.
                 if (response.rows == null || response.rows.size() == 0) {
                     mAdapter.loadMoreEnd(false);
                 } else {
-                    // The index advances only when rows arrive, so an empty or failed page is
-                    // asked for again rather than skipped.
+                    // The index advances only when rows arrive, so a failed page is asked for
+                    // again rather than skipped.
                     mCurrentPageIndex++;
-                    mData.addAll(response.rows);
+                    mAdapter.addData(response.rows);
                     mAdapter.loadMoreComplete();
                 }
             } else {
-                mAdapter.loadMoreEnd(false);
+                mAdapter.loadMoreFail();
             }
         } else {
             if (response.resultCode) {
                 mData.clear();
+                mCurrentPageIndex = 2;
                 if (response.rows == null || response.rows.size() == 0) {
                     mStateView.setViewState(MultiStateView.ViewState.EMPTY);
                 } else {
