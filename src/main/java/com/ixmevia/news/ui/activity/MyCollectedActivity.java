@@ -117,6 +117,7 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
         Map<String, String> params = new HashMap<>();
         params.put("userId", "" + App.id);
         params.put("pageIndex", "" + currentPage);
+        final int requestPage = currentPage;
         params.put("nowTime", DateUtils.DateToCurrent());
         OkGo.<CollectionResponse>post(API.URL + "/api/v1/collection_list")
                 .params(params)
@@ -130,9 +131,9 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
 
                     @Override
                     public void onSuccess(CollectionResponse collectionResponse) {
-                        // currentPage is read when the response arrives, which decides between
-                        // replacing and appending.
-                        if (currentPage == 0) {
+                        // The page this request asked for decides between replacing and
+                        // appending.
+                        if (requestPage == 0) {
                             initMyCollectList(collectionResponse);
                         } else {
                             loadMoreData(collectionResponse);
@@ -156,8 +157,8 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
             // The page counter moves forward only on a non-empty page, so an empty page ends
             // load-more without skipping a page.
             currentPage++;
-            data.addAll(collectionResponseData);
             if (myCollectedAdapter != null) {
+                myCollectedAdapter.addData(collectionResponseData);
                 myCollectedAdapter.loadMoreComplete();
             }
         } else {
@@ -174,7 +175,7 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
         final List<CollectionResponse.DataBean> collectionResponseData = collectionResponse.getData();
         if (collectionResponseData != null && collectionResponseData.size() != 0) {
             mStateView.setViewState(MultiStateView.ViewState.CONTENT);
-            currentPage++;
+            currentPage = 1;
             data.clear();
             data.addAll(collectionResponseData);
             if (myCollectedAdapter == null) {
@@ -342,6 +343,7 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
                         // Status "2" opens the article screen with liveIdentify as newsId, but
                         // only when it is non-empty. Otherwise a toast is shown.
                         if (datas.getLiveIdentify()!=null&& !datas.getLiveIdentify().equals("")) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             App.application.startActivity(intent);
                         }else {
                             ToastUtil.showToast("主播还没有开播！");
@@ -360,6 +362,7 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
                     if(datas.getAuditSucc().equals("Y")){
                         if(intent != null) {
                             intent.putExtra("datas", datas);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             App.application.startActivity(intent);
                         }
                     }else{
