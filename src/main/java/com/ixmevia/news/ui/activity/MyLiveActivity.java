@@ -159,7 +159,7 @@ public class MyLiveActivity extends BaseActivity implements BaseQuickAdapter.Req
                     if (data.datas3 != null && data.datas3.contains(item.id)) {
                         item.isGz = true;
                     }
-                    mDatas.add(item);
+                    mAdapter.addData(item);
                 }
                 mAdapter.loadMoreComplete();
             } else {
@@ -173,6 +173,7 @@ public class MyLiveActivity extends BaseActivity implements BaseQuickAdapter.Req
                     // Cleared only once a non-empty first page has arrived, so an error or empty
                     // reply leaves the old rows in memory.
                     mDatas.clear();
+                    mCurrentPage = 2;
                     for (int i = 0; i < data.datas.size(); i++) {
                         MyLive.DatasBean item = data.datas.get(i);
                         if (data.datas3 != null && data.datas3.contains(item.id)) {
@@ -183,6 +184,7 @@ public class MyLiveActivity extends BaseActivity implements BaseQuickAdapter.Req
                     // The adapter was built on mDatas, which was just rewritten in place, so a
                     // full redraw is needed.
                     mAdapter.notifyDataSetChanged();
+                    mAdapter.loadMoreComplete();
                 } else {
                     mStateView.setViewState(MultiStateView.ViewState.EMPTY);
                 }
