@@ -292,10 +292,10 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
         long serverTime = DateUtils.getServerTime();
         int dayNum = (int) ((serverTime - date) / (1000 * 60 * 60 * 24));
         tv_time.setText("入驻搜达足球" + dayNum + "天");
-        // On one's own profile the button is only made visible. Otherwise the icon follows userRel
+        // On one's own profile the button is hidden. Otherwise the icon follows userRel
         // 0, 1 or 2, and any other value keeps the current image.
         if (String.valueOf(App.id).equals(open_user_id)) {
-            mTvConcern.setVisibility(View.VISIBLE);
+            mTvConcern.setVisibility(View.GONE);
         } else {
             if (data.userRel == 0) {
                 mTvConcern.setImageResource(R.drawable.ic_concern_0);
