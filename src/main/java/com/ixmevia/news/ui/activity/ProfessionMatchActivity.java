@@ -494,7 +494,7 @@ public class ProfessionMatchActivity extends BaseActivity {
         // "-1'".
         int currentMin = Math.abs(getIntFormString(matchinfo.getMatchTime()));
         //显示进度条和分钟数
-        int totalTime = "5".equals(matchinfo.getPeriodId())||"6".equals(matchinfo.getPeriodId())?90:120;
+        int totalTime = "2".equals(matchinfo.getPeriodId())||"4".equals(matchinfo.getPeriodId())?90:120;
         rpb.setProgress(currentMin,currentMin,totalTime);
         tv_mins.setText(currentMin+"'");
     }
