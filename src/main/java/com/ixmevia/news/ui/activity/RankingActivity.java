@@ -213,10 +213,11 @@ public class RankingActivity extends BaseActivity implements BaseQuickAdapter.Re
                                 .create();
                         mTvExperience.setText(builder);
                     }
-                    // Compares month-of-year values (1 to 12) of the shown month and today's
-                    // month, and hides the forward arrow when the shown one is not earlier.
-                    int month1 = (mCalendar.get(Calendar.MONTH) + 1);
-                    int month2 = (Calendar.getInstance().get(Calendar.MONTH) + 1);
+                    // Compares year-and-month values of the shown month and today's month, and
+                    // hides the forward arrow when the shown one is not earlier.
+                    Calendar now = Calendar.getInstance();
+                    int month1 = mCalendar.get(Calendar.YEAR) * 12 + (mCalendar.get(Calendar.MONTH) + 1);
+                    int month2 = now.get(Calendar.YEAR) * 12 + (now.get(Calendar.MONTH) + 1);
                     mIbRightYear.setVisibility(month1 >= month2 ? View.GONE : View.VISIBLE);
                 }
                 parserData(data);
@@ -292,7 +293,7 @@ public class RankingActivity extends BaseActivity implements BaseQuickAdapter.Re
                 }
                 // The page only moves on after a non-empty successful page.
                 ++mCurrentPage;
-                mDatas.addAll(data.rows);
+                mAdapter.addData(data.rows);
                 mAdapter.loadMoreComplete();
             }
 
