@@ -199,9 +199,9 @@ public class RegisterActivity extends BaseActivity implements CustomEditView.OnR
 					return;
 				}
 				LogUtils.e(liveBaseResponse.toString());
-				updateUserToken();//上传推送token
 				PrefUtils.setUserInfo(liveBaseResponse.obj);
 				App.setId(liveBaseResponse.obj.id);
+				updateUserToken();//上传推送token
 				App.setNewUserId(liveBaseResponse.obj.id + "");
 				App.setUserName(liveBaseResponse.obj.username);
 				long firstLoginTime = DateUtils.stringToLong(liveBaseResponse.obj.firstlogtime, "yyyy-MM-dd HH:mm");
