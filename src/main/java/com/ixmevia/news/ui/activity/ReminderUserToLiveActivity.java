@@ -130,7 +130,8 @@ public class ReminderUserToLiveActivity extends BaseActivity {
                     }
                 } else {
                     if (App.getId() == Integer.parseInt(liveDetailBean.getChatRoomOwnerId())) {//是否是房主
-                        ARouter.getInstance().build("/amateur_match/PushLiveActivity").withSerializable("datas", liveDetailBean).withInt("anchor", 1).navigation();
+                        httpSendDefinition(liveDetailBean.getId());
+                        ARouter.getInstance().build("/amateur_match/PushLiveActivity").withSerializable("datas", liveDetailBean).withInt("anchor", 1).withString("live_dif", live_dif).navigation();
                         finish();
                     }
                 }
