@@ -343,6 +343,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        popupHandler.removeCallbacksAndMessages(null);
         OkGo.getInstance().cancelTag(this);
     }
 }
