@@ -176,6 +176,7 @@ public class TopupDetailsActivity extends BaseActivity implements BaseQuickAdapt
             currentPage++;
             topupDetailBeans.addAll(topupDetailResponse.rows);
             if(topupDetailAdapter!=null){
+                topupDetailAdapter.notifyDataSetChanged();
                 topupDetailAdapter.loadMoreComplete();
             }
         }else{
