@@ -20,11 +20,12 @@ public class ChooseDanmuColorAdapter extends BaseQuickAdapter<ColorListBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper,ColorListBean item) {
-        // Color.parseColor throws on unknown color text. The cell then keeps whatever background
-        // it had before, which can be a recycled row's color.
+        // Color.parseColor throws on unknown color text. The cell background is then cleared so
+        // it does not keep a recycled row's color.
         try {
             helper.setBackgroundColor(R.id.ll_color, Color.parseColor(item.getColorValue()));
         } catch (Exception e) {
+            helper.setBackgroundColor(R.id.ll_color, Color.TRANSPARENT);
             e.printStackTrace();
         }
     }
