@@ -133,6 +133,7 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                 tvMore.setText("点击重新加载");
             } else {
                 tvMore.setText("点击加载更多赛事");
+                layout.setVisibility(View.VISIBLE);
                 TextView tvTimeCount = helper.getView(R.id.tv_time);
                 TextView tvScore = helper.getView(R.id.tv_score);
                 ImageView ivHome = helper.getView(R.id.iv_home);
@@ -305,6 +306,8 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                                             if (data == null || !"200".equals(data.retCode)) {
                                                 Tcore.toast("关注失败");
                                                 cbGz.setChecked(false);
+                                            } else {
+                                                item.live.isGz = "Y".equals(maps.get("stype"));
                                             }
                                         }
 
@@ -334,13 +337,15 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
             tvTitle.setText("热门赛事");
             // The hot-match list is built once, from the first bound row, as a copy of
             // item.match.competition. Later binds keep it, so paged or chosen entries survive
-            // rebinding. Because it is a separate list, clearing the item's list at 352 cannot
-            // empty it.
-            if (mCompetitionBeens == null || mCompetitionBeens.size() == 0) {
+            // rebinding. Because it is a separate list, changes to it leave the item's list as it
+            // was.
+            if (mCompetitionBeens == null) {
                 mCompetitionBeens = new ArrayList<>(item.match.competition);
+            } else if (mCompetitionBeens.size() == 0) {
+                mCompetitionBeens.addAll(item.match.competition);
             }
             // The inner adapter is created once and holds mCompetitionBeens by reference. Later
-            // binds only notify it, so every change must be made to that same list object and
+            // binds attach it to a newly inflated list or notify it, so every change must be made to that same list object and
             // never by swapping in a new list.
             if (mHotMatchAdapter == null) {
                 mHotMatchAdapter = new HomeLiveHotMatchAdapter(mCompetitionBeens);
@@ -355,6 +360,8 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                         }
                     }
                 });
+            }
+            if (rvList.getAdapter() != mHotMatchAdapter) {
                 LinearLayoutManager manager = new LinearLayoutManager(mContext);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rvList.setLayoutManager(manager);
@@ -362,6 +369,7 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
             } else {
                 mHotMatchAdapter.notifyDataSetChanged();
             }
+            rvList.clearOnScrollListeners();
             rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -373,7 +381,7 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                         // A page is requested only when scrolling stops with the last item fully
                         // visible and the last scroll moved toward the end. For example, with 10
                         // items, index 9 must be completely visible.
-                        if (lastItemPosition == (itemCount - 1) && isSlidingToLeft) {
+                        if (lastItemPosition == (itemCount - 1) && isSlidingToLeft && isRequestMatch && mCurrentPageMatch != -1) {
                             isRequestMatch = false;
 
                             Map<String, String> maps = new HashMap<>();
@@ -391,6 +399,7 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                                     new HttpLoader.ResponseListener() {
                                         @Override
                                         public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                                            isRequestMatch = true;
                                             if (requestCode == com.example.sodasoccer.global.Constants.REQUEST_CODE_GET_HOT_COMPETITIONS) {
                                                 if (response instanceof HotCompetitions) {
                                                     HotCompetitions data = (HotCompetitions) response;
@@ -400,14 +409,9 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                                                         return;
                                                     }
                                                     if ("200".equals(data.stat)) {
-                                                        // The new page is appended to the shared list first.
-                                                        // The item's list is then rebuilt from the shared
-                                                        // list, so both hold the same entries, for example
-                                                        // 10 from the first load plus 10 from page 2 gives
-                                                        // 20 in each.
+                                                        // The new page is appended to the shared list only;
+                                                        // the item's list keeps its default entries.
                                                         mCompetitionBeens.addAll(data.competition);
-                                                        item.match.competition.clear();
-                                                        item.match.competition.addAll(mCompetitionBeens);
                                                         mHotMatchAdapter.notifyDataSetChanged();
                                                         mCurrentPageMatch++;
                                                         isRequestMatch = true;
@@ -501,7 +505,7 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
             // read_ids holds visited news ids, each followed by a comma. A title found there is
             // shown in grey.
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains("" + item.news.id)) {
+            if (("," + read_ids).contains("," + item.news.id + ",")) {
                 tvTitleName.setTextColor(Color.GRAY);
             } else {
                 // Unread titles use the night colour while the night skin is active.
@@ -524,10 +528,12 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
             // Type "3" shows the live icon. Types "4" and "5" show their icon and the duration, if
             // there is one. Any other type hides both, and an empty type also hides the title bar.
             if (!StringUtils.isEmpty(item.news.newsType)) {
+                helper.getView(R.id.rl_title).setVisibility(View.VISIBLE);
                 switch (item.news.newsType) {
                     case "3":
                         ivMedia.setVisibility(View.VISIBLE);
                         ivMedia.setImageResource(R.drawable.live);
+                        tvMediaTime.setVisibility(View.GONE);
                         break;
                     case "4":
                         ivMedia.setVisibility(View.VISIBLE);
@@ -568,7 +574,7 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                     if (mOnLiveItemListener != null) {
                         String news_id = "" + item.news.id;
                         String read_ids = PrefUtils.getString("read_ids", "");
-                        if (!read_ids.contains(news_id)) {
+                        if (!("," + read_ids).contains("," + news_id + ",")) {
                             // For example, "" becomes "7," after id 7 and then "7,9," after id 9.
                             read_ids += news_id + ",";
                             PrefUtils.putString("read_ids", read_ids);
