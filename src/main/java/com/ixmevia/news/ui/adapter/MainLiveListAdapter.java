@@ -184,10 +184,10 @@ public class MainLiveListAdapter extends BaseQuickAdapter<MainLiveList.ListBean,
                             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                                 QryMobLiveListNew data = (QryMobLiveListNew) response;
                                 // A null response or any retCode other than "200" counts as
-                                // failure. The box is then unchecked whatever it showed before.
+                                // failure. The box then goes back to the item's current state.
                                 if (data == null || !"200".equals(data.retCode)) {
                                     Tcore.toast("关注失败");
-                                    cbGz.setChecked(false);
+                                    cbGz.setChecked(item.isGz);
                                 } else {
                                     item.isGz = !item.isGz;
                                 }
@@ -196,7 +196,7 @@ public class MainLiveListAdapter extends BaseQuickAdapter<MainLiveList.ListBean,
                             @Override
                             public void onGetResponseError(int requestCode, VolleyError error) {
                                 Tcore.toast("关注失败");
-                                cbGz.setChecked(false);
+                                cbGz.setChecked(item.isGz);
                             }
                         }, false);
                 } else {
