@@ -227,6 +227,7 @@ public class NewsFlashAdapter extends BaseQuickAdapter<NewsTopFlash.DataBean,Bas
         helper.setText(R.id.tv_bottom_msg,item.commentNum + "");
 
         tvZan.setText(item.praiseNum + "");
+        tvZan.setTag(R.id.tv_bottom_zan, item);
 
         // Praise state comes from isPraise being "1". Clicking an unpraised row sends the request;
         // clicking a praised row only shows a toast.
@@ -317,19 +318,26 @@ public class NewsFlashAdapter extends BaseQuickAdapter<NewsTopFlash.DataBean,Bas
                     @Override
                     public void onSuccess(NewsFlashDianZan data) {
 
+                        boolean bound = tvZan.getTag(R.id.tv_bottom_zan) == item;
                         if (data.isRetCode()) {
-                            priseView.setCurrentState(true);
+                            if (bound) {
+                                priseView.setCurrentState(true);
+                            }
                             item.isPraise = "1";
                             try {
                                 item.praiseNum = String.valueOf(Integer.valueOf(item.praiseNum) + 1);
-                                tvZan.setText(String.valueOf(item.praiseNum));
+                                if (bound) {
+                                    tvZan.setText(String.valueOf(item.praiseNum));
+                                }
                             }catch (Exception e){
 
                             }
 
 
                         }else{
-                            priseView.setCurrentState(false);
+                            if (bound) {
+                                priseView.setCurrentState(false);
+                            }
                             Tcore.toast("点赞失败");
                         }
 
