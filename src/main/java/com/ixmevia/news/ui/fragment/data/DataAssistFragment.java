@@ -151,7 +151,7 @@ public class DataAssistFragment extends BaseFragment {
             assistList.clear();
             assistList.addAll(ranklist);
             // The adapter and click listener are created once, on the first non-empty result.
-            // Later results only notify.
+            // Later results reattach it to a recreated list, or only notify.
             if (dataAssistAdapter == null) {
                 dataAssistAdapter = new DataAssistAdapter(assistList);
                 dataAssistAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -161,6 +161,8 @@ public class DataAssistFragment extends BaseFragment {
                         turnToPlayerDetail(assistList.get(position).getPlayerId());
                     }
                 });
+                recyclerView.setAdapter(dataAssistAdapter);
+            } else if (recyclerView.getAdapter() != dataAssistAdapter) {
                 recyclerView.setAdapter(dataAssistAdapter);
             } else {
                 dataAssistAdapter.notifyDataSetChanged();
