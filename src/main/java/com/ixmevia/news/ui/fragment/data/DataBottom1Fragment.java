@@ -184,7 +184,7 @@ public class DataBottom1Fragment extends BaseLazyFragment {
     private void initTab() {
         // getShow is a comma-separated list of tab labels. Its order fixes each tab's position,
         // which equals the child index in linearLayout.
-        split = competitionlistBean.getShow().split(",");
+        split = TextUtils.isEmpty(competitionlistBean.getShow()) ? new String[0] : competitionlistBean.getShow().split(",");
         View view;
         if (split.length <= 0) {
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
@@ -766,7 +766,7 @@ public class DataBottom1Fragment extends BaseLazyFragment {
             switch (v.getId()) {
                 case R.id.tv_above_round:
                     // autoRefresh only shows the header. Its onRefreshBegin later re-requests
-                    // currentRound, which may already have moved to the round requested below.
+                    // currentRound, which is set below to the round requested.
                     mRefresh.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -779,7 +779,8 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                         mRefresh.refreshComplete();
                         return;
                     }
-                    httpQueryScheduleByRound(currentRound - 1);
+                    currentRound = currentRound - 1;
+                    httpQueryScheduleByRound(currentRound);
                     break;
                 case R.id.saicheng_rl_chooseround:
                     showChooseRoundDialog();
@@ -798,7 +799,8 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                         mRefresh.refreshComplete();
                         return;
                     }
-                    httpQueryScheduleByRound(currentRound + 1);
+                    currentRound = currentRound + 1;
+                    httpQueryScheduleByRound(currentRound);
                     break;
                 default:
                     // Tab items are identified by their index in linearLayout, which matches their
