@@ -57,7 +57,7 @@ public class DataBottomFragment extends BaseLazyFragment {
         // For example, "赛程,积分,射手" gives three tabs in that order. The tab's index is also its
         // index into split, which changeFragment relies on. An unrecognised entry still gets a
         // tab, keeps the layout's default text and opens no fragment.
-        split = competitionlistBean.getShow().split(",");
+        split = competitionlistBean.getShow().isEmpty() ? new String[0] : competitionlistBean.getShow().split(",");
 
         if (split.length <= 0) {
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
