@@ -170,7 +170,7 @@ public class DataScheduleFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("compId", competitionlistBean.getCompId());
         params.put("compSeason", competitionlistBean.getCompSeason1());
-        params.put("nowTime", System.currentTimeMillis() / 60 + "");
+        params.put("nowTime", System.currentTimeMillis() / 1000 + "");
         // 网络请求
         OkGo.<DataSchedule>post(API.URL_AMATEUR + "/genxml/fixture/getFixturesByround.action")
                 .tag(this)
@@ -349,7 +349,7 @@ public class DataScheduleFragment extends BaseFragment {
             return;
         }
 
-        if(round==0){
+        if(round<=0){
             ToastUtil.showToast("已经是第一轮");
             return;
         }
