@@ -286,11 +286,11 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
     @Override
     public void onUpFetch() {
 
-        // After 300 ms the up-fetch flag is cleared before the request is sent.
+        // The up-fetch flag stays set until the reply arrives; the request is sent after 300 ms.
+        matchAdapter.setUpFetching(true);
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                matchAdapter.setUpFetching(false);
 
                 // Asks for the week before the earliest one loaded: from [1] it goes 0, -1, -2,
                 // -3. From -3 it computes -4, and no request is made.
@@ -307,16 +307,19 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
 
                                 @Override
                                 public void onSuccess(MatchResponse matchResponse) {
+                                    matchAdapter.setUpFetching(false);
                                     onUpFetch(matchResponse);
                                 }
 
                                 @Override
                                 public void onError(int code, String msg) {
-
+                                    matchAdapter.setUpFetching(false);
                                 }
 
 
                             });
+                } else {
+                    matchAdapter.setUpFetching(false);
                 }
             }
         }, 300);
@@ -336,7 +339,7 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
                 //获取到新的可以下拉刷新的周数
                 for (int i = matchResponseData.size(); i > 0; i--) {
                     List<MatchResponse.DataBean.HotGameBean> matchs = matchResponseData.get(i - 1).getHotGame();
-                    for (int j = matchs.size(); j > 0; j--) {
+                    for (int j = matchs == null ? 0 : matchs.size(); j > 0; j--) {
                         matchAdapter.addData(0, matchs.get(j - 1));
                     }
                 }
@@ -391,14 +394,15 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
         if (!"200".equals(matchResponse.getStatusCode())) {
             Tcore.toast(Tcore.getString(R.string.net_file_tip));
             matchAdapter.setUpFetchEnable(true);
+            matchAdapter.loadMoreFail();
         } else {
             List<MatchResponse.DataBean> data = matchResponse.getData();
             if (data != null && !data.isEmpty()) {
                 for (int i = 0; i < data.size(); i++) {
                     List<MatchResponse.DataBean.HotGameBean> matchs = data.get(i).getHotGame();
                     if (matchs != null && !matchs.isEmpty()) {
-                        // New rows go straight into the list the adapter shares.
-                        matchsList.addAll(matchs);
+                        // New rows are added through the adapter, which shares this list.
+                        matchAdapter.addData(matchs);
                     }
                 }
 
@@ -408,6 +412,7 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
                 }
             } else {
                 matchAdapter.setUpFetchEnable(true);
+                matchAdapter.loadMoreEnd();
             }
         }
     }
@@ -504,6 +509,8 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
                     multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 }
             }
+        } else if (!matchsList.isEmpty()) {
+            multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
         }
     }
 
