@@ -286,6 +286,7 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
         params.put("userId", UserInfo.get().id);
         params.put("compId", mMatchId);
         params.put("direction", direction);
+        final int loadStatus = isLoadStatus;
         OkGo.post(API.URL_LIVE + "/video/vedio/mobLive_qryMobLiveList3.htm")
                 .params(params)
                 .execute(new JsonCallback<MainLiveList>() {
@@ -303,7 +304,7 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
                         //关闭显示框
                         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
                         isRequestSuccess = true;
-                        parserData(data);
+                        parserData(data, loadStatus);
                     }
 
                     @Override
@@ -311,11 +312,11 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
                         // Only a full load turns the page into the error view. A failed load more
                         // is reported to the adapter, and pull and refresh failures leave the list
                         // as it is.
-                        if (isLoadStatus == LOAD_NORMAL) {
+                        if (loadStatus == LOAD_NORMAL) {
                             isRequestSuccess = false;
                             mStateView.setViewState(MultiStateView.ViewState.ERROR);
                         }
-                        if (isLoadStatus == LOAD_DOWN) mAdapter.loadMoreFail();
+                        if (loadStatus == LOAD_DOWN) mAdapter.loadMoreFail();
                         //关闭显示框
                         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
                     }
@@ -368,8 +369,8 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
         }
     }
 
-    private void parserData(MainLiveList data) {
-        switch (isLoadStatus) {
+    private void parserData(MainLiveList data, int loadStatus) {
+        switch (loadStatus) {
             case LOAD_NORMAL:
                 if ("200".equals(data.retCode)) {
                     // Same rule as for the hot list: the content view needs both request flags
@@ -432,6 +433,7 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
                     if (data.obj != null && data.obj.liveList.size() > 0) {
                         List<MainLiveList.ListBean> datas = resetData(data);
                         mDatas.addAll(datas);
+                        mAdapter.notifyDataSetChanged();
                         mAdapter.loadMoreComplete();
                     } else
                         mAdapter.loadMoreEnd(false);
@@ -712,8 +714,8 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
     //复制直播口令到剪切板
     private void copyTextToClipBan() {
         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        // The whole label is copied, including the "直播口令:" prefix.
-        ClipData mClipData = ClipData.newPlainText("Label", mTvLiveWord.getText().toString());
+        // Only the password is copied, without the "直播口令:" prefix.
+        ClipData mClipData = ClipData.newPlainText("Label", mTvLiveWord.getText().toString().replace("直播口令:", ""));
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(mClipData);
         ToastUtil.showToast("已复制到剪切板");
