@@ -202,6 +202,7 @@ public class MyArticleFragment extends BaseLazyFragment implements BaseQuickAdap
             currentPage++;
             newsList.addAll(response.rows);
             if (null != publishAdapter){
+                publishAdapter.notifyItemRangeInserted(newsList.size() - response.rows.size() + publishAdapter.getHeaderLayoutCount(), response.rows.size());
                 publishAdapter.loadMoreComplete();
             }
         }else {
