@@ -53,6 +53,7 @@ public class MyCommentFragment extends BaseLazyFragment implements BaseQuickAdap
     private String userId = "";
     private boolean canSwipeDelete = false;
     private boolean isRefresh = true;
+    private int loadGeneration = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_baselist;
@@ -111,6 +112,7 @@ public class MyCommentFragment extends BaseLazyFragment implements BaseQuickAdap
         if (!TextUtils.isEmpty(userId)) {
             // Reset paging so the next load-more asks for page 2.
             currentPage = 2;
+            loadGeneration++;
             Map<String, String> params = new HashMap<>();
             params.put("userId", "" + userId);
             params.put("pageNo", "1");
@@ -192,11 +194,13 @@ public class MyCommentFragment extends BaseLazyFragment implements BaseQuickAdap
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("pageNo", "" + currentPage);
+        final int generation = loadGeneration;
         OkGo.<CommentResponse>post(API.URL + "/api/news/commnet/findCommentsByUserId").tag(this)
                 .params(params).execute(new JsonCallback<CommentResponse>() {
 
             @Override
             public void onSuccess(CommentResponse response) {
+                if (generation != loadGeneration) return;
                 LoadMoreCommentList(response);
             }
 
