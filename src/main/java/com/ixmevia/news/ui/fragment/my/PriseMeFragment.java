@@ -232,7 +232,7 @@ public class PriseMeFragment extends BaseLazyFragment implements BaseQuickAdapte
             // retries the same index next time.
             currentPage++;
 
-            priseBeans.addAll(data);
+            priseMeAdapter.addData(data);
             if (priseMeAdapter != null)
                 priseMeAdapter.loadMoreComplete();
         } else {
