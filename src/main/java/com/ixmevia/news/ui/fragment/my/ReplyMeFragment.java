@@ -240,8 +240,10 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
             currentPage++;
 
             replyMeResponses.addAll(replys);
-            if (replyMeAdapter != null)
+            if (replyMeAdapter != null) {
+                replyMeAdapter.notifyDataSetChanged();
                 replyMeAdapter.loadMoreComplete();
+            }
         } else {
             // Ends load-more; false keeps the "no more" footer shown.
             replyMeAdapter.loadMoreEnd(false);
