@@ -168,10 +168,13 @@ public class ExperMyFragment extends BaseFragment implements BaseQuickAdapter.Re
         // Any status other than "200" leaves the list and views as they were.
         if ("200".equals(onSuccess.getStatusCode())) {
             // After the first page the next load-more asks for pageIndex 1.
-            currentPageIndex++;
+            currentPageIndex = 1;
 
+            List<NewsBean> firstNews = onSuccess.getData().get(0).getNews();
             news.clear();
-            news.addAll(onSuccess.getData().get(0).getNews());
+            if (firstNews != null) {
+                news.addAll(firstNews);
+            }
             if (news == null || news.size() == 0) {
                 // An empty result hides the list and shows the "no follow" prompt.
                 rlNofollow.setVisibility(View.VISIBLE);
@@ -227,7 +230,9 @@ public class ExperMyFragment extends BaseFragment implements BaseQuickAdapter.Re
                                     // The index advances only when items arrived, so a retry asks
                                     // for the same page.
                                     currentPageIndex++;
+                                    int start = adapter.getHeaderLayoutCount() + news.size();
                                     news.addAll(moreNews);
+                                    adapter.notifyItemRangeInserted(start, moreNews.size());
                                     adapter.loadMoreComplete();
                                 }
                             }
