@@ -246,7 +246,9 @@ public class TopCommonNewsFragment extends BaseLazyFragment implements BaseQuick
 
                                     // New rows go into the list the adapter was given.
                                     // loadMoreComplete then lets it ask again.
+                                    int start = adapter.getHeaderLayoutCount() + TopCommonNewsFragment.this.news.size();
                                     TopCommonNewsFragment.this.news.addAll(news);
+                                    adapter.notifyItemRangeInserted(start, news.size());
                                     adapter.loadMoreComplete();
                                 }
 
@@ -277,7 +279,9 @@ public class TopCommonNewsFragment extends BaseLazyFragment implements BaseQuick
             }
 
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
