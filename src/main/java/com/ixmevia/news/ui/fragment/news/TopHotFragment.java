@@ -178,7 +178,7 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
                     }
                     break;
                 case WHAT_REFRESH_MATCH:
-                    ((PostRequest) OkGo.<Recommend>post(API.URL + "/api/news/flash/refreshRecommend").tag(this)).execute(new JsonCallback<Recommend>() {
+                    ((PostRequest) OkGo.<Recommend>post(API.URL + "/api/news/flash/refreshRecommend").tag(TopHotFragment.this)).execute(new JsonCallback<Recommend>() {
                         @Override
                         public void onSuccess(Recommend response) {
                             showMatch(response);
@@ -189,8 +189,10 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
                             super.onFinish();
                             // Reschedules in onFinish, so the poll continues after both success
                             // and failure. Removing first keeps a single pending poll.
-                            handler.removeMessages(WHAT_REFRESH_MATCH);
-                            handler.sendEmptyMessageDelayed(WHAT_REFRESH_MATCH, refresh_second);
+                            if (!onPause) {
+                                handler.removeMessages(WHAT_REFRESH_MATCH);
+                                handler.sendEmptyMessageDelayed(WHAT_REFRESH_MATCH, refresh_second);
+                            }
                         }
 
                         @Override
@@ -438,9 +440,10 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
         mCurrentTime = response1.t;
         viwePager = response1.rows2;
         news = response1.rows;
-        if (viwePager != null) {
-            initViewPager(response1);
+        if (viwePager == null) {
+            viwePager = new ArrayList<>();
         }
+        initViewPager(response1);
         // A new first page scrolls the list back to the top, so the title background goes fully
         // transparent and the tracked scroll offset restarts at 0.
         mLayoutAlpheTitle.getBackground().mutate().setAlpha(0);
@@ -627,9 +630,9 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
             List<Recommend.RowsBean> news = response2.rows;
             if (news != null && news.size() != 0) {
                 currentPageIndex++;
-                // The new rows are appended to the adapter's own list, so loadMoreComplete shows
-                // them.
-                newsAndAuthor.addAll(news);
+                // The new rows are appended to the adapter's own list, and addData notifies the
+                // inserted range.
+                adapter.addData(news);
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd(false);
