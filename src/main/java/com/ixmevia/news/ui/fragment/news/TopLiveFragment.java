@@ -105,13 +105,14 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
                 mRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        currentPageIndex = 1;
                         httpReqeust(false);
                     }
                 }, 1000);
             }
         });
-        // This selects the live tab, sets page 1 and shows the loading dialog before any request.
-        // The first response or error dismisses the dialog.
+        // This selects the live tab and sets page 1. The dialog does not exist yet, so initData's
+        // request shows it, and the first response or error dismisses it.
         changeToleft(true);
 
         dialogLoading = new DialogLoading(getActivity());
@@ -132,10 +133,14 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
                 mRefresh.autoRefresh(false);
             }
         }, 100);
+        currentPageIndex = 1;
         httpReqeust(true);
     }
 
     public void httpReqeust(boolean isShowLoading) {
+        if (isShowLoading) {
+            showLoadingDialog();
+        }
         HttpParams params = new HttpParams();
         // isLiveStatus is true for the left tab, which asks for status "0". The right tab asks for
         // status "3".
@@ -205,7 +210,7 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
                     // moves it to 3, and the next load-more sends pageNo=3. A null or empty page
                     // leaves it unchanged and ends load-more.
                     currentPageIndex++;
-                    liveList.addAll(datas);
+                    homeLivePagerAdatper.addData(datas);
                     homeLivePagerAdatper.loadMoreComplete();
                 }
             }
@@ -570,10 +575,10 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
     }
 
     /**
-     * Status "4" is sent for a cancelled live. The position is captured when the dialog opens, so
-     * it must still point at the same row when the success callback removes it.
+     * Status "4" is sent for a cancelled live. The success callback removes the row that still
+     * holds the captured item, if it is still in the list.
      */
-    private void sendCancleLive(LiveDetailBean datasBean, final int position) {
+    private void sendCancleLive(final LiveDetailBean datasBean, final int position) {
         HttpParams params = new HttpParams();
         params.put("id", datasBean.getId() + "");
         params.put("live.liveStatus", "4");
@@ -587,7 +592,10 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
                 if (response.getRetCode().equals("error")) {
                     ToastUtil.showToast(response.getRetMsg());
                 } else {
-                    homeLivePagerAdatper.remove(position);
+                    int index = liveList.indexOf(datasBean);
+                    if (index >= 0) {
+                        homeLivePagerAdatper.remove(index);
+                    }
                 }
             }
 
