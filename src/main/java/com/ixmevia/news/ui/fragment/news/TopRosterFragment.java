@@ -150,8 +150,8 @@ public class TopRosterFragment extends BaseLazyFragment {
         compSeason = response.getBaodiancomplist().get(0).getCompSeason1();
         for (int i = 0; i < baodiancomplist.size(); i++) {
             compIds.add(baodiancomplist.get(i).getCompId());
-            // logos gains an entry only for the six listed ids, while compIds gains one for every
-            // competition. Reading both at the same position assumes every id is one of these.
+            // logos gains one entry for every competition, a blank one for ids not listed, so
+            // compIds and logos share positions.
             switch (baodiancomplist.get(i).getCompId()) {
                 case "133":
                     logos.add(R.drawable.premierleague);
@@ -171,9 +171,13 @@ public class TopRosterFragment extends BaseLazyFragment {
                 case "282":
                     logos.add(R.drawable.csllogo);
                     break;
+                default:
+                    logos.add(android.R.color.transparent);
+                    break;
             }
         }
         compId = baodiancomplist.get(0).getCompId();
+        normalCurrentPostion = pos = 0;
         // The mode layout is built before the team request, so parserListPager finds the views of
         // the active mode.
         if (isCoolList) {
@@ -189,6 +193,9 @@ public class TopRosterFragment extends BaseLazyFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pager_list_iv_change:
+                if (baodiancomplist == null) {
+                    return;
+                }
                 //用于判断按钮点击后是否要跟换背景
                 if (isCoolList) {
                     //加载下拉列表
@@ -230,7 +237,7 @@ public class TopRosterFragment extends BaseLazyFragment {
     private void httpPager(String compId) {
         OkGo.<PagerListResponse>post(API.URL_AMATEUR + "/genxml/team/getCompetitionTeam.action")
                 .params("compId", compId)
-                .cacheKey("list_pager")
+                .cacheKey("list_pager" + compId)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .tag(this)
                 .execute(new JsonCallback<PagerListResponse>() {
@@ -251,7 +258,7 @@ public class TopRosterFragment extends BaseLazyFragment {
                     @Override
                     public void onError(int code, final String msg) {
                         try {
-                            CacheEntity<PagerListResponse> data = (CacheEntity<PagerListResponse>) CacheManager.getInstance().get("list_pager");
+                            CacheEntity<PagerListResponse> data = (CacheEntity<PagerListResponse>) CacheManager.getInstance().get("list_pager" + compId);
                             if (data == null || data.getData() == null) {
                                 mStateView.setViewState(MultiStateView.ViewState.ERROR);
                                 // The toast appears only while this fragment is visible to the
@@ -390,6 +397,9 @@ public class TopRosterFragment extends BaseLazyFragment {
         pagerCoolCircleRv.setOnCenterItemClickListener(new CircleRecyclerView.OnCenterItemClickListener() {
             @Override
             public void onCenterItemClick(View v) {
+                if (mTeams.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), NewTeamPlayerActivity.class);
                 // The carousel's child position is a looping index, so it is wrapped by the team
                 // count before indexing mTeams.
@@ -454,13 +464,15 @@ public class TopRosterFragment extends BaseLazyFragment {
 
         tl1.setTabData(strings);
         //指定默认的显示位置
-        tl1.setCurrentTab(0);
+        tl1.setCurrentTab(normalCurrentPostion);
         tl1.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // The season is updated before the request so team clicks pass the matching
                 // season.
                 compSeason = baodiancomplist.get(position).getCompSeason1();
+                compId = compIds.get(position);
+                normalCurrentPostion = pos = position;
                 httpPager(compIds.get(position));
             }
 
