@@ -70,11 +70,11 @@ public class ExpertMarkView extends FrameLayout {
         }
     }
     public void setTitle(String title){
-       // Nothing here sets the view back to VISIBLE, so once hidden by an empty title it stays
-       // hidden after a later non-empty title.
+       // An empty title hides the view; a non-empty title shows it again.
        if(TextUtils.isEmpty(title)){
            mTvTitle.setVisibility(GONE);
        }else{
+           mTvTitle.setVisibility(VISIBLE);
            mTvTitle.setText(title);
        }
     }
@@ -83,6 +83,7 @@ public class ExpertMarkView extends FrameLayout {
         if(StringUtils.isEmpty(articleNum)){
             mTvUpdateNum.setVisibility(GONE);
         }else{
+            mTvUpdateNum.setVisibility(VISIBLE);
 
 
             // For articleNum "12" this reads "已经更新至 12 篇", with " 12 " drawn in the blue text
