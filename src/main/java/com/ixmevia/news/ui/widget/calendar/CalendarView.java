@@ -144,8 +144,8 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
         mTvMonth.setText((calendar.get(Calendar.MONTH) + 1) + "月");
 
         // 设置右边的日
-        mTvRightYear.setText("" + (mCheckDate != null ? mCheckDate.getDate() : calendar.get(Calendar.DAY_OF_MONTH)));
-        mTvRightDate.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (mCheckDate != null ? mCheckDate.getDate() : calendar.get(Calendar.DAY_OF_MONTH)));
+        mTvRightYear.setText("" + (mCheckDate != null ? Math.min(mCheckDate.getDate(), calendar.getActualMaximum(Calendar.DATE)) : calendar.get(Calendar.DAY_OF_MONTH)));
+        mTvRightDate.setText(calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + (mCheckDate != null ? Math.min(mCheckDate.getDate(), calendar.getActualMaximum(Calendar.DATE)) : calendar.get(Calendar.DAY_OF_MONTH)));
 
         // 当前月份的最大的日期(28, 29, 30, 31等)
         mLastDate = mCalendar.getActualMaximum(Calendar.DATE);
@@ -307,18 +307,26 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
     private void httpRequest() {
         Map<String, String> maps = new HashMap<>();
         // Only year and month are sent, e.g. 201703, so one response covers the whole shown month.
-        maps.put("currDate", DateUtils.formatDateLong(mCalendar.getTime().getTime(), "yyyyMM"));
+        final String currDate = DateUtils.formatDateLong(mCalendar.getTime().getTime(), "yyyyMM");
+        maps.put("currDate", currDate);
         HttpLoader.post(API.URL + "/api/cm/qryCalInfo", maps, QryCalinfo.class, Constants.REQUEST_CODE_QRY_CALINFO, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                if (!currDate.equals(DateUtils.formatDateLong(mCalendar.getTime().getTime(), "yyyyMM"))) {
+                    return;
+                }
                 QryCalinfo data = (QryCalinfo) response;
                 parserData(data);
             }
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                // Only the rows are dropped; the lunar text views keep what they showed before.
+                if (!currDate.equals(DateUtils.formatDateLong(mCalendar.getTime().getTime(), "yyyyMM"))) {
+                    return;
+                }
+                // The rows are dropped and the lunar text views show "无".
                 mRows.clear();
+                setCalendarInfo();
             }
         }, false);
     }
@@ -391,6 +399,11 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
             if (date.getDate() == mServiceDate.getDate() && date.getMonth() == mServiceDate.getMonth() && date.getYear() == mServiceDate.getYear()) {
                 holder.mTvDay.setTextColor(Color.WHITE);
                 holder.mTvDay.setBackgroundColor(Color.parseColor("#F9B808"));
+                if (date.getMonth() == currentDate.getMonth() && date.getYear() == currentDate.getYear()
+                        && (date.getDate() == mCheckDate.getDate() || (mLastDate < mCheckDate.getDate() && date.getDate() == mLastDate))) {
+                    mCheckDate = date;
+                    mCurrentPosition = holder.getAdapterPosition() - mFirstDayPosition;
+                }
                 // 当前日期是否为基准日期
                 if (currentDate.getDate() == mServiceDate.getDate() && currentDate.getMonth() == mServiceDate.getMonth() && currentDate.getYear() == mServiceDate.getYear()) {
                     mCurrentPosition = holder.getAdapterPosition() - mFirstDayPosition;
