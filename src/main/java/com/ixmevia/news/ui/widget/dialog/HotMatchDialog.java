@@ -147,11 +147,17 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
 
             }
         });
-        // Every key, including back, is consumed. The system never closes the dialog itself, and
-        // pending changes are posted first.
+        // The back key is consumed and handled once, on release. The system never closes the
+        // dialog itself, and pending changes are posted first. Other keys pass through.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                if (i != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 if (isHttpSubmit) {
                     httpRequestSubmit();
                 } else {
@@ -226,7 +232,7 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        Tcore.toast("网络异常");
     }
 
     @Override
@@ -320,6 +326,7 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
                 }
 
                 LinearLayout layoutRoot = helper.getView(R.id.ll_root);
+                layoutRoot.setVisibility(View.VISIBLE);
                 ImageView ivIcon = helper.getView(R.id.iv_icon);
                 TextView tvName = helper.getView(R.id.tv_name);
                 // Tile height is a quarter of the screen width, matching the 4-column grid.
@@ -431,6 +438,7 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
                 vibrator.vibrate(70);
                 // Subtract 1 for the header to get the index in mMyCompetitionBean.
                 mCurrentDragPosition = viewHolder.getAdapterPosition() - 1;
+                mToPosition = 0;
                 mCurrentDragBean = HotMatchDialog.this.mMyCompetitionBean.get(viewHolder.getAdapterPosition() - 1);
                 mLayoutItem = (LinearLayout) viewHolder.itemView.findViewById(R.id.ll_root);
 
