@@ -27,6 +27,7 @@ public class InputPrivacyLivePasswordDialog extends BaseDialog {
     private final static float DEFAULT_DIM = 0.7f;
 
     private OnClickListner listener;
+    private EditText codeEditText;
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_input_privacylivepassword;
@@ -36,6 +37,7 @@ public class InputPrivacyLivePasswordDialog extends BaseDialog {
     protected void initView(View mDialogView) {
         SkinManager.getInstance().injectSkin(mDialogView);
         final EditText editText = (EditText) mDialogView.findViewById(R.id.code_et);
+        codeEditText = editText;
         final RadioGroup radioGroup = (RadioGroup) mDialogView.findViewById(R.id.rgp);
         RelativeLayout rl_enterlive = (RelativeLayout) mDialogView.findViewById(R.id.rl_enterlive);
         rl_enterlive.setOnClickListener(new View.OnClickListener() {
@@ -61,13 +63,12 @@ public class InputPrivacyLivePasswordDialog extends BaseDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only the newest character is written here. The loop then blanks every slot from
-                // the current length up to index 5, which clears trailing slots after a deletion.
-                // Past six characters, neither step changes any slot.
+                // The newest character is written first. The loop then rewrites every slot up to
+                // index 5 from the text, blanking slots past the current length.
                 setRadioGroupText(radioGroup, s.toString());
-                for (int i = s.length(); i < 6; i++) {
+                for (int i = 0; i < 6; i++) {
                     RadioButton childAt = (RadioButton) radioGroup.getChildAt(i);
-                    childAt.setText("");
+                    childAt.setText(i < s.length() ? String.valueOf(s.charAt(i)) : "");
                 }
             }
 
@@ -102,7 +103,7 @@ public class InputPrivacyLivePasswordDialog extends BaseDialog {
      */
     private void wakeSoftInput() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);// 打开
+        imm.showSoftInput(codeEditText, 0);// 打开
     }
     /**
      * 关闭软键盘
@@ -110,7 +111,7 @@ public class InputPrivacyLivePasswordDialog extends BaseDialog {
     private  void hideSoftInput() {
         InputMethodManager imm =
                 (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY); // 关闭软键盘
+        imm.hideSoftInputFromWindow(codeEditText.getWindowToken(), 0); // 关闭软键盘
     }
 
     public void setRadioGroupText(View view, String numText) {
