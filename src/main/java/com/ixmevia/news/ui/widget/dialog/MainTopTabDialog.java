@@ -138,12 +138,12 @@ public class MainTopTabDialog extends BaseDialog implements View.OnClickListener
                 if (position > 1 && position <= mDatas.size())itemTouchHelper.startDrag(vh);
             }
         });
-        // Every key event, back included, is consumed and sent to submit instead of the default
-        // cancel.
+        // Every key event, back included, is consumed, and its key-up is sent to submit instead
+        // of the default cancel.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                httpRequestSubmit();
+                if (event.getAction() == KeyEvent.ACTION_UP) httpRequestSubmit();
                 return true;
             }
         });
@@ -203,6 +203,7 @@ public class MainTopTabDialog extends BaseDialog implements View.OnClickListener
         protected void convert(final BaseViewHolder helper, final MainTopTab.RowsBean item) {
             TextView tvName = helper.getView(R.id.tv_name);
             ImageView ivNew = helper.getView(R.id.iv_new);
+            helper.getView(R.id.ll_root).setVisibility(View.VISIBLE);
             if (mType == TYPE_1){
                 // Adapter position 1 is the first row, the fixed one, so it is drawn grey.
                 if (helper.getAdapterPosition() == 1){
@@ -409,8 +410,8 @@ public class MainTopTabDialog extends BaseDialog implements View.OnClickListener
                                             dismiss();
                                         }else {
                                             Tcore.toast("操作失败");
-                                            MainTopTabDialog.this.dismiss();
                                             isHttpSubmit = false;
+                                            MainTopTabDialog.this.dismiss();
                                         }
                                     }
                                     @Override
