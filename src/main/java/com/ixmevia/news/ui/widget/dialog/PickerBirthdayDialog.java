@@ -99,10 +99,10 @@ public class PickerBirthdayDialog extends BaseDialog implements View.OnClickList
             // 28 give 2024-02-29.
             int n_year = mLoopView.getSelectedItem() + 1900;
             int n_month = mLoopView2.getSelectedItem() + 1;
-            int n_day = mLoopView3.getSelectedItem() + 1;
             // Rebuilds the day wheel for the chosen month. For example, 2023 with month 2 gives 28
             // items.
             initDay(n_year,n_month);
+            int n_day = Math.min(mLoopView3.getSelectedItem() + 1, mDatas3.size());
             DecimalFormat df = new DecimalFormat("00");
             mTitle = n_year + "-" + df.format(n_month) + "-" + df.format(n_day);
             mTvTitle.setText(mTitle);
@@ -144,13 +144,13 @@ public class PickerBirthdayDialog extends BaseDialog implements View.OnClickList
      * @return 该月天数加一
      */
     private int getDay(int year, int month) {
-        // Any year divisible by 4 counts as a leap year here. The result is one more than the day
+        // Gregorian leap years are used here. The result is one more than the day
         // count, e.g. February 2024 returns 30, so callers can loop with i < getDay(...).
         int day = 30;
         boolean flag = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                flag = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
                 flag = false;
