@@ -71,6 +71,7 @@ public class RefreshHeader extends RelativeLayout implements PtrUIHandler {
 	@Override
 	public void onUIRefreshComplete(PtrFrameLayout frame) {
 		if (mAnimationDrawable != null) {
+			mAnimationDrawable.stop();
 			mAnimationDrawable = null;
 		}
 	}
