@@ -77,7 +77,8 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
 
 
         } catch (Exception e) {
-
+            iv_zb.setVisibility(View.GONE);
+            tv_state_treasury.setCompoundDrawables(null, null, null, null);
         }
 
         // The code reads the first character as the sign and characters 1–4 as hhmm. For "+0800",
@@ -107,10 +108,10 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
                 // shipin handling above is repeated.
                 if (!TextUtils.isEmpty(dataBean.HomeScoreTotal) && !TextUtils.isEmpty(dataBean.AwayScoreTotal) && !TextUtils.isEmpty(dataBean.HomePenalty) && !TextUtils.isEmpty(dataBean.AwayPenalty)) {
                     tv_state_treasury.setCompoundDrawables(null, null, null, null);
-                } else if (dataBean.shipin.equals("1")) {
+                } else if ("1".equals(dataBean.shipin)) {
                     iv_zb.setVisibility(View.VISIBLE);
                     tv_state_treasury.setCompoundDrawables(null, null, null, null);
-                } else if (dataBean.shipin.equals("2")) {
+                } else if ("2".equals(dataBean.shipin)) {
                     iv_zb.setVisibility(View.GONE);
 
                     Drawable drawableLeft = mContext.getResources().getDrawable(R.drawable.played);
@@ -126,7 +127,7 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
                 try {
                     // With no aggregate text, only shipin "2" keeps the label, showing the
                     // highlights text in the tip colour.
-                    if (dataBean.shipin.equals("2")) {
+                    if ("2".equals(dataBean.shipin)) {
                         tv_state_treasury.setText("比赛集锦");
                         tv_state_treasury.setTextColor(App.application.getResources().getColor(R.color.live_statue_tip));
                     } else {
@@ -183,6 +184,7 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
         } else if ("1".equals(dataBean.getPeriodId())) {//未开始
+            tv_state_treasury.setTextColor(App.application.getResources().getColor(com.example.b_common.R.color.text_color_gray_shallow));
             String treasuryState = "";
             if (!TextUtils.isEmpty(dataBean.HomeScoreFirst) && !TextUtils.isEmpty(dataBean.AwayScoreFirst)) {
                 treasuryState += "首回合[" + dataBean.HomeScoreFirst + ":" + dataBean.AwayScoreFirst + "]";
@@ -223,6 +225,7 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(com.ixmevia.skin.R.color.text_color_black_night) : Tcore.getColor(com.example.b_common.R.color.text_color_black));
             tv_time_min.setVisibility(View.INVISIBLE);
         } else {
+            tv_state_treasury.setTextColor(App.application.getResources().getColor(com.example.b_common.R.color.text_color_gray_shallow));
             String treasuryState = "";
             if (!TextUtils.isEmpty(dataBean.HomeScoreFirst) && !TextUtils.isEmpty(dataBean.AwayScoreFirst)) {
                 treasuryState += "首回合[" + dataBean.HomeScoreFirst + ":" + dataBean.AwayScoreFirst + "]";
