@@ -52,7 +52,7 @@ public class ExpertAllFragment extends BaseFragment implements BaseQuickAdapter.
      */
     private List<AuthorsBean> authers;
     /**
-     * This is 1 after a network load, and each finished load-more adds one.
+     * This is 1 after a network or cached load, and each finished load-more adds one.
      */
     private int currentPageIndex = 0;
     private int number = 0;
@@ -116,8 +116,7 @@ public class ExpertAllFragment extends BaseFragment implements BaseQuickAdapter.
                 .execute(new JsonCallback<AllAuthorResponse>() {
                     @Override
                     public void onSuccess(final AllAuthorResponse data) {
-                        // Only the network response sets the page. The cached response leaves the
-                        // index untouched.
+                        // The network response and the cached response both set the page to 1.
                         currentPageIndex = 1;
                         parserData(data);
                         // The header is released on network success or error, not on the cached
@@ -129,6 +128,7 @@ public class ExpertAllFragment extends BaseFragment implements BaseQuickAdapter.
                     public void onCacheSuccess(Response<AllAuthorResponse> offlineCache) {
                         try {
                             parserData(offlineCache.body());
+                            currentPageIndex = 1;
                         } catch (Exception e) {
                             // DO NOTHING
                         }
