@@ -105,8 +105,8 @@ public class TopSubjectFragment extends BaseLazyFragment implements
     @Override
     public void initData() {
 
-        // Only shows the refresh header after 100 ms. The data request itself is issued directly
-        // below.
+        // Shows the refresh header after 100 ms. Once the list has been laid out this also runs
+        // onRefreshBegin, which requests again. The first request is issued directly below.
         mRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -141,10 +141,10 @@ public class TopSubjectFragment extends BaseLazyFragment implements
             public void onSuccess(SubjectResponse response) {
                 mStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 mRefresh.refreshComplete();
-                // The page counter moves only on status "200". Any other status keeps the reset
-                // value of 0.
+                // A "200" answer to this page-0 request makes page 1 the next one to load. Any
+                // other status keeps the reset value of 0.
                 if ("200".equals(response.getStatusCode())) {
-                    currentPage++;
+                    currentPage = 1;
                     parserData(response);
                 }
             }
@@ -184,12 +184,14 @@ public class TopSubjectFragment extends BaseLazyFragment implements
      */
     private void parserData(SubjectResponse response) {
 
-        // getData() must not be null here, since addAll would throw.
+        // getData() may be null, in which case the list is left empty.
         List<SubjectBean> data = response.getData();
         // news is the same list instance handed to the adapter, so it is cleared and refilled in
         // place.
         news.clear();
-        news.addAll(data);
+        if (data != null) {
+            news.addAll(data);
+        }
 
         // The adapter is created once. Later refreshes reuse it and re-enable load-more, which
         // loadMoreEnd may have switched off.
@@ -273,7 +275,7 @@ public class TopSubjectFragment extends BaseLazyFragment implements
                     // A null or empty page ends paging until a full refresh re-enables load-more.
                     if (response.getData() != null && response.getData().size() != 0) {
                         currentPage++;
-                        news.addAll(response.getData());
+                        subjectPager.addData(response.getData());
                         subjectPager.loadMoreComplete();
                     } else {
                         subjectPager.loadMoreEnd();
