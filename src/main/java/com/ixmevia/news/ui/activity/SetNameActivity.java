@@ -532,12 +532,13 @@ public class SetNameActivity extends BaseActivity implements TakePhotoDialog.OnC
     }
 
     private void hidePd() {
-        if (!(dialogLoading != null && SetNameActivity.this != null && !SetNameActivity.this.isFinishing()))
+        if (!(dialogLoading != null && SetNameActivity.this != null))
             return;
         if (dialogLoading.isShowing())
             dialogLoading.dismiss();
         // Clearing the reference lets the next showPd create a new dialog, also after the user
-        // backed out of it. If the activity is already finishing, the old reference is kept.
+        // backed out of it. This also runs while the activity is finishing, so the dialog is not
+        // left attached to it.
         dialogLoading = null;
     }
 
