@@ -146,9 +146,10 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
             // Advanced only on a non-empty page, so the next load-more asks for the following
             // index.
             currentPage++;
-            data.addAll(collectionResponseData);
-            if (myMessageAdapter != null)
+            if (myMessageAdapter != null) {
+                myMessageAdapter.addData(collectionResponseData);
                 myMessageAdapter.loadMoreComplete();
+            }
         }
     }
 

@@ -666,7 +666,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 							return;
 						}
 						mCurrentPage++;
-						mDatas.addAll(data.data);
+						mAdapter.addData(data.data);
 						mAdapter.loadMoreComplete();
 					}
 
