@@ -426,6 +426,9 @@ public class BindPhoneActivity extends BaseActivity implements CustomEditView.On
      */
     private void startCutDown() {
         mCount = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         BaseTimerTask timerTask = new BaseTimerTask(this);
         mTimer.schedule(timerTask, 0, 1000);

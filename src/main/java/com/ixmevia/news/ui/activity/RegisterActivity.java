@@ -279,6 +279,9 @@ public class RegisterActivity extends BaseActivity implements CustomEditView.OnR
 
 	private void startCutDown() {
 		mCount = 60;
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer();
 		BaseTimerTask task = new BaseTimerTask(this);
 		mTimer.schedule(task, 0, 1000);
