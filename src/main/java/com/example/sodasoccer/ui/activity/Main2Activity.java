@@ -509,6 +509,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing()) return;
                             ScaleAnimation animation = new ScaleAnimation(0, 1.0f, 0, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                             animation.setDuration(300);
                             mVersionUpdatePop.startAnimation(animation);
