@@ -399,15 +399,17 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 				.execute(new JsonCallback<NewsTopFlashCount>() {
 
 					// Runs on success and on error, so polling keeps going every REQUEST_TIME (30
-					// 000 ms). onPause stops it, and onResume restarts it only once a count
-					// request has finished.
+					// 000 ms) while the page is resumed. onPause stops it, and onResume restarts it
+					// only once a count request has finished.
 					@Override
 					public void onFinish() {
 						super.onFinish();
 						isResumeRequestCount = true;
-						mHandler.removeMessages(TIME_LOAD);
-						mHandler.sendEmptyMessageDelayed(TIME_LOAD,
-								REQUEST_TIME);
+						if (isResumed()) {
+							mHandler.removeMessages(TIME_LOAD);
+							mHandler.sendEmptyMessageDelayed(TIME_LOAD,
+									REQUEST_TIME);
+						}
 					}
 
 					@Override
