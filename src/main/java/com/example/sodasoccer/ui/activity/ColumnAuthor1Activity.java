@@ -399,7 +399,9 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
                 customListNewsBean.setCommentNum(customListNewsBean.getCommentNum() + 1);
             }
         }
-        hotNewsAdapter.notifyDataSetChanged();
+        if (hotNewsAdapter != null) {
+            hotNewsAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
