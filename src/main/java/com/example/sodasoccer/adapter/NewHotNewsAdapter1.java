@@ -582,6 +582,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 helper.setText(R.id.tv_bottom_msg,TextUtils.isEmpty(newsBean.commentNum)?"0":""+newsBean.commentNum);
                 tvZan.setText(TextUtils.isEmpty(newsBean.duration)?"0":""+newsBean.duration);
                 priseView.setCurrentState("1".equals(newsBean.answerUrl));
+                tvZan.setTag(R.id.tv_bottom_zan, newsBean);
 
 
                 llRoot.setOnClickListener(new View.OnClickListener() {
@@ -714,11 +715,15 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                     @Override
                     public void onSuccess(NewsFlashDianZan data) {
 
+                        // The row may have been recycled for another item while the request ran.
+                        boolean bound = tvZan.getTag(R.id.tv_bottom_zan) == item;
                         if(data.isRetCode()){
                             // Report task 14 to the task center only when the server accepts the
                             // like.
                             TaskCenterManager.postTask(14);  //点赞
-                            priseView.setCurrentState(true);
+                            if (bound) {
+                                priseView.setCurrentState(true);
+                            }
                             item.answerUrl = "1";
                             try {
                                 // An empty count is treated as "0" so the first like shows "1".
@@ -728,12 +733,16 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                                     item.duration = "0";
                                 }
                                 item.duration = String.valueOf(Integer.valueOf(item.duration)+1);
-                                tvZan.setText(String.valueOf(item.duration));
+                                if (bound) {
+                                    tvZan.setText(String.valueOf(item.duration));
+                                }
                             }catch (Exception e){}
                         }else{
                             // On a rejected like the view is put back to the not-liked state, so
                             // the user can try again.
-                            priseView.setCurrentState(false);
+                            if (bound) {
+                                priseView.setCurrentState(false);
+                            }
                             Tcore.toast("点赞失败");
                         }
 
