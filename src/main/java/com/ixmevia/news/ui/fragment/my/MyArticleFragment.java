@@ -58,6 +58,7 @@ public class MyArticleFragment extends BaseLazyFragment implements BaseQuickAdap
     private MultiStateView multiStateView;
     private PtrFrameLayout mRefresh;
     private boolean isRefresh = true;
+    private int loadGeneration = 0;
 
     @Override
     protected int getLayoutId() {
@@ -113,6 +114,7 @@ public class MyArticleFragment extends BaseLazyFragment implements BaseQuickAdap
         if (!TextUtils.isEmpty(userId)) {
             // Reset paging so the next load-more asks for page 2.
             currentPage = 2;
+            loadGeneration++;
             // Whole seconds times 60. For example, 90500 ms gives 90 s and t = 5400.
             curT = System.currentTimeMillis()/1000*60;
             HttpParams params = new HttpParams();
@@ -184,9 +186,11 @@ public class MyArticleFragment extends BaseLazyFragment implements BaseQuickAdap
         params.put("userId","" + userId);
         params.put("pageNo", currentPage+"");
         params.put("t", curT+"");
+        final int generation = loadGeneration;
         OkGo.<Recommend>post(API.URL + "/api/news/news/qryNewsByUserId").params(params).execute(new JsonCallback<Recommend>() {
             @Override
             public void onSuccess(Recommend response) {
+                if (generation != loadGeneration) return;
                 loadMoreArtical(response);
             }
 

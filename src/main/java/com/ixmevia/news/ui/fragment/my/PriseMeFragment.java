@@ -51,6 +51,7 @@ public class PriseMeFragment extends BaseLazyFragment implements BaseQuickAdapte
      */
     protected int currentPage = 1;  //当前加载第几页
     private PriseMeAdapter priseMeAdapter;
+    private int loadGeneration = 0;
     /**
      * The same list instance is handed to the adapter. initRriseMeList and LoadMoreRriseMeList
      * mutate it in place rather than replacing it.
@@ -106,6 +107,7 @@ public class PriseMeFragment extends BaseLazyFragment implements BaseQuickAdapte
     @Override
     public void initData() {
         currentPage = 1;
+        loadGeneration++;
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", "" + App.id);
@@ -202,6 +204,7 @@ public class PriseMeFragment extends BaseLazyFragment implements BaseQuickAdapte
         params.put("pageIndex", "" + currentPage);
         params.put("nowTime", (System.currentTimeMillis() / 1000) + "");
 
+        final int generation = loadGeneration;
         OkGo.<PraiseRsponse>post(API.URL + "/api/v1/user_praiseMe")
                 .params(params)
                 .tag(this)
@@ -214,6 +217,7 @@ public class PriseMeFragment extends BaseLazyFragment implements BaseQuickAdapte
 
                     @Override
                     public void onSuccess(PraiseRsponse praiseRsponse) {
+                        if (generation != loadGeneration) return;
                         LoadMoreRriseMeList(praiseRsponse);
                     }
 

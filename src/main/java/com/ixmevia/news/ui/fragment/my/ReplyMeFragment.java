@@ -58,6 +58,7 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
      */
     protected int currentPage = 2;  //当前加载第几页
     private ReplyMeAdapter replyMeAdapter;
+    private int loadGeneration = 0;
     /**
      * The same list instance is passed to the adapter and is cleared or appended in place.
      */
@@ -121,6 +122,7 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
     @Override
     public void initData() {
         currentPage = 2;
+        loadGeneration++;
 
         Map<String, String> params = new HashMap<>();
         params.put("userId", "" + App.id);
@@ -216,12 +218,14 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
         params.put("pageNo", "" + currentPage);
         params.put("t", "" + (System.currentTimeMillis() / 1000) * 60 + "");
 
+        final int generation = loadGeneration;
         OkGo.<CommentResponse>post(API.URL + "/api/news/commnet/findConmentReplyMine")
                 .params(params)
                 .tag(this)
                 .execute(new JsonCallback<CommentResponse>() {
                     @Override
                     public void onSuccess(CommentResponse praiseRsponse) {
+                        if (generation != loadGeneration) return;
                         loadMoreReplyMeList(praiseRsponse);
                     }
 
