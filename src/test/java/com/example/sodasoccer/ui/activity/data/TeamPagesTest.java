@@ -188,11 +188,8 @@ public class TeamPagesTest {
         assertEquals("133", player.getStringExtra("compid"));
     }
 
-    @Test
-    public void rosterCoolViewOpensTheCentreTeamsSquadWithItsName() throws Exception {
-        TopRosterFragment roster = new TopRosterFragment();
-        host(roster);
-        tap(roster.getView().findViewById(R.id.pager_list_iv_change));
+    /** The team in the middle of the roster's carousel. */
+    private static View centre(TopRosterFragment roster) {
         RecyclerView circle = roster.getView().findViewById(R.id.pager_cool_circle_rv);
         View centre = circle.getChildAt(0);
         for (int i = 0; i < circle.getChildCount(); i++) {
@@ -201,11 +198,29 @@ public class TeamPagesTest {
                 centre = child;
             }
         }
-        tap(centre);
+        return centre;
+    }
+
+    @Test
+    public void rosterCoolViewOpensTheCentreTeamsSquadWithItsName() throws Exception {
+        TopRosterFragment roster = new TopRosterFragment();
+        host(roster);
+        tap(roster.getView().findViewById(R.id.pager_list_iv_change));
+        tap(centre(roster));
         Intent squad = started();
         assertEquals(NewTeamPlayerActivity.class.getName(), squad.getComponent().getClassName());
         NewTeamPlayerActivity screen = open(NewTeamPlayerActivity.class, squad);
         assertTrue(shows(view(screen, "tv_middle_text"), "曼联"));
+    }
+
+    @Test
+    public void rosterCarouselShowsTheCompetitionPickedInTheGrid() throws Exception {
+        TopRosterFragment roster = new TopRosterFragment();
+        host(roster);
+        tapText(roster.getView().findViewById(R.id.tl_1), "西甲");
+        tap(roster.getView().findViewById(R.id.pager_list_iv_change));
+        tap(centre(roster));
+        assertEquals("45", started().getStringExtra("compid"));
     }
 
     @Test

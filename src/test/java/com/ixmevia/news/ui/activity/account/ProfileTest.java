@@ -5,9 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.drarevo.widget.picker.loop.LoopView;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.MyActivity;
@@ -93,6 +95,25 @@ public class ProfileTest {
         tapText(dialog(p, "PickerCountryDialog"), "确定");
         assertTrue(shows(view(p, "aiv_country"), "北京市东城区"));
         assertEquals("北京市东城区", UserInfo.get().userCity);
+    }
+
+    @Test
+    public void birthdayOnTheThirtyFirstTurnedToFebruaryKeepsADayFebruaryHas() throws Exception {
+        logIn(105);
+        UserInfoActivity p = open(UserInfoActivity.class);
+        tap(p, "aiv_birthday");
+        View picker = dialog(p, "PickerBirthdayDialog");
+        ((LoopView) view(picker, "loopView")).setCurrentPosition(100);
+        ((LoopView) view(picker, "loopView2")).setCurrentPosition(0);
+        ((LoopView) view(picker, "loopView3")).setCurrentPosition(30);
+        // the month wheel dragged up by one row, slowly: January to February 2000
+        LoopView month = view(picker, "loopView2");
+        int row = (int) (40 * month.getResources().getDisplayMetrics().density), y = month.getHeight() / 2;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 10, y - row, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, y - row, 0));
+        tapText(picker, "确定");
+        assertEquals("2000-02-29", UserInfo.get().birthday);
     }
 
     @Test

@@ -62,7 +62,9 @@ public class LiveBroadcastTest {
         shown(a, "绿茵老王", "老王带你看利物浦vs热刺");
         tap(a, "cd_continuelive");
         tap(view(dialog(), "tv_high_definition"));
-        assertEquals(1, started(PushLiveActivity.class).getIntExtra("anchor", 0));
+        Intent push = started(PushLiveActivity.class);
+        assertEquals(1, push.getIntExtra("anchor", 0));
+        assertEquals("高清", push.getStringExtra("live_dif"));
     }
 
     @Test

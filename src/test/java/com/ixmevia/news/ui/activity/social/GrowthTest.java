@@ -126,6 +126,16 @@ public class GrowthTest {
     }
 
     @Test
+    public void rankingAYearBackCanStillGoForward() throws Exception {
+        logIn(101);
+        RecyclerView list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 2)).findViewById(R.id.rv_list);
+        for (int i = 0; i < 12; i++) {
+            tap(row(list, 0).findViewById(R.id.ib_left_year));
+        }
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ib_right_year).getVisibility());
+    }
+
+    @Test
     public void lotteryShowsTheDrawPage() throws Exception {
         logIn(101);
         LotteryActivity lottery = open(LotteryActivity.class);
