@@ -118,7 +118,7 @@ public class LiveUtils {
      * nothing. Requires getDatas() to hold at least one item, because only item 0 is read.
      */
     private static void turnTolive(final Activity context, final RoomListResponse roomListResponse, FragmentManager manager) {
-        final LiveDetailBean datasBean = (LiveDetailBean) roomListResponse.getDatas().get(0);
+        final LiveDetailBean datasBean = roomListResponse.getDatas().get(0);
         // Stores the server time from the response on the bean, so the screens opened below
         // receive it with the bean.
         datasBean.setSystemTime("" + roomListResponse.getT());
@@ -258,7 +258,7 @@ public class LiveUtils {
      * succeeds. It reads item 0 of the response again, so it needs the same non-empty list.
      */
     private static void enterLivePush(final Activity context, final String level, RoomListResponse roomresponse) {
-        final LiveDetailBean liveDetailBean = (LiveDetailBean) roomresponse.getDatas().get(0);
+        final LiveDetailBean liveDetailBean = roomresponse.getDatas().get(0);
         liveDetailBean.setSystemTime("" + roomresponse.getT());
         //更新直播状态
         Map<String, String> map = new HashMap<>();

@@ -304,7 +304,7 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
      */
     private void openLiveRoom(RoomListResponse datasBean) {
         if (datasBean.getDatas().size() > 0) {
-            LiveDetailBean datas = (LiveDetailBean) datasBean.getDatas().get(0);
+            LiveDetailBean datas = datasBean.getDatas().get(0);
             // The response's t value travels with the detail as its system time.
             datas.setSystemTime(datasBean.getT() + "");
             Intent intent = null;

@@ -286,7 +286,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 				} else {
 					if (rr.getDatas() != null && rr.getDatas().size() != 0) {
 
-						LiveDetailBean datasBean = (LiveDetailBean) rr.getDatas().get(0);
+						LiveDetailBean datasBean = rr.getDatas().get(0);
 						if (datasBean != null && getContext() != null) {
 							// liveStatus "1" opens the push screen with anchor 2. "3" opens
 							// playback only when auditSucc is "Y". Any other status does nothing.

@@ -341,7 +341,7 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
                                 // Only the first entry of getDatas() is used. An empty list does
                                 // nothing.
                                 if (datasBean != null && datasBean.getDatas().size() > 0) {
-                                    LiveDetailBean datasBean1 = (LiveDetailBean) datasBean.getDatas().get(0);
+                                    LiveDetailBean datasBean1 = datasBean.getDatas().get(0);
                                     // Stamps the response's server time onto the entry as a
                                     // string.
                                     datasBean1.setSystemTime(datasBean.getT() + "");

@@ -275,7 +275,7 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
 
     private void LiveItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is looked up in liveList, the same list handed to the adapter.
-        final LiveDetailBean datasBean = (LiveDetailBean) liveList.get(position);
+        final LiveDetailBean datasBean = liveList.get(position);
         App.umStatistics("L3_", "直播_" + datasBean.getLiveName());
         if (datasBean.getLiveStatus().equals("3")) {
             // A liveType of "1" always opens the match screen with the whole item, whether or not
@@ -403,7 +403,7 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
         } else {
             // datas must hold at least one element, or get(0) throws. The server's t value is
             // copied onto the item as its system time before it is handed to the next screen.
-            LiveDetailBean datasBean = (LiveDetailBean) response.getDatas().get(0);
+            LiveDetailBean datasBean = response.getDatas().get(0);
             datasBean.setSystemTime(response.getT() + "");
             if (datasBean != null) {
                 Intent intent;
@@ -524,7 +524,7 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
         if (response.getRetCode().equals("error")) {
             ToastUtil.showToast(response.getRetMsg());
         } else {
-            LiveDetailBean datasBean = (LiveDetailBean) response.getDatas().get(0);
+            LiveDetailBean datasBean = response.getDatas().get(0);
             datasBean.setSystemTime(response.getT() + "");
             Intent intent;
             if ("1".equals(datasBean.getLiveType())) {//业余
@@ -559,7 +559,7 @@ public class TopLiveFragment extends BaseLazyFragment implements BaseQuickAdapte
     private void cancleLive(final int position) {
         // The item is captured now, so the confirm button cancels the row that was tapped even if
         // the dialog stays open.
-        final LiveDetailBean datasBean = (LiveDetailBean) liveList.get(position);
+        final LiveDetailBean datasBean = liveList.get(position);
         new AlertDialog.Builder(getActivity())
                 .setMessage("是否确定取消直播,确定后就不能直播了哦!")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
