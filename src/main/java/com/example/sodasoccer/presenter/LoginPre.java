@@ -101,7 +101,7 @@ public class LoginPre implements HttpLoader.ResponseListener{
             Test2 test=(Test2) rbResponse;
             if("200".equals(test.getStatusCode())){
                 // Needs at least one element in data, and the first must be a UserBean.
-                UserBean b=(UserBean) test.getData().get(0);
+                UserBean b=test.getData().get(0);
                 if(b!=null){
                     // A blank UserBean is written first, then replaced by b.
                     PrefUtils.setUserInfo(new UserBean());

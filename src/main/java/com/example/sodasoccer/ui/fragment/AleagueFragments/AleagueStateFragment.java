@@ -422,7 +422,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 
 		// 说说有图片的配图
 		if (dynamicsBean.getImages() != null && dynamicsBean.getImages().size() > 0) {
-			appLogo = new UMImage(App.application, ((DynamicBean.ImagesBean) dynamicsBean.getImages().get(0)).getImageUrl());
+			appLogo = new UMImage(App.application, dynamicsBean.getImages().get(0).getImageUrl());
 		}
 
 		ShareUtil shareUtil = new ShareUtil.Builder().

@@ -247,7 +247,7 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
         //add教练
         if(playerResponse.getLineuplist().getCoach()!=null
                 && !playerResponse.getLineuplist().getCoach().isEmpty()) {
-            PlayerResponse.LineuplistBean.MidfielderBean object = (PlayerResponse.LineuplistBean.MidfielderBean) playerResponse.getLineuplist().getCoach().get(0);
+            PlayerResponse.LineuplistBean.MidfielderBean object = playerResponse.getLineuplist().getCoach().get(0);
             object.setShowType("1");
             object.setType("1");
             playerList.add(object);
