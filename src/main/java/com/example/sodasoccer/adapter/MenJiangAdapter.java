@@ -58,7 +58,7 @@ public class MenJiangAdapter extends BaseAdapter {
             holder.iv_contory= (ImageView) convertView.findViewById(R.id.iv_contory);
             holder.iv_zhuanru= (ImageView) convertView.findViewById(R.id.iv_zhuanru);
             holder.tv_englishName= (TextView) convertView.findViewById(R.id.tv_englishName);
-            holder.linearLayout=(View) convertView.findViewById(R.id.view);
+            holder.linearLayout=convertView.findViewById(R.id.view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -243,7 +243,7 @@ public class MyDynamicAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             if (convertView == null) {
                 holder = new ImageViewHolder();
-                convertView = (View) inflater.inflate(R.layout.item_child_grivdview, null);
+                convertView = inflater.inflate(R.layout.item_child_grivdview, null);
                 holder.iv_picture = (ImageView) convertView.findViewById(R.id.iv_content);
                 convertView.setTag(holder);
             } else {

@@ -42,7 +42,7 @@ public class ImitateIOSDialog extends BaseDialog {
         tv_message = (TextView) v.findViewById(R.id.tv_message);
         tv_positive = (TextView) v.findViewById(R.id.tv_positive);
         tv_nagetive = (TextView) v.findViewById(R.id.tv_nagetive);
-        view_middle = (View) v.findViewById(R.id.view_middle);
+        view_middle = v.findViewById(R.id.view_middle);
 
         tv_message.setText(message);
         tv_positive.setText(positive);
