@@ -75,7 +75,7 @@ public class ImageViewAdapter extends BaseAdapter {
             // Images are resized to a 111 dp square and centre-cropped. The "is_not_img"
             // preference is re-read on every bind.
             XGlide.with(App.application).load(imageUrl)
-                    .override((int) (DensityUtils.dip2px(111)), (int) (DensityUtils.dip2px(111)))
+                    .override(DensityUtils.dip2px(111), DensityUtils.dip2px(111))
                     .placeholder(R.drawable.xxlzhanwei)
                     .isNoLoad(PrefUtils.getBoolean("is_not_img", false))
                     .into(holder.iv_picture);

@@ -549,7 +549,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 position = currentProgress;
 
             } else {
-                position = ((long) mVideoView.getCurrentPosition());
+                position = mVideoView.getCurrentPosition();
             }
             long duration = mVideoView.getDuration();
             // The bar's max and progress are in milliseconds, so the duration and position are

@@ -235,7 +235,7 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
                 // title.
                 if (mOverallXScroll <= 0) {
                     //全透明
-                    mTitleBar.getRootView().setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Color.argb((int) 0, 0, 0, 0) : Color.argb((int) 0, 255, 255, 255));
+                    mTitleBar.getRootView().setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Color.argb(0, 0, 0, 0) : Color.argb(0, 255, 255, 255));
                     mTitleBar.getLeftBtn().setImageResource(R.drawable.fanhui);
                     mTitleBar.getRightBtn().setImageResource(R.drawable.fx);
                     mTitleBar.getMiddleTextView().setVisibility(View.INVISIBLE);
@@ -251,7 +251,7 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
                     mTitleBar.getRightBtn().setImageResource(R.drawable.fxblack);
 
                 } else {
-                    mTitleBar.getRootView().setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Color.argb((int) 255, 0, 0, 0) : Color.argb((int) 255, 255, 255, 255));
+                    mTitleBar.getRootView().setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Color.argb(255, 0, 0, 0) : Color.argb(255, 255, 255, 255));
                     mTitleBar.getLeftBtn().setImageResource(R.drawable.fanhuiblack);
                     mTitleBar.getRightBtn().setImageResource(R.drawable.fxblack);
                     mTitleBar.setTitleText(authorName);
