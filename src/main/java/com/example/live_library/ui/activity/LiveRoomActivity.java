@@ -28,6 +28,7 @@ import com.example.sodasoccer.View.RegistView;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.RoomListResponse;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.LivePresenter;
 import com.example.sodasoccer.presenter.impl.LivePreImpl;
@@ -415,7 +416,7 @@ public abstract class LiveRoomActivity extends BaseActivity implements LiveView,
         //直播状态  1：直播中  2：等待中  3：已结束
         map.put("live.liveStatus", "3");
         map.put("t", "" + System.currentTimeMillis());
-        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map, RoomListResponse.class, 96, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map, RoomListResponse.class, Constants.REQUEST_CODE_LIVE_STATE, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 RoomListResponse roomListResponse = (RoomListResponse) response;

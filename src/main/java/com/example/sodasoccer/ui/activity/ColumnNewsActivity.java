@@ -2015,7 +2015,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                         map.put("id", datasBean.getId() + "");
                         map.put("live.liveStatus", "1");
                         map.put("t", System.currentTimeMillis() + "");
-                        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map, RoomListResponse.class, 96, new HttpLoader.ResponseListener() {
+                        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map, RoomListResponse.class, Constants.REQUEST_CODE_LIVE_STATE, new HttpLoader.ResponseListener() {
                             @Override
                             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                                 RoomListResponse roomListResponse = (RoomListResponse) response;

@@ -321,7 +321,7 @@ public class JsInterface {
         // The listener runs when the request completes, so the value returned below is whatever
         // code holds at that moment: null before any praise response, or the previous call's
         // result.
-        HttpLoader.post(API.URL + "/api/v2/news_praise", map, PostBean.class, 113, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v2/news_praise", map, PostBean.class, Constants.BASEWEB_PRAISE, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int nonce, RBResponse response) {
                 // The status is compared as text: only "200" counts as success. Any other status,

@@ -16,6 +16,7 @@ import com.example.sodasoccer.View.LiveView;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.RoomListResponse;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.impl.LivePreImpl;
 import com.example.sodasoccer.ui.activity.ColumnNewsActivity;
@@ -266,9 +267,9 @@ public class LiveUtils {
         //直播状态  1：直播中  2：等待中  3：已结束
         map.put("live.liveStatus", "1");
         map.put("t", "" + System.currentTimeMillis());
-        // Request code 96 is handed back to the listener as requestCode, which neither callback
+        // The request code is handed back to the listener as requestCode, which neither callback
         // reads.
-        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map, RoomListResponse.class, 96, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map, RoomListResponse.class, Constants.REQUEST_CODE_LIVE_STATE, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse result) {
                 RoomListResponse matchListResponse = (RoomListResponse) result;

@@ -600,7 +600,7 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
         HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm",
                 map,
                 RoomListResponse.class,
-                96,
+                Constants.REQUEST_CODE_LIVE_STATE,
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {

@@ -231,7 +231,7 @@ public class MainLiveListAdapter extends BaseQuickAdapter<MainLiveList.ListBean,
         map.put("live.liveStatus", "4");
         map.put("t", System.currentTimeMillis() + "");
         HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map,
-            RoomListResponse.class, 0x60, new HttpLoader.ResponseListener() {
+            RoomListResponse.class, Constants.REQUEST_CODE_LIVE_STATE, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
                     RoomListResponse response1 = (RoomListResponse) response;
