@@ -32,6 +32,7 @@ import com.example.b_common.utils.GlidFastBlur;
 import com.example.b_common.utils.ShareUtil;
 import com.example.sodasoccer.utils.StatusBarUtil;
 import com.example.live_library.R;
+import com.example.live_library.past.NetState;
 import com.example.live_library.past.NetStateUtil;
 import com.example.live_library.past.VideoLayoutParams;
 import com.example.sodasoccer.adapter.MyPlayListAdapter;
@@ -292,7 +293,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onNetStateChange(int netWorkState) {
             switch (netWorkState) {
-                case 997: //没有网络
+                case NetState.NETWORK_NONE: //没有网络
                     Toast.makeText(PlayActivity.this, "没有监测到网络,请检查网络连接", Toast.LENGTH_SHORT).show();
                     break;
                 default:

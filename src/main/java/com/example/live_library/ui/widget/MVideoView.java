@@ -58,7 +58,7 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
             // buffering end and video rendering start.
             switch (what) {
                 // 开始缓冲
-                case 701:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                     showPb();
                     if (onPlayInfoListener != null) {
                         onPlayInfoListener.bufferStart();
@@ -66,7 +66,7 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
                     Log.d(TAG, "Buffering Start.");
                     break;
                 // 缓冲结束
-                case 702:
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     hidePb();
                     if (onPlayInfoListener != null) {
                         onPlayInfoListener.bufferEnd();

@@ -160,14 +160,14 @@ public class MyVideoView extends KSYTextureView implements PlayViewController {
                         getVideoProgress();//获取视频播放进度
                     }
                     break;
-                case 701:// 缓冲开始
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_START:// 缓冲开始
                     showPb();
                     if (onPlayInfoListener != null) {
                         onPlayInfoListener.bufferStart();
                     }
                     Log.d(TAG, "Buffering Start.");
                     break;
-                case 702:// 缓冲结束
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:// 缓冲结束
                     hidePb();
                     if (onPlayInfoListener != null) {
                         onPlayInfoListener.bufferEnd();
