@@ -462,7 +462,7 @@ public class AllCommentsActivity extends BaseActivity implements HttpLoader.Resp
             }
             // The id is chosen with the same authorId, dynamicId, newsId precedence used for the
             // requests.
-            EventBus.getDefault().post(new RefreshDataCount(tempNewsId, 3));
+            EventBus.getDefault().post(new RefreshDataCount(tempNewsId, RefreshDataCount.MSG));
             EventBus.getDefault().post(commentResponse);
             //收起评论
             closeCommentPop();

@@ -835,7 +835,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         if ("200".equals(commentResponse.getStatusCode())) {
             ToastUtil.showToast("评论成功");
             closeConmentPop();
-            EventBus.getDefault().post(new RefreshDataCount(newsId, 3));
+            EventBus.getDefault().post(new RefreshDataCount(newsId, RefreshDataCount.MSG));
             initData();
         } else if ("202".equals(commentResponse.getStatusCode())) {
             ToastUtil.showToast("当前账号已被系统冻结");

@@ -402,7 +402,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
                                 obj1.setIsPraise("1");
                                 iv_dianzan.setCurrentState(true);
                                 changePriseNum();
-                                EventBus.getDefault().post(new RefreshDataCount(newsflashId,2));
+                                EventBus.getDefault().post(new RefreshDataCount(newsflashId,RefreshDataCount.ZAN));
                                 TaskCenterManager.postTask(14);
                             }
                         }
@@ -649,7 +649,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
 
     @Override
     public void commentSucess(AddCommentResponse commentResponse) {
-        EventBus.getDefault().post(new RefreshDataCount(newsflashId, 3));
+        EventBus.getDefault().post(new RefreshDataCount(newsflashId, RefreshDataCount.MSG));
         // A full reload replaces the comment rows, so the new comment appears as the server
         // returns it.
         initData();
