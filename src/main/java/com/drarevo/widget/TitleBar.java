@@ -366,7 +366,7 @@ public class TitleBar {
         if (rootview != null) {
             // On API 19–20, the status bar turns translucent and the root grows by the status
             // bar's height, so the title content sits below it.
-            if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
                 Window window = activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -376,7 +376,7 @@ public class TitleBar {
                 ViewGroup.LayoutParams params = rootview.getLayoutParams();
                 params.height = statusbarHeight + titleHeight;
                 rootview.setLayoutParams(params);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 // Dark status-bar text relies on vendor-specific calls. Any exception is
                 // swallowed, so the window flags and height below still apply.

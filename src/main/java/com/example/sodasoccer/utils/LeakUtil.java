@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 public class LeakUtil {
 
     public static void fixFocusedViewLeak(Application application) {
-        if (application == null || Build.VERSION.SDK_INT >= 29) {
+        if (application == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return;
         }
         InputMethodManager imm = (InputMethodManager) application.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -54,7 +54,7 @@ public class SMSUtil {
      * 判断权限
      */
     public static void checkPermission(Activity activity){
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             int permissionResultStorage = activity.getApplicationContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             int permissionResultWrite = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int permissionResultCamera = activity.checkSelfPermission(Manifest.permission.CAMERA);

@@ -73,7 +73,7 @@ public class BaseWebFragment extends BaseFragment {
             }
         });
         WebSettings webSetting = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSetting.setUserAgentString(webSetting.getUserAgentString() + "_Android");
@@ -95,7 +95,7 @@ public class BaseWebFragment extends BaseFragment {
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
             webSetting.setMixedContentMode(webSetting.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -106,7 +106,7 @@ public class AllCommentsActivity extends BaseActivity implements HttpLoader.Resp
         ButterKnife.bind(this);
         // The status bar colour is only set on API 21 and above, dark when the skin needs changing
         // and white otherwise.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (SkinManager.getInstance().needChangeSkin()) {
                 StatusBarUtil.setColor(this, Color.parseColor("#1b1a1e"));
             } else {

@@ -160,7 +160,7 @@ public class AmateurPlayerActivity extends BaseActivity implements HttpLoader.Re
         ButterKnife.bind(this);
         // API 19 and 20 get a black status bar. Every other level, including below 19, gets the
         // blue one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
             StatusBarUtil.setColorNoTranslucent(this, Color.parseColor("#000000"));
 

@@ -317,7 +317,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
     protected int getLayoutId() {
         // The status bar tint follows the skin: dark in night mode, white otherwise. It is set
         // only on API 21 and above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (SkinManager.getInstance().needChangeSkin()) {
                 StatusBarUtil.setColor(this,Color.parseColor("#1b1a1e"));
             } else {
@@ -370,7 +370,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         // getRealMetrics (API 17+) includes the system bars; getMetrics does not. The values are
         // captured once here, and enterCorssScreen uses them swapped for landscape.
         DisplayMetrics outMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindowManager().getDefaultDisplay().getRealMetrics(outMetrics);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);

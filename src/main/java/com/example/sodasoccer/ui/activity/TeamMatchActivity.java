@@ -70,7 +70,7 @@ public class TeamMatchActivity extends BaseActivity implements HttpLoader.Respon
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtil.setColorNoTranslucent(TeamMatchActivity.this, Color.parseColor("#1373A5"));
         }
         ButterKnife.bind(this);

@@ -106,7 +106,7 @@ public class WelComeActivity extends BaseActivity {
         // The top margin of the countdown box is 30 on API 21 and later and 15 below it, scaled by
         // screen density.
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) welLl.getLayoutParams();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             layoutParams1.setMargins(0, px2dip(30), px2dip(20), 0);
         } else {
             layoutParams1.setMargins(0, px2dip(15), px2dip(20), 0);

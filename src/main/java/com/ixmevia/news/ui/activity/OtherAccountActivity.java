@@ -75,10 +75,10 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
     protected int getLayoutId() {
         // API 19–20 get a translucent status bar. On 21 and up FLAG_FULLSCREEN is set and then
         // FLAG_FORCE_NOT_FULLSCREEN is added.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             //设置透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //隐藏状态栏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -284,7 +284,7 @@ public class NewPlayerMatchFragment extends BaseFragment implements HttpLoader.R
         // "player_hot".
         webView.getSettings().setJavaScriptEnabled(true);
         // MIXED_CONTENT_COMPATIBILITY_MODE exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.addJavascriptInterface(new JsInterface(getActivity()), "player_hot");
