@@ -125,7 +125,7 @@ public class ColumnAuthorAdapter extends BaseQuickAdapter<AuthorsBean, BaseViewH
         map.put("stype", stype);
         map.put("userId", id);
         map.put("columnistId", authorId);
-        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, 100, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 // Only statusCode "200" changes local state. Any other code, like a network error,

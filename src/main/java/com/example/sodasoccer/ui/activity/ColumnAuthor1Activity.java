@@ -468,7 +468,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         map.put("stype", stype);
         map.put("userId", id);
         map.put("columnistId", authorId);
-        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, 100, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         FollowResponse response1 = (FollowResponse) response;
@@ -499,7 +499,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         map.put("stype", stype);
         map.put("userId", id);
         map.put("columnistId", authorId);
-        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, 100, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         FollowResponse response1 = (FollowResponse) response;

@@ -734,7 +734,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         map.put("userId", id);
         map.put("columnistId", authorId);
 
-        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, 100, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
@@ -765,7 +765,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         map.put("userId", id);
         map.put("columnistId", authorId);
 
-        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, 100, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
