@@ -2,6 +2,7 @@ package com.example.sodasoccer.adapter.AmateurDateAdapters;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -94,7 +95,7 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             tv_score_treasury.setText(dataBean.getHomeScore() + " : " + dataBean.getAwayScore());
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin()?Tcore.getColor(R.color.text_color_black_night): Tcore.getColor(R.color.text_color_black));
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the score is drawn at 17sp.
-            tv_score_treasury.setTextSize(2, 17);
+            tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
         } else if ("10".equals(dataBean.getPeriodId())) {
             // 中断
@@ -106,7 +107,7 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             tv_score_treasury.setText("比赛中断");
             tv_state_treasury.setVisibility(View.GONE);
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin()?Tcore.getColor(R.color.text_color_gray_night): Tcore.getColor(R.color.text_color_gray));
-            tv_score_treasury.setTextSize(2, 17);
+            tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
         } else if ("9".equals(dataBean.getPeriodId())) {
             String date = dataBean.getDate().substring(5, 10);
@@ -114,7 +115,7 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             tv_score_treasury.setText("比赛延期");
             tv_state_treasury.setVisibility(View.GONE);
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin()?Tcore.getColor(R.color.text_color_gray_night): Tcore.getColor(R.color.text_color_gray));
-            tv_score_treasury.setTextSize(2, 17);
+            tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
         } else if ("1".equals(dataBean.getPeriodId())) {
             // 未开赛
@@ -177,7 +178,7 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             tv_score_treasury.setText(dataBean.getHomeScore() + " : " + dataBean.getAwayScore());
             // Live scores use one colour whatever the skin.
             tv_score_treasury.setTextColor(Tcore.getColor(R.color.live_statue_tip));
-            tv_score_treasury.setTextSize(2, 17);
+            tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         }
 
         // Both logos use the same URL pattern with the home or away team id and fall back to

@@ -1,5 +1,6 @@
 package com.example.sodasoccer.adapter.AmateurDateAdapters;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class AmateurDataSheshuAdapter extends BaseQuickAdapter<ShcoerResponse.Ra
             item_shcoer_number.setBackgroundResource(R.drawable.hong);
             item_shcoer_number.setTextColor(Tcore.getColor(R.color.white));
         }else {
-            item_shcoer_number.setBackgroundColor(0);
+            item_shcoer_number.setBackgroundColor(Color.TRANSPARENT);
             // With the night skin the night text color is used, otherwise a fixed opaque grey,
             // 0xff999999.
             item_shcoer_number.setTextColor(SkinManager.getInstance().needChangeSkin()?Tcore.getColor(R.color.text_color_black_night):0xff999999);

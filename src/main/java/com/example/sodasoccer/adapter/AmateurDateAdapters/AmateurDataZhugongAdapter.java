@@ -38,7 +38,7 @@ public class AmateurDataZhugongAdapter extends BaseQuickAdapter<ShcoerResponse.R
             item_helper_number.setBackgroundResource(R.drawable.hong);
             item_helper_number.setTextColor(Color.parseColor("#ffffff"));
         }else {
-            item_helper_number.setBackgroundColor(0);
+            item_helper_number.setBackgroundColor(Color.TRANSPARENT);
             item_helper_number.setTextColor(0xff999999);
         }
         item_helper_number.setText(ranklistbean.getRank());

@@ -1,6 +1,7 @@
 package com.ixmevia.news.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.View;
@@ -45,7 +46,7 @@ public class LotteryActivity extends BaseActivity {
                 enterActivityWithBundle(BaseWebActivity.class, mBundle);
                 App.umStatistics("L3_", "抽奖规则");
             }
-        }).setBackgroundColor(0);
+        }).setBackgroundColor(Color.TRANSPARENT);
         multiStateView =  findViewById(R.id.msv);
         webView = (WebView) findViewById(R.id.webView);
         webView.loadUrl(url);

@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity {
         TextView textView = new TextView(this);
         textView.setText(arg);
         textView.setBackgroundResource(R.drawable.round_25_broder_1_blue2bg_tra);
-        textView.setTextSize(2, 12.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         textView.setTextColor(Tcore
                 .getColor(com.example.b_common.R.color.colorPrimary));
         int tmp = Tcore.px2dip(8);

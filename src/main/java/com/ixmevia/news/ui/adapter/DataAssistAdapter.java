@@ -41,7 +41,7 @@ public class DataAssistAdapter extends BaseQuickAdapter<ShcoerResponse.RanklistB
         }else {
             // Both branches set background and text color. Otherwise a recycled top-three view
             // would keep its red badge on a lower row.
-            item_helper_number.setBackgroundColor(0);
+            item_helper_number.setBackgroundColor(Color.TRANSPARENT);
             item_helper_number.setTextColor(0xff999999);
         }
         item_helper_number.setText(ranklistbean.getRank());

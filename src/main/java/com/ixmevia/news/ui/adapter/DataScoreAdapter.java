@@ -68,7 +68,7 @@ public class DataScoreAdapter extends BaseQuickAdapter<RanklistBean, BaseViewHol
             item_score_number.setBackgroundResource(R.drawable.cheng);
             item_score_number.setTextColor(Color.WHITE);
         }else if ("4".equals(dataBean.getPromotion())){
-            item_score_number.setBackgroundColor(0);
+            item_score_number.setBackgroundColor(Color.TRANSPARENT);
             item_score_number.setTextColor(0xff999999);
         }else if ("5".equals(dataBean.getPromotion())){
             item_score_number.setBackgroundResource(R.drawable.orange);

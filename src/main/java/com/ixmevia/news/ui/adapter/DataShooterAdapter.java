@@ -1,5 +1,6 @@
 package com.ixmevia.news.ui.adapter;
 
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class DataShooterAdapter extends BaseQuickAdapter<ShcoerResponse.Ranklist
             item_shcoer_number.setBackgroundResource(R.drawable.hong);
             item_shcoer_number.setTextColor(Tcore.getColor(com.example.b_common.R.color.white));
         } else {
-            item_shcoer_number.setBackgroundColor(0);
+            item_shcoer_number.setBackgroundColor(Color.TRANSPARENT);
             // Rows past the third use the night text color while a skin change is active, gray
             // otherwise. The background is cleared because a recycled top-three view would
             // otherwise keep its red badge.
