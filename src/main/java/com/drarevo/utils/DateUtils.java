@@ -25,10 +25,10 @@ public class DateUtils {
         if(!TextUtils.isEmpty(timeZone)){
         	sdf.setTimeZone(TimeZone.getTimeZone(timeZone));
         }
-        Date currentTime = new Date(time);  
+        Date date = new Date(time);  
         String time_=""; 
         try{
-        	time_= sdf.format(currentTime);  
+        	time_= sdf.format(date);  
         }catch(Exception ex){
         	time_="";
         }

@@ -138,11 +138,11 @@ public class LoopPageView extends ViewPager {
                 mDownY = (int) ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                int endx = (int) Math.abs(ev.getX() - mDownX);
-                int endy = (int) Math.abs(ev.getY() - mDownY);
+                int dx = (int) Math.abs(ev.getX() - mDownX);
+                int dy = (int) Math.abs(ev.getY() - mDownY);
                 // A mostly horizontal drag keeps the gesture here. A vertical drag or a tie hands
                 // it back to the parent so an enclosing scroller can scroll.
-                if (endx > endy) {
+                if (dx > dy) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(false);

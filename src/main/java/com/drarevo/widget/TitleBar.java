@@ -148,12 +148,12 @@ public class TitleBar {
     }
     /**
      * 设置背景颜色
-     * @param resId
+     * @param color
      */
-    public TitleBar setBackgroundColor(int resId) {
+    public TitleBar setBackgroundColor(int color) {
         // The argument is a color value, not a resource id. Every call also resets the root tag to
         // "".
-        mRootView.setBackgroundColor(resId == 0 ? Color.TRANSPARENT : resId);
+        mRootView.setBackgroundColor(color == 0 ? Color.TRANSPARENT : color);
         mRootView.setTag("");
         return this;
     }
@@ -283,13 +283,13 @@ public class TitleBar {
     /**
      * 设置右边文字大小
      *
-     * @param resid
+     * @param size
      * @return
      */
-    public TitleBar setRightTextSize(int resid) {
+    public TitleBar setRightTextSize(int size) {
         // TextView.setTextSize(float) treats the number as sp, so pass a size here, not a
         // dimension resource.
-        mTvRightText.setTextSize(resid);
+        mTvRightText.setTextSize(size);
         return this;
     }
 
@@ -309,14 +309,14 @@ public class TitleBar {
     /**
      * 设置标题颜色
      *
-     * @param resid
+     * @param color
      * @return
      */
-    public TitleBar setTitleTextColor(int resid) {
+    public TitleBar setTitleTextColor(int color) {
         // The argument is a color value. 0 is skipped, so a fully transparent color cannot be set
         // this way.
-        if(resid != 0){
-            mTvMiddleText.setTextColor(resid);
+        if(color != 0){
+            mTvMiddleText.setTextColor(color);
         }
         return this;
     }
@@ -418,14 +418,14 @@ public class TitleBar {
      * and the root then gets only the title height.
      */
     private int getStatusBarHeight(){
-        int x = 0, statusBarHeight = 0;
+        int resId = 0, statusBarHeight = 0;
 
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(o).toString());
-            statusBarHeight = Tcore.getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(o).toString());
+            statusBarHeight = Tcore.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
 
         }
@@ -594,11 +594,11 @@ public class TitleBar {
         /**
          * 设置标题文字颜色
          *
-         * @param resid
+         * @param color
          * @return
          */
-        public Builder setTitleTextColor(int resid) {
-            this.mMiddleTextColor = resid;
+        public Builder setTitleTextColor(int color) {
+            this.mMiddleTextColor = color;
             return this;
         }
 

@@ -73,11 +73,11 @@ public class InputTextDialog extends Dialog {
         messageTextView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean isSend = true;
+                boolean handled = true;
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEND:
                         dismiss();
-                        isSend = false;
+                        handled = false;
                         break;
                     case EditorInfo.IME_ACTION_DONE:
                     case EditorInfo.IME_NULL:
@@ -91,11 +91,11 @@ public class InputTextDialog extends Dialog {
                         }
                         break;
                     default:
-                        isSend = false;
+                        handled = false;
                         break;
                 }
 
-                return isSend;
+                return handled;
             }
         });
         messageTextView.setOnKeyListener(new View.OnKeyListener() {

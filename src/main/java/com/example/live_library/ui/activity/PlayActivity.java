@@ -377,20 +377,20 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         // through reflection. If that fails, the height stays -1, which LayoutParams treats as
         // MATCH_PARENT.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight1 = -1;
+            int statusBarHeight = -1;
             //获取status_bar_height资源的ID
             try {
                 Class<?> clazz = Class.forName("com.android.internal.R$dimen");
                 Object object = clazz.newInstance();
-                int height = Integer.parseInt(clazz.getField("status_bar_height")
+                int resId = Integer.parseInt(clazz.getField("status_bar_height")
                         .get(object).toString());
-                statusBarHeight1 = getResources().getDimensionPixelSize(height);
+                statusBarHeight = getResources().getDimensionPixelSize(resId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(0,statusBarHeight1);
-            linearParams.setMargins(20,10,0,0);
-            video_play_touxiang.setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(0,statusBarHeight);
+            layoutParams.setMargins(20,10,0,0);
+            video_play_touxiang.setLayoutParams(layoutParams);
         }
     }
     /**

@@ -312,9 +312,9 @@ public class JsInterface {
     public String praiseClickToJS(String params) {
         LogUtils.e("tag", "*************params" + params);
         Gson gson = new Gson();
-        NewsBean commentBean = gson.fromJson(params, NewsBean.class);
+        NewsBean newsBean = gson.fromJson(params, NewsBean.class);
         Map<String, String> map = new HashMap<>();
-        map.put("newsId", commentBean.newsId);
+        map.put("newsId", newsBean.newsId);
         map.put("userId", App.getId() + "");
         map.put("ctype", "0");
         map.put("stype", "dynamic");
@@ -323,7 +323,7 @@ public class JsInterface {
         // result.
         HttpLoader.post(API.URL + "/api/v2/news_praise", map, PostBean.class, Constants.BASEWEB_PRAISE, new HttpLoader.ResponseListener() {
             @Override
-            public void onGetResponseSuccess(int nonce, RBResponse response) {
+            public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 // The status is compared as text: only "200" counts as success. Any other status,
                 // or a network error, becomes "201".
                 if ("200".equals(((PostBean) response).getStatusCode())) {
@@ -334,7 +334,7 @@ public class JsInterface {
             }
 
             @Override
-            public void onGetResponseError(int nonce, VolleyError e) {
+            public void onGetResponseError(int requestCode, VolleyError e) {
                 code = "201";
             }
         }, false);
@@ -348,10 +348,10 @@ public class JsInterface {
     public void remarksClickToJS(String params) {
         LogUtils.e("tag", "*************params" + params);
         Gson gson = new Gson();
-        NewsBean commentBean = gson.fromJson(params, NewsBean.class);
+        NewsBean newsBean = gson.fromJson(params, NewsBean.class);
         Bundle mBundle = new Bundle();
         // newsId must be a decimal integer here, or parseInt throws. It is passed on as dynamicId.
-        mBundle.putInt("dynamicId", Integer.parseInt(commentBean.newsId));
+        mBundle.putInt("dynamicId", Integer.parseInt(newsBean.newsId));
         enterActivity(StateDetailActicity.class, mBundle);
     }
 
@@ -447,12 +447,12 @@ public class JsInterface {
     @android.webkit.JavascriptInterface
     public void jumpTeamDetailToJS(String params) {
         Gson gson = new Gson();
-        TeamBean playerBean = gson.fromJson(params, TeamBean.class);
+        TeamBean teamBean = gson.fromJson(params, TeamBean.class);
         Bundle mBundle = new Bundle();
-        mBundle.putString("compid", playerBean.getCompId());
-        mBundle.putString("teamid", playerBean.getTeamId());
-        mBundle.putString("compseason", playerBean.getCompSeason());
-        mBundle.putString("compstage", playerBean.getCompStage());
+        mBundle.putString("compid", teamBean.getCompId());
+        mBundle.putString("teamid", teamBean.getTeamId());
+        mBundle.putString("compseason", teamBean.getCompSeason());
+        mBundle.putString("compstage", teamBean.getCompStage());
         enterActivity(AmateurTeamActivity.class, mBundle);
         LogUtils.e("TAG", "************+params=" + params);
     }
@@ -463,16 +463,16 @@ public class JsInterface {
     @android.webkit.JavascriptInterface
     public void jumpMatchInfo(String params) {
         Gson gson = new Gson();
-        MatchInfoBean playerBean = gson.fromJson(params, MatchInfoBean.class);
+        MatchInfoBean matchInfoBean = gson.fromJson(params, MatchInfoBean.class);
         // Gson returns null for a null or empty payload, so nothing opens in that case.
-        if (playerBean!=null){
+        if (matchInfoBean!=null){
             Bundle mBundle = new Bundle();
-            mBundle.putString("matchId", playerBean.matchId);
-            mBundle.putString("compId", playerBean.compId);
-            mBundle.putString("compSeason", playerBean.compSeason);
+            mBundle.putString("matchId", matchInfoBean.matchId);
+            mBundle.putString("compId", matchInfoBean.compId);
+            mBundle.putString("compSeason", matchInfoBean.compSeason);
             // The period id is stored as a String under tabPosition, unlike the int tab values
             // used by the other jumps.
-            mBundle.putString("tabPosition", playerBean.peroidId);
+            mBundle.putString("tabPosition", matchInfoBean.peroidId);
                 enterActivity(ProfessionMatchActivity.class, mBundle);
         }
     }
@@ -493,12 +493,12 @@ public class JsInterface {
     @android.webkit.JavascriptInterface
     public void jumpTeamDetailToJS1(String params) {
         Gson gson = new Gson();
-        TeamBean playerBean = gson.fromJson(params, TeamBean.class);
+        TeamBean teamBean = gson.fromJson(params, TeamBean.class);
         Bundle mBundle = new Bundle();
-        mBundle.putString("compid", playerBean.getCompId());
-        mBundle.putString("teamid", playerBean.getTeamId());
-        mBundle.putString("compseason", playerBean.getCompSeason());
-        mBundle.putString("compstage", playerBean.getCompStage());
+        mBundle.putString("compid", teamBean.getCompId());
+        mBundle.putString("teamid", teamBean.getTeamId());
+        mBundle.putString("compseason", teamBean.getCompSeason());
+        mBundle.putString("compstage", teamBean.getCompStage());
         // The key is spelled tabPostion, unlike tabPosition in jumpPlayerDetailToJS1. The receiver
         // must read this exact key.
         mBundle.putInt("tabPostion", 1);

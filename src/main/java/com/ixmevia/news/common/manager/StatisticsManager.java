@@ -123,7 +123,7 @@ public class StatisticsManager {
         // end measures from the same start again.
         if (!TextUtils.isEmpty(title) && mStartTimeMaps.containsKey(title)) {
             long startTime = mStartTimeMaps.get(title);
-            long currentTime = System.currentTimeMillis() - startTime;
+            long elapsedTime = System.currentTimeMillis() - startTime;
             StatisticsBean bean = getStatistics();
             Map<String, Integer> maps = new HashMap<>();
             // More than 30 duration entries are all dropped before this one is added.
@@ -138,7 +138,7 @@ public class StatisticsManager {
                 StatisticsBean.Events2Bean bean2 = new StatisticsBean.Events2Bean();
                 bean2.title = title;
                 // Whole seconds, truncated: 2500 ms gives 2.
-                bean2.duration = (int) (currentTime / 1000);
+                bean2.duration = (int) (elapsedTime / 1000);
                 bean2.optTime = System.currentTimeMillis();
                 bean.events2.add(bean2);
             } else {
@@ -146,7 +146,7 @@ public class StatisticsManager {
                     StatisticsBean.Events2Bean eventsBean = bean.events2.get(i);
                     if (!TextUtils.isEmpty(eventsBean.title) && eventsBean.title.equals(title)) {
                         // Adds to every entry with this title, not only the first.
-                        eventsBean.duration += (int) currentTime / 1000;
+                        eventsBean.duration += (int) elapsedTime / 1000;
                     }
                 }
             }

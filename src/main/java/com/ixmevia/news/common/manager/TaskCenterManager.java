@@ -20,11 +20,11 @@ public class TaskCenterManager {
     /**
      * Only ids above 1 count as logged in; for others no request is sent.
      */
-    public static void postTask(int status) {
+    public static void postTask(int taskId) {
         if (App.id > 1) {
             HttpParams params = new HttpParams();
             params.put("userId", "" + App.id);
-            params.put("taskId", String.valueOf(status));
+            params.put("taskId", String.valueOf(taskId));
             OkGo.<TaskUpgrade>post(API.URL + "/api/user/task/updateTaskStatus")
                     .params(params)
                     .execute(new JsonCallback<TaskUpgrade>() {
@@ -58,11 +58,11 @@ public class TaskCenterManager {
     /**
      * Sends the given userId, but still only when App.id is above 1; the result is ignored.
      */
-    public static void postTask(int status, String userId) {
+    public static void postTask(int taskId, String userId) {
         if (App.id > 1) {
             HttpParams params = new HttpParams();
             params.put("userId", userId);
-            params.put("taskId", String.valueOf(status));
+            params.put("taskId", String.valueOf(taskId));
             OkGo.<TaskUpgrade>post(API.URL + "/api/user/task/updateTaskStatus")
                     .params(params)
                     .execute(new JsonCallback<TaskUpgrade>() {
@@ -81,15 +81,15 @@ public class TaskCenterManager {
     /**
      * 观看直播任务
      *
-     * @param status
+     * @param taskId
      * @param userId
      */
-    public static void postLiveTask(int status, String userId) {
+    public static void postLiveTask(int taskId, String userId) {
         // Same gate as postTask, sent to the live-task endpoint; the result is ignored.
         if (App.id > 1) {
             HttpParams params = new HttpParams();
             params.put("userId", userId);
-            params.put("taskId", String.valueOf(status));
+            params.put("taskId", String.valueOf(taskId));
             OkGo.<TaskUpgrade>post(API.URL + "/api/user/task/updateLiveTaskStatus")
                     .params(params)
                     .execute(new JsonCallback<TaskUpgrade>() {

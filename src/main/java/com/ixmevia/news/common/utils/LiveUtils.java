@@ -272,10 +272,10 @@ public class LiveUtils {
         HttpLoader.post(API.URL_LIVE + "/video/vedio/mobLive_updateLiveStatus.htm", map, RoomListResponse.class, Constants.REQUEST_CODE_LIVE_STATE, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse result) {
-                RoomListResponse matchListResponse = (RoomListResponse) result;
+                RoomListResponse roomListResponse = (RoomListResponse) result;
                 // Any retCode other than "error" counts as success.
-                if (matchListResponse.getRetCode().equals("error")) {
-                    ToastUtil.showToast(matchListResponse.getRetMsg());
+                if (roomListResponse.getRetCode().equals("error")) {
+                    ToastUtil.showToast(roomListResponse.getRetMsg());
                 } else {
                     //跳转到直播录像界面
                     liveDetailBean.setLiveStatus("1");

@@ -417,9 +417,9 @@ public class ShareUtil {
     /**
      * This changes only the platform used by a later share() call.
      */
-    public void setMedia(SHARE_MEDIA sinaShareMedia) {
+    public void setMedia(SHARE_MEDIA shareMedia) {
         if (builder != null)
-            builder.share_media = sinaShareMedia;
+            builder.share_media = shareMedia;
     }
 
     /**
