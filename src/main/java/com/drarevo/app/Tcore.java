@@ -53,9 +53,9 @@ public class Tcore {
     }
 
     /**
-     * 按 dp 值换算成像素（名字沿用旧写法，调用处传入的都是 dp）
+     * 按 dp 值换算成像素
      */
-    public static int px2dip(float dp) {
+    public static int dip2px(float dp) {
         float density = getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }

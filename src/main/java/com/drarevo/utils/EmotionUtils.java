@@ -55,7 +55,7 @@ public class EmotionUtils {
     }
 
     public static SpannableString getEmojiContent(Context context, String source) {
-        return getEmojiContent(context, source, Tcore.px2dip(20));
+        return getEmojiContent(context, source, Tcore.dip2px(20));
     }
 
     /**

@@ -371,7 +371,7 @@ public class TitleBar {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
                 int statusbarHeight = getStatusBarHeight();
-                int titleHeight = Tcore.px2dip(45);
+                int titleHeight = Tcore.dip2px(45);
 
                 ViewGroup.LayoutParams params = rootview.getLayoutParams();
                 params.height = statusbarHeight + titleHeight;
@@ -403,7 +403,7 @@ public class TitleBar {
                 // This runs for both API 21+ branches, so the root is resized whichever flags were
                 // chosen.
                 int statusbarHeight = getStatusBarHeight();
-                int titleHeight = Tcore.px2dip(45);
+                int titleHeight = Tcore.dip2px(45);
 
                 ViewGroup.LayoutParams params = rootview.getLayoutParams();
                 params.height = statusbarHeight + titleHeight;

@@ -191,9 +191,9 @@ public class AleStateAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                                 int upY = (int) (event.getY() - dowY);
                                 upX = Math.abs(upX);
                                 upY = Math.abs(upY);
-                                // Both axes must move no more than Tcore.px2dip(20) for the
+                                // Both axes must move no more than Tcore.dip2px(20) for the
                                 // release to count as a row tap.
-                                if (upX <= Tcore.px2dip(20) && upY <= Tcore.px2dip(20)) {
+                                if (upX <= Tcore.dip2px(20) && upY <= Tcore.dip2px(20)) {
                                     onViewClickListener.clickItem(helper.getAdapterPosition());
                                 }
                             }

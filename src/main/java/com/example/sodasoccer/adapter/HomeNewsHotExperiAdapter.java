@@ -51,13 +51,13 @@ public class HomeNewsHotExperiAdapter extends BaseQuickAdapter<AuthorsBean, Base
                 .into(ivIcon);
         final View rootView = helper.getView(R.id.root_view);
         RelativeLayout.LayoutParams group = (RelativeLayout.LayoutParams) rootView.getLayoutParams();
-        // Every row gets a left margin of Tcore.px2dip(10), and only the last row also gets that
+        // Every row gets a left margin of Tcore.dip2px(10), and only the last row also gets that
         // right margin. Both branches set all four sides, so a recycled row never keeps the other
         // branch's margins.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            group.setMargins(Tcore.px2dip(10), 0, Tcore.px2dip(10), 0);
+            group.setMargins(Tcore.dip2px(10), 0, Tcore.dip2px(10), 0);
         } else {
-            group.setMargins(Tcore.px2dip(10), 0, 0, 0);
+            group.setMargins(Tcore.dip2px(10), 0, 0, 0);
         }
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -771,12 +771,12 @@ public class NewHotNewsAdapter extends BaseQuickAdapter<NewsBean, BaseViewHolder
                 // bounds.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 item_news_tv_read.setCompoundDrawables(drawable, null, null, null);//只放左边
-                item_news_tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             } else {
                 Drawable drawable = mContext.getResources().getDrawable(R.drawable.huo);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 item_news_tv_read.setCompoundDrawables(drawable, null, null, null);//只放左边
-                item_news_tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             }
         } catch (Exception e) {
             item_news_tv_read.setVisibility(View.GONE);

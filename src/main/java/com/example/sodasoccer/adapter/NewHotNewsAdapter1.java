@@ -812,12 +812,12 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 Drawable news_flashdrawable = mContext.getResources().getDrawable(R.drawable.rehuo);
                 news_flashdrawable.setBounds(0, 0, news_flashdrawable.getMinimumWidth(), news_flashdrawable.getMinimumHeight());
                 tvHotCount.setCompoundDrawables(news_flashdrawable, null, null, null);
-                tvHotCount.setCompoundDrawablePadding(Tcore.px2dip(5));
+                tvHotCount.setCompoundDrawablePadding(Tcore.dip2px(5));
             } else {
                 Drawable news_flashdrawable = mContext.getResources().getDrawable(R.drawable.huo);
                 news_flashdrawable.setBounds(0, 0, news_flashdrawable.getMinimumWidth(), news_flashdrawable.getMinimumHeight());
                 tvHotCount.setCompoundDrawables(news_flashdrawable, null, null, null);
-                tvHotCount.setCompoundDrawablePadding(Tcore.px2dip(5));
+                tvHotCount.setCompoundDrawablePadding(Tcore.dip2px(5));
             }
 
         } catch (Exception e) {
@@ -1132,12 +1132,12 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 Drawable news_flashdrawable = mContext.getResources().getDrawable(R.drawable.rehuo);
                 news_flashdrawable.setBounds(0, 0, news_flashdrawable.getMinimumWidth(), news_flashdrawable.getMinimumHeight());
                 item_news_tv_read.setCompoundDrawables(news_flashdrawable, null, null, null);
-                item_news_tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             } else {
                 Drawable news_flashdrawable = mContext.getResources().getDrawable(R.drawable.huo);
                 news_flashdrawable.setBounds(0, 0, news_flashdrawable.getMinimumWidth(), news_flashdrawable.getMinimumHeight());
                 item_news_tv_read.setCompoundDrawables(news_flashdrawable, null, null, null);
-                item_news_tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             }
 
         } catch (Exception e) {

@@ -809,12 +809,12 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 Drawable hot = mContext.getResources().getDrawable(R.drawable.rehuo);
                 hot.setBounds(0, 0, hot.getMinimumWidth(), hot.getMinimumHeight());
                 tvHotCount.setCompoundDrawables(hot, null, null, null);
-                tvHotCount.setCompoundDrawablePadding(Tcore.px2dip(5));
+                tvHotCount.setCompoundDrawablePadding(Tcore.dip2px(5));
             } else {
                 Drawable hot = mContext.getResources().getDrawable(R.drawable.huo);
                 hot.setBounds(0, 0, hot.getMinimumWidth(), hot.getMinimumHeight());
                 tvHotCount.setCompoundDrawables(hot, null, null, null);
-                tvHotCount.setCompoundDrawablePadding(Tcore.px2dip(5));
+                tvHotCount.setCompoundDrawablePadding(Tcore.dip2px(5));
             }
         } catch (Exception e) {
             tvHotCount.setVisibility(View.GONE);
@@ -1097,13 +1097,13 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                         .getDrawable(R.drawable.rehuo);
                 hot.setBounds(0, 0, hot.getMinimumWidth(), hot.getMinimumHeight());
                 item_news_tv_read.setCompoundDrawables(hot, null, null, null);
-                item_news_tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             } else {
                 Drawable hot = mContext.getResources()
                         .getDrawable(R.drawable.huo);
                 hot.setBounds(0, 0, hot.getMinimumWidth(), hot.getMinimumHeight());
                 item_news_tv_read.setCompoundDrawables(hot, null, null, null);
-                item_news_tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             }
 
         } catch (Exception e) {

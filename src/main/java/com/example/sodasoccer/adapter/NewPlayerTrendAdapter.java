@@ -366,15 +366,13 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The icon goes on the left of the read count, with 5 as the gap passed to
                 // setCompoundDrawablePadding.
                 item_news_tv_read.setCompoundDrawables(drawable, null, null, null);//画在左边
-                int px2dip = Tcore.px2dip(5);
-                item_news_tv_read.setCompoundDrawablePadding(px2dip);
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             } else {
                 // 火标识
                 Drawable drawable = Tcore.getDrawable(R.drawable.huo);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 item_news_tv_read.setCompoundDrawables(drawable, null, null, null);//画在左边
-                int px2dip = Tcore.px2dip(5);
-                item_news_tv_read.setCompoundDrawablePadding(px2dip);
+                item_news_tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
             }
         } catch (Exception e) {
             item_news_tv_read.setVisibility(View.GONE);

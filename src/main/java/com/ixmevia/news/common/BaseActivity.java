@@ -50,12 +50,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         SwipeBackHelper.onCreate(this);
         SwipeBackHelper.getCurrentPage(this)
                 .setSwipeBackEnable(true)
-                .setSwipeEdge(Tcore.px2dip(50))
+                .setSwipeEdge(Tcore.dip2px(50))
                 .setSwipeEdgePercent(0.1f)
                 .setSwipeSensitivity(0.5f)
                 .setClosePercent(0.8f)
                 .setSwipeRelateEnable(false)
-                .setSwipeRelateOffset(Tcore.px2dip(250))
+                .setSwipeRelateOffset(Tcore.dip2px(250))
                 .setDisallowInterceptTouchEvent(false)
                 .addListener(new SwipeListener() {
                     @Override
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             FeedbackView feedbackView = new FeedbackView(this);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-            int right = Tcore.px2dip(18);
-            int bottom = Tcore.px2dip(58);
+            int right = Tcore.dip2px(18);
+            int bottom = Tcore.dip2px(58);
             lp.setMargins(0, 0, right, bottom);
             feedbackView.setLayoutParams(lp);
             rootView.addView(feedbackView);

@@ -37,7 +37,7 @@ public class FeedbackView extends AppCompatImageView implements View.OnClickList
     private void init() {
         setImageResource(R.drawable.ic_feedback_left);
         // Zero duration applies the offset at once, so the tab starts shifted sideways.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationX", 0, Tcore.px2dip(43)).setDuration(0);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationX", 0, Tcore.dip2px(43)).setDuration(0);
         oa.start();
         setOnClickListener(this);
     }
@@ -48,7 +48,7 @@ public class FeedbackView extends AppCompatImageView implements View.OnClickList
             isClickShow = true;
             // Icon swaps 200 ms into the 800 ms slide-in.
             Tcore.postDelayed(() -> setImageResource(R.drawable.ic_feedback), 200);
-            ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationX", Tcore.px2dip(43), 0).setDuration(800);
+            ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationX", Tcore.dip2px(43), 0).setDuration(800);
             oa.setInterpolator(new AnticipateOvershootInterpolator());
             oa.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -57,7 +57,7 @@ public class FeedbackView extends AppCompatImageView implements View.OnClickList
                     // Held out for 5000 ms, then slides back; the icon reverts 600 ms into that
                     // slide.
                     Tcore.postDelayed(() -> {
-                        ObjectAnimator oa = ObjectAnimator.ofFloat(FeedbackView.this, "translationX", 0, Tcore.px2dip(43)).setDuration(800);
+                        ObjectAnimator oa = ObjectAnimator.ofFloat(FeedbackView.this, "translationX", 0, Tcore.dip2px(43)).setDuration(800);
                         oa.setInterpolator(new AnticipateOvershootInterpolator());
                         oa.addListener(new AnimatorListenerAdapter() {
                             @Override

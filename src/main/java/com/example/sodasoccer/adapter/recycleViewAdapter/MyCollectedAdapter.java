@@ -74,12 +74,12 @@ public class MyCollectedAdapter extends BaseQuickAdapter<CollectionResponse.Data
             // from its intrinsic minimum size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_read.setCompoundDrawables(drawable, null, null, null);
-            tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+            tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
         } else {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.huo);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tv_read.setCompoundDrawables(drawable, null, null, null);
-            tv_read.setCompoundDrawablePadding(Tcore.px2dip(5));
+            tv_read.setCompoundDrawablePadding(Tcore.dip2px(5));
         }
     }
 }

@@ -40,7 +40,7 @@ public class MyCommentAdapter extends BaseQuickAdapter<CommentResponse.DataBean.
         //昵称
         helper.setText(R.id.left_comment_tv_name, App.getUsername());
         //评论
-        helper.setText(R.id.left_comment_tv_cotent, EmotionUtils.getEmojiContent(mContext, data.getCommentContent(), Tcore.px2dip(16)));
+        helper.setText(R.id.left_comment_tv_cotent, EmotionUtils.getEmojiContent(mContext, data.getCommentContent(), Tcore.dip2px(16)));
         //时间
         helper.setText(R.id.left_comment_tv_time, data.getCommentTime());
 

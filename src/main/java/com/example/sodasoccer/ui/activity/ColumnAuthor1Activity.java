@@ -194,7 +194,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
                 super.onScrolled(recyclerView, dx, dy);
                 // Length of the fade range. Up to this scroll the bar blends in. Past it the bar
                 // is fully opaque and the title shows.
-                height = Tcore.px2dip(150);
+                height = Tcore.dip2px(150);
                 mOverallXScroll = mOverallXScroll + dy;
                 // At or above the top the bar is fully transparent, keeps its default icons and
                 // hides the title.

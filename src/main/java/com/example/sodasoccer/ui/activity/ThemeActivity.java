@@ -225,7 +225,7 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //滑动了多少 总高度
-                height = Tcore.px2dip(150 );
+                height = Tcore.dip2px(150 );
 
                 mOverallXScroll = mOverallXScroll + dy;
                 // The title colour follows the active skin on every scroll.

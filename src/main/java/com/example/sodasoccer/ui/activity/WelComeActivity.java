@@ -107,9 +107,9 @@ public class WelComeActivity extends BaseActivity {
         // screen density.
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) welLl.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            layoutParams1.setMargins(0, px2dip(30), px2dip(20), 0);
+            layoutParams1.setMargins(0, dip2px(30), dip2px(20), 0);
         } else {
-            layoutParams1.setMargins(0, px2dip(15), px2dip(20), 0);
+            layoutParams1.setMargins(0, dip2px(15), dip2px(20), 0);
 
         }
          // The "newsId" extra is passed on to the main screen unchanged.
@@ -430,10 +430,10 @@ public class WelComeActivity extends BaseActivity {
         }
     }
 
-    public int px2dip(int px) {
+    public int dip2px(int dp) {
         float v = getResources().getDisplayMetrics().density;
         // Multiplies by screen density and rounds to the nearest pixel. For example, 30 at density
         // 2.0 gives 60.5, which becomes 60.
-        return (int) (px * v + 0.5F);
+        return (int) (dp * v + 0.5F);
     }
 }

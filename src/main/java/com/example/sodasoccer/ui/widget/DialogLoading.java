@@ -31,7 +31,7 @@ public class DialogLoading extends Dialog {
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Window window = getWindow();
-        window.setLayout(Tcore.px2dip(50), Tcore.px2dip(50));
+        window.setLayout(Tcore.dip2px(50), Tcore.dip2px(50));
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -51,12 +51,12 @@ public class ViewUtils {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.rehuo);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 hotCountView.setCompoundDrawables(drawable, null, null, null);
-                hotCountView.setCompoundDrawablePadding(Tcore.px2dip(5));
+                hotCountView.setCompoundDrawablePadding(Tcore.dip2px(5));
             } else {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.huo);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 hotCountView.setCompoundDrawables(drawable, null, null, null);
-                hotCountView.setCompoundDrawablePadding(Tcore.px2dip(5));
+                hotCountView.setCompoundDrawablePadding(Tcore.dip2px(5));
             }
         } catch (Exception e) {
             hotCountView.setVisibility(View.GONE);

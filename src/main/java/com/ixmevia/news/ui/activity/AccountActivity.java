@@ -529,7 +529,7 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
         mLayoutBar.setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(com.ixmevia.skin.R.color.titlebar_color_night) : Tcore.getColor(com.example.b_common.R.color.titlebar_color));
         // Fade distance. Alpha is scrollY / height × 255: with height 100 and scrollY 50 that
         // gives 127, with title alpha 0.5. Past the threshold everything is fully opaque.
-        int height = Tcore.px2dip(150);
+        int height = Tcore.dip2px(150);
         if (scrollY <= height) {
             float progressFloat = Float.valueOf(scrollY) / Float.valueOf(height);
             int progress = (int) (new Float(scrollY) / new Float(height) * 255);

@@ -305,18 +305,18 @@ public class CustomTagActivity extends BaseActivity {
     //设置高度
     private void setRvListHeight() {
         if (mDragDatas == null) {
-            mRvList.getLayoutParams().height = Tcore.px2dip(28);
+            mRvList.getLayoutParams().height = Tcore.dip2px(28);
             return;
         }
 
         // 28 for the header plus 44 for each started row of four tags. 5 tags need 2 rows, so 28 +
         // 88. Above 12 tags the height is left unchanged.
         if (mDragDatas.size() <= 4 && mDragDatas.size() >= 0) {
-            mRvList.getLayoutParams().height = Tcore.px2dip(28) + Tcore.px2dip(44);
+            mRvList.getLayoutParams().height = Tcore.dip2px(28) + Tcore.dip2px(44);
         } else if (mDragDatas.size() <= 8 && mDragDatas.size() > 4) {
-            mRvList.getLayoutParams().height = Tcore.px2dip(28) + Tcore.px2dip(88);
+            mRvList.getLayoutParams().height = Tcore.dip2px(28) + Tcore.dip2px(88);
         } else if (mDragDatas.size() <= 12 && mDragDatas.size() > 8) {
-            mRvList.getLayoutParams().height = Tcore.px2dip(28) + Tcore.px2dip(132);
+            mRvList.getLayoutParams().height = Tcore.dip2px(28) + Tcore.dip2px(132);
         }
     }
 

@@ -93,7 +93,7 @@ public class GlodsTopupActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // Three columns of goods.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Tcore.px2dip(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Tcore.dip2px(10), true));
         recyclerView.setHasFixedSize(true);
 
         // Shows the cached balance until a confirmed payment replaces it.

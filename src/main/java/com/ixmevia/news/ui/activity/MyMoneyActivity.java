@@ -191,7 +191,7 @@ public class MyMoneyActivity extends BaseActivity {
                 // A bare View has no LayoutParams until it is added to a parent, so the height can
                 // only be set after addFooterView.
                 mAdapter.addFooterView(view);
-                view.getLayoutParams().height = Tcore.px2dip(100);
+                view.getLayoutParams().height = Tcore.dip2px(100);
                 mRvList.setAdapter(mAdapter);
             } else {
                 mAdapter.notifyDataSetChanged();

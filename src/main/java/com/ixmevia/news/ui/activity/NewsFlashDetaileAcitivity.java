@@ -554,8 +554,8 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
                 break;
             case R.id.iv_iamge:
                 ImagePagePopWindow popupwindow = new ImagePagePopWindow(this);
-                popupwindow.setTopHeight(Tcore.px2dip(45));
-                popupwindow.setBottomHeight(Tcore.px2dip(32));
+                popupwindow.setTopHeight(Tcore.dip2px(45));
+                popupwindow.setBottomHeight(Tcore.dip2px(32));
                 popupwindow.setDatas(mImageUrls);
                 popupwindow.show();
                 break;

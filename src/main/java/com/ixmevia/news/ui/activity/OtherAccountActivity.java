@@ -315,7 +315,7 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The title bar reaches full opacity once the app bar has moved this far.
-        int maxDistance = Tcore.px2dip(80);
+        int maxDistance = Tcore.dip2px(80);
 
         // instantiateItem returns the fragment already at the current position. Its refresh is
         // enabled only while the app bar is fully expanded (offset 0). Any exception, such as the

@@ -182,8 +182,8 @@ public class UserInfoActivity extends BaseActivity {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         textView.setTextColor(Tcore
                 .getColor(com.example.b_common.R.color.colorPrimary));
-        int tmp = Tcore.px2dip(8);
-        int tmp2 = Tcore.px2dip(5);
+        int tmp = Tcore.dip2px(8);
+        int tmp2 = Tcore.dip2px(5);
         textView.setPadding(tmp, tmp2, tmp, tmp2);
         return textView;
     }

@@ -47,9 +47,9 @@ public class HomeLiveHotMatchAdapter extends BaseQuickAdapter<HotCompetitions.Co
         // with. Both branches set all four margins, which keeps a recycled view from holding on to
         // the last item's right margin.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            group.setMargins(Tcore.px2dip(10), 0, Tcore.px2dip(10), 0);
+            group.setMargins(Tcore.dip2px(10), 0, Tcore.dip2px(10), 0);
         } else {
-            group.setMargins(Tcore.px2dip(10), 0, 0, 0);
+            group.setMargins(Tcore.dip2px(10), 0, 0, 0);
         }
 
         helper.getView(R.id.root_view).setOnClickListener(new View.OnClickListener() {

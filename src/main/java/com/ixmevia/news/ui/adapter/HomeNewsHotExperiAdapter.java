@@ -37,9 +37,9 @@ public class HomeNewsHotExperiAdapter extends BaseQuickAdapter<ModuleAll.Authors
         // Same margin rule as the competition strip: the last item gets both sides, every other
         // item only the left. All four margins are always set, so recycled views reset.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            group.setMargins(Tcore.px2dip(10), 0, Tcore.px2dip(10), 0);
+            group.setMargins(Tcore.dip2px(10), 0, Tcore.dip2px(10), 0);
         } else {
-            group.setMargins(Tcore.px2dip(10), 0, 0, 0);
+            group.setMargins(Tcore.dip2px(10), 0, 0, 0);
         }
     }
 }

@@ -184,7 +184,7 @@ public class HomeNewsHotPagerAdapter extends BaseQuickAdapter<ModuleAll.NewsBean
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivIcon.getLayoutParams();
                             // The first image has no left margin and the others get a 5 gap, so
                             // the images line up with the row's left edge.
-                            params.setMargins(helper.getAdapterPosition() == 0 ? 0 : Tcore.px2dip(5), 0, 0, 0);
+                            params.setMargins(helper.getAdapterPosition() == 0 ? 0 : Tcore.dip2px(5), 0, 0, 0);
                             Glide.with(mContext).load(Constants.IMAGE_HEAD + item).placeholder(R.drawable.xxlzhanwei).error(R.drawable.xxlzhanwei).crossFade().into(ivIcon);
                         }
                     });

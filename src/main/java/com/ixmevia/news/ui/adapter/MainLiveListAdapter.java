@@ -208,7 +208,7 @@ public class MainLiveListAdapter extends BaseQuickAdapter<MainLiveList.ListBean,
         // Only the last row gets the extra bottom space, and only when the flag is set. All other
         // rows reset to 0 because a recycled view may have been the last one.
         if (helper.getLayoutPosition() == mData.size() - 1) {
-            helper.getView(R.id.ll_root).setPadding(0, 0, 0, mLiveBottomPadding ? Tcore.px2dip(130) : 0);
+            helper.getView(R.id.ll_root).setPadding(0, 0, 0, mLiveBottomPadding ? Tcore.dip2px(130) : 0);
         } else {
             helper.getView(R.id.ll_root).setPadding(0, 0, 0, 0);
         }

@@ -174,7 +174,7 @@ public class NewsFlashAdapter extends BaseQuickAdapter<NewsTopFlash.DataBean,Bas
 
 
         // Rows are recycled, so both branches set the divider margin: 0 when expanded,
-        // Tcore.px2dip(60) on the left when collapsed. Each branch also swaps the image/hot-count
+        // Tcore.dip2px(60) on the left when collapsed. Each branch also swaps the image/hot-count
         // row and the large image area.
         if(item.isExpand){
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewLine.getLayoutParams();
@@ -200,7 +200,7 @@ public class NewsFlashAdapter extends BaseQuickAdapter<NewsTopFlash.DataBean,Bas
 
         }else{
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewLine.getLayoutParams();
-            params.setMargins(Tcore.px2dip(60),0,0,0);
+            params.setMargins(Tcore.dip2px(60),0,0,0);
             rlImgHotMsg.setVisibility(View.VISIBLE);
             llMaxImg.setVisibility(View.GONE);
         }

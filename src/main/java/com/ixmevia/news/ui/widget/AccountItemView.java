@@ -73,7 +73,7 @@ public class AccountItemView extends FrameLayout{
         rightBackgroundNormal = typedArray.getResourceId(10,-1);
         rightBackgroundSelected = typedArray.getResourceId(11, -1);
         float rightTextPadding = typedArray.getDimension(13, 0);
-        float itemHeight = typedArray.getDimension(14,Tcore.px2dip(40));
+        float itemHeight = typedArray.getDimension(14,Tcore.dip2px(40));
         float textSize = typedArray.getDimension(2, -1);
         int checkColor = typedArray.getColor(2,-1);
         boolean is_show_line = typedArray.getBoolean(9, true);

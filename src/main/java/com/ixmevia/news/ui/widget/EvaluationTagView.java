@@ -49,7 +49,7 @@ public class EvaluationTagView extends RecyclerView{
         // Four columns. The decoration is built with the same span count so the spacing lines up
         // with the grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),4);
-        SpaceItemDecoration space = new SpaceItemDecoration(4, Tcore.px2dip(10),false);
+        SpaceItemDecoration space = new SpaceItemDecoration(4, Tcore.dip2px(10),false);
         addItemDecoration(space);
         setLayoutManager(gridLayoutManager);
     }

@@ -472,7 +472,7 @@ public class NewDataFragment extends BaseLazyFragment {
             removeAllDecoration();
             decoration  = PowerfulStickyDecoration.Builder
                     .init(listener)
-                    .setGroupHeight("2".equals(competitionType) ? Tcore.px2dip(62) : Tcore.px2dip(32))
+                    .setGroupHeight("2".equals(competitionType) ? Tcore.dip2px(62) : Tcore.dip2px(32))
                     .build();
             aledataRv.addItemDecoration(decoration);
             jifenAdapter = new AmateurDataJifenAdapter(jifenlist);
@@ -559,7 +559,7 @@ public class NewDataFragment extends BaseLazyFragment {
 
                 decoration = PowerfulStickyDecoration.Builder
                         .init(listener)
-                        .setGroupHeight(response1.getGrouplist() == null ? Tcore.px2dip(62) : Tcore.px2dip(32))
+                        .setGroupHeight(response1.getGrouplist() == null ? Tcore.dip2px(62) : Tcore.dip2px(32))
                         .build();
                 aledataRv.addItemDecoration(decoration);
             }else {
@@ -652,7 +652,7 @@ public class NewDataFragment extends BaseLazyFragment {
                 };
                 decoration = PowerfulStickyDecoration.Builder
                         .init(listener)
-                        .setGroupHeight(response1.getGrouplist() == null ? Tcore.px2dip(62) : Tcore.px2dip(32))
+                        .setGroupHeight(response1.getGrouplist() == null ? Tcore.dip2px(62) : Tcore.dip2px(32))
                         .build();
                 aledataRv.addItemDecoration(decoration);
             }else {

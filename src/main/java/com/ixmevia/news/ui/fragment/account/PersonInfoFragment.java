@@ -94,7 +94,7 @@ public class PersonInfoFragment extends BaseFragment {
         textView.setBackgroundResource(R.drawable.round_25_broder_1_blue2bg_tra);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setTextColor(Tcore.getColor(com.example.b_common.R.color.colorPrimary));
-        textView.setPadding(Tcore.px2dip(8), Tcore.px2dip(5), Tcore.px2dip(8), Tcore.px2dip(5));
+        textView.setPadding(Tcore.dip2px(8), Tcore.dip2px(5), Tcore.dip2px(8), Tcore.dip2px(5));
         return textView;
     }
 

@@ -161,7 +161,7 @@ public class DataScoreFragment extends BaseFragment {
         String competitionType = competitionlistBean.getCompetitionType();
         PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder
                 .init(listener)
-                .setGroupHeight("2".equals(competitionType) ? Tcore.px2dip(62) :Tcore.px2dip(32))
+                .setGroupHeight("2".equals(competitionType) ? Tcore.dip2px(62) :Tcore.dip2px(32))
                 .build();
         recyclerView.addItemDecoration(decoration);
     }

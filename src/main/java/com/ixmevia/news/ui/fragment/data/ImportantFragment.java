@@ -125,9 +125,9 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
                 view.setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(com.ixmevia.skin.R.color.line_color_night) : Tcore.getColor(com.example.b_common.R.color.line_color));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(getActivity()), ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
-                // The same px2dip(30) value is used as the group height and as the scroll offset
+                // The same dip2px(30) value is used as the group height and as the scroll offset
                 // when jumping to a match.
-                layoutParams.height = Tcore.px2dip(30);
+                layoutParams.height = Tcore.dip2px(30);
                 view.findViewById(com.ixmevia.skin.R.id.text).setLayoutParams(layoutParams);
                 SkinManager.getInstance().injectSkin(view);
                 TextView tvGroup = (TextView) view.findViewById(com.ixmevia.skin.R.id.text);
@@ -155,7 +155,7 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
             }
         };
         PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder.init(listener)
-                .setGroupHeight(Tcore.px2dip(30)).build();
+                .setGroupHeight(Tcore.dip2px(30)).build();
         recyclerView.addItemDecoration(decoration);
     }
 
@@ -498,7 +498,7 @@ public class ImportantFragment extends BaseLazyFragment implements BaseQuickAdap
                         }
                     }
                     if (matchIngPosition != -1) {
-                        layoutManager.scrollToPositionWithOffset(matchIngPosition, Tcore.px2dip(30));
+                        layoutManager.scrollToPositionWithOffset(matchIngPosition, Tcore.dip2px(30));
                     }
                     // The CONTENT state is set only here and below; showMatchData never sets it.
                     // The list shows after the first successful poll.

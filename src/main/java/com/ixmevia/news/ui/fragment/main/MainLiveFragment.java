@@ -155,7 +155,7 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
         PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder
                 .init(listener)
                 .setGroupBackground(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.line_color_night) : Tcore.getColor(R.color.line_color))
-                .setGroupHeight(Tcore.px2dip(30))
+                .setGroupHeight(Tcore.dip2px(30))
                 .build();
         RefreshHeader header = new RefreshHeader(getActivity());
         mRefresh.setHeaderView(header);
@@ -688,7 +688,7 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
         // 启动动画
         ObjectAnimator
                 .ofFloat(mLayoutBottom, "translationY", new float[]{
-                        Tcore.px2dip(160), 0})
+                        Tcore.dip2px(160), 0})
                 .setDuration(500).start();
 
         mTvHomeAway.setText(data.obj.latestLive.homeName + "VS"

@@ -106,7 +106,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 			case DEFAULT_WHAT:
 				ObjectAnimator oa = ObjectAnimator.ofFloat(mRefresh,
 						"translationY",
-						new float[] { Tcore.px2dip(25), 0.0f }).setDuration(
+						new float[] { Tcore.dip2px(25), 0.0f }).setDuration(
 						500);
 				oa.addListener(new AnimatorListenerAdapter() {
 					@Override
@@ -220,7 +220,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 			}
 		};
 		PowerfulStickyDecoration decoration = PowerfulStickyDecoration.Builder
-				.init(listener).setGroupHeight(Tcore.px2dip(mSuspensionHeight))
+				.init(listener).setGroupHeight(Tcore.dip2px(mSuspensionHeight))
 				.build();
 		mRvList.addItemDecoration(decoration);
 		mRecyclerViewHelp = new RecyclerViewHelp();
@@ -242,7 +242,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 		});
 		mRvList.setAdapter(mAdapter);
 		mRvList.addOnScrollListener(mRecyclerViewHelp.new RecyclerViewListener(
-				manager, mRvList, Tcore.px2dip(mSuspensionHeight)));
+				manager, mRvList, Tcore.dip2px(mSuspensionHeight)));
 		// The marker is cleared every time the view is built, so the first load always takes the
 		// empty-key branch in tagLastId.
 		Tcore.remove("last_news_flash_id");
@@ -580,7 +580,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 	private void toggleTitle(final boolean hide) {
 		if (hide) {
 			ObjectAnimator.ofFloat(mRefresh, "translationY",
-					new float[] { 0.0f, Tcore.px2dip(25) })
+					new float[] { 0.0f, Tcore.dip2px(25) })
 					.setDuration(0).start();
 		}
 	}

@@ -67,9 +67,9 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
 
     public CalendarView(Context context) {
         this.mContext = context;
-        // px2dip multiplies by screen density, so its argument is in dp and its result in px; 330
+        // dip2px multiplies by screen density, so its argument is in dp and its result in px; 330
         // at density 2.0 gives 660.
-        this.setWidth(px2dip(330));
+        this.setWidth(dip2px(330));
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // PopupWindow needs a non-null background to react to outside touches on older platform
         // versions, so setOutsideTouchable depends on this line.
@@ -100,7 +100,7 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
 
         mLayoutConfirm.setOnClickListener(this);
         mRvList = (RecyclerView) view.findViewById(R.id.rv_list);
-        mRvList.addItemDecoration(new SpaceItemDecoration(7, px2dip(4), false));
+        mRvList.addItemDecoration(new SpaceItemDecoration(7, dip2px(4), false));
         // 7列表格布局
         GridLayoutManager layoutManager = new GridLayoutManager(context, 7);
         mRvList.setLayoutManager(layoutManager);
@@ -123,7 +123,7 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
                 params.setMargins(0, 0, 0, 0);
             } else {
                 // 设置右边距
-                params.setMargins(0, 0, px2dip(5), 0);
+                params.setMargins(0, 0, dip2px(5), 0);
             }
             text.setTextColor(Tcore.getColor(R.color.statue_bar));
             text.setGravity(Gravity.CENTER);
@@ -355,11 +355,11 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
     /**
      * 把dp转换为px
      */
-    public int px2dip(int px) {
+    public int dip2px(int dp) {
         // 得到device指定的density
         final float scale = mContext.getResources().getDisplayMetrics().density;
         // 四舍五入
-        return (int) (px * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     public void setOnConfirmClickListener(OnConfirmClickListener onConfirmClickListener) {

@@ -117,8 +117,8 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
         mFooterRvList = (RecyclerView) viewFooter.findViewById(R.id.footer_rv_list);
         mLayoutFooterTitle = (LinearLayout) viewFooter.findViewById(R.id.ll_footer_title);
 
-        mFooterRvList.setPadding(Tcore.px2dip(15), 0, Tcore.px2dip(15), Tcore.px2dip(15));
-        mFooterRvList.addItemDecoration(new SpaceItemDecoration(3, Tcore.px2dip(15), false));
+        mFooterRvList.setPadding(Tcore.dip2px(15), 0, Tcore.dip2px(15), Tcore.dip2px(15));
+        mFooterRvList.addItemDecoration(new SpaceItemDecoration(3, Tcore.dip2px(15), false));
         mFooterRvList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The names are crossed: mMyAdapter drives the top grid with the user's list, and mAdapter
         // drives the footer grid with the rest.
@@ -320,9 +320,9 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
                 // The header spans the first row, so adapter positions 1..4 are columns 0..3.
                 // Position 4 (and 8, 12...) is the last column, which gets no right padding.
                 if (helper.getAdapterPosition() % 4 == 0) {
-                    helper.getView(R.id.ll_layout).setPadding(Tcore.px2dip(5), 0, 0, 0);
+                    helper.getView(R.id.ll_layout).setPadding(Tcore.dip2px(5), 0, 0, 0);
                 } else {
-                    helper.getView(R.id.ll_layout).setPadding(Tcore.px2dip(5), 0, Tcore.px2dip(5), 0);
+                    helper.getView(R.id.ll_layout).setPadding(Tcore.dip2px(5), 0, Tcore.dip2px(5), 0);
                 }
 
                 LinearLayout layoutRoot = helper.getView(R.id.ll_root);

@@ -116,7 +116,7 @@ public class MainTopTabDialog extends BaseDialog implements View.OnClickListener
         // Reflects mDatas1 at the time initView runs. Later adds and removes toggle this title
         // themselves.
         mLayoutFooterTitle.setVisibility(mDatas1.size() == 0 ? View.GONE : View.VISIBLE);
-        mFooterRvList.setPadding(Tcore.px2dip(5),0, Tcore.px2dip(5), Tcore.px2dip(5));
+        mFooterRvList.setPadding(Tcore.dip2px(5),0, Tcore.dip2px(5), Tcore.dip2px(5));
         mFooterRvList.setLayoutManager(new GridLayoutManager(getContext(),4));
         mMyTabAdapter = new TopTabAdapter(TYPE_1, mDatas);
         mRvList.setAdapter(mMyTabAdapter);

@@ -266,7 +266,7 @@ public class BottomEditTextLayout extends FrameLayout implements EmojiAdapter.On
      */
     private void initEmoji() {
         int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int space = Tcore.px2dip(8);
+        int space = Tcore.dip2px(8);
         int rvHeight;
         int itemWidth = (screenWidth - space * 8) / 7;
         rvHeight = space * 5 + itemWidth * 3;
@@ -300,9 +300,9 @@ public class BottomEditTextLayout extends FrameLayout implements EmojiAdapter.On
         // spaced by a left margin.
         for (int i = 0; i < mRecyclerViews.size(); i++) {
             View point = new View(getContext());
-            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(Tcore.px2dip(8), Tcore.px2dip(8));
+            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(Tcore.dip2px(8), Tcore.dip2px(8));
             if (i != 0) {
-                pointParams.leftMargin = Tcore.px2dip(10);
+                pointParams.leftMargin = Tcore.dip2px(10);
                 point.setBackgroundResource(R.drawable.point_gray_light);
             } else {
                 point.setBackgroundResource(R.drawable.point_gray);

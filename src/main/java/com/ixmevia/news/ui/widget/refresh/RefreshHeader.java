@@ -46,7 +46,7 @@ public class RefreshHeader extends RelativeLayout implements PtrUIHandler {
     	View.inflate(getContext(), R.layout.view_refresh_head, this);
     	// Adds 10 dp of padding above and below the loading image, converted to pixels for the
     	// current density.
-    	setPadding(0, px2dip(10), 0, px2dip(10));
+    	setPadding(0, dip2px(10), 0, dip2px(10));
     	mHeadLoading = (ImageView)findViewById(R.id.iv_load);
     }
 
@@ -83,11 +83,11 @@ public class RefreshHeader extends RelativeLayout implements PtrUIHandler {
 	}
 
 	// Scales a dp value by the display density to pixels.
-	public int px2dip( int pxValue) {
+	public int dip2px( int dpValue) {
         final float scale = getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel. Example: at density 2.0, 10 gives 20.5, which
         // truncates to 20.
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dpValue * scale + 0.5f);
     }
 
 }
