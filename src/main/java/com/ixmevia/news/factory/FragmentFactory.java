@@ -22,13 +22,13 @@ public class FragmentFactory {
     private static Map<String, Fragment> mFragments = new HashMap<>();
 
     /**
-     * A cached fragment is returned as is. Otherwise the id must be one of the five titles below,
-     * and a null id throws NullPointerException in the switch.
+     * A cached fragment is returned as is. Otherwise the title must be one of the five below, and
+     * a null title throws NullPointerException in the switch.
      */
-    public static Fragment createFragment(String id, @Nullable Bundle bundle) {
-        Fragment fragment = mFragments.get(id);
+    public static Fragment createFragment(String title, @Nullable Bundle bundle) {
+        Fragment fragment = mFragments.get(title);
         if (fragment == null) {
-            switch (id) {
+            switch (title) {
 
                 case "我的文章":
                     fragment = new MyArticleFragment();

@@ -77,11 +77,11 @@ public class AppService implements IAppProvider {
             if (!url.startsWith("http")) {
                 int index = url.indexOf(",") + 1;
                 url = url.substring(index);
-                byte[] bitmap = BitmapUtils.base64ToByte(url);
+                byte[] bytes = BitmapUtils.base64ToByte(url);
                 SaveImageTask saveImageTask = new SaveImageTask(activity);
                 // The bytes are wrapped in an Object[] so the task receives the byte array as a
                 // single parameter.
-                saveImageTask.execute(new Object[]{bitmap});
+                saveImageTask.execute(new Object[]{bytes});
             } else {
                 SaveImageTask saveImageTask = new SaveImageTask(activity);
                 saveImageTask.execute(url);

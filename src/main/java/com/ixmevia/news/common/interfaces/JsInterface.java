@@ -115,8 +115,8 @@ public class JsInterface {
     }
 
     @android.webkit.JavascriptInterface
-    public void testClick(String test) {
-        ToastUtil.showToast(test);
+    public void testClick(String message) {
+        ToastUtil.showToast(message);
     }
 
     @android.webkit.JavascriptInterface
@@ -791,11 +791,11 @@ public class JsInterface {
     }
 
     @JavascriptInterface
-    public void getShare(String shareBean) {
+    public void getShare(String json) {
         Gson gson = new Gson();
         // Parsed on the bridge thread. A null or empty payload leaves the bean null, and the first
         // getter inside run() then throws on the UI thread.
-        final PlayerShareBean playerShareBean = gson.fromJson(shareBean, PlayerShareBean.class);
+        final PlayerShareBean playerShareBean = gson.fromJson(json, PlayerShareBean.class);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

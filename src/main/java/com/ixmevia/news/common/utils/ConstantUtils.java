@@ -135,28 +135,28 @@ public class ConstantUtils {
      * Returns 0 for null, empty, non-numeric or out-of-range text, so a real 0 looks the same as a
      * failure.
      */
-    public static int parseInt(String scoreValue){
-        int score = 0;
+    public static int parseInt(String value){
+        int result = 0;
         try {
 
-            score = Integer.parseInt(scoreValue);
+            result = Integer.parseInt(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return score;
+        return result;
     }
 
     /**
      * Returns 0 on any parse failure, the same as parseInt.
      */
-    public static long parseLong(String scoreValue){
-        long score = 0;
+    public static long parseLong(String value){
+        long result = 0;
         try {
-            score = Long.parseLong(scoreValue);
+            result = Long.parseLong(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return score;
+        return result;
     }
 
 

@@ -15,7 +15,7 @@ public class EditInputFilter implements InputFilter {
     /**
      * 用来验证的正则表达式
      */
-    Pattern p = Pattern.compile("([0-9]|\\.)*");
+    Pattern pattern = Pattern.compile("([0-9]|\\.)*");
 
 
     /**
@@ -48,7 +48,7 @@ public class EditInputFilter implements InputFilter {
         }
 
 
-        Matcher matcher = p.matcher(sourceText);
+        Matcher matcher = pattern.matcher(sourceText);
 
         /*
            控制只能输入数字和小数点

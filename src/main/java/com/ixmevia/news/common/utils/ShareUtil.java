@@ -244,12 +244,12 @@ public class ShareUtil {
             } else {
                 params = "id=" + newsId + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=0";
             }
-            final String temp = params;
+            final String query = params;
             // The post runs off the calling thread, which is usually the UI thread.
             ThreadUtils.runOnSubThread(new Runnable() {
                 @Override
                 public void run() {
-                    HttpUtil.post(API.URL + "/api/v4/share_num", temp);
+                    HttpUtil.post(API.URL + "/api/v4/share_num", query);
                 }
             });
         }
@@ -273,8 +273,8 @@ public class ShareUtil {
     /**
      * Same endpoint as the news count, tagged stype=dynamic.
      */
-    private void statisticsShareStateCount(String newsId) {
-        final String params = "id=" + newsId + "&stype=dynamic&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
+    private void statisticsShareStateCount(String stateId) {
+        final String params = "id=" + stateId + "&stype=dynamic&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
         ThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
@@ -286,8 +286,8 @@ public class ShareUtil {
     /**
      * Same endpoint as the news count, tagged stype=flash.
      */
-    private void statisticsShareNewsFlashCount(String newsId) {
-        final String params = "id=" + newsId + "&stype=flash&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
+    private void statisticsShareNewsFlashCount(String newsFlashId) {
+        final String params = "id=" + newsFlashId + "&stype=flash&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
         ThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
