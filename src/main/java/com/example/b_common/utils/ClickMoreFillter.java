@@ -12,38 +12,38 @@ public class ClickMoreFillter {
     public static long lastTime = 0l;
 
     public static boolean filt() {
-        long l = Calendar.getInstance().getTimeInMillis();
-        boolean b = false;
-        LogUtils.e(String.valueOf("l - lastTime" + (l - lastTime)));
-        if (l - lastTime > 1000) {
-            lastTime = l;
-            b = true;
+        long now = Calendar.getInstance().getTimeInMillis();
+        boolean passed = false;
+        LogUtils.e(String.valueOf("l - lastTime" + (now - lastTime)));
+        if (now - lastTime > 1000) {
+            lastTime = now;
+            passed = true;
             LogUtils.e("true");
         } else {
             LogUtils.e("false");
         }
-        return b;
+        return passed;
     }
 
     public static boolean filtTwo() {
-        long l = Calendar.getInstance().getTimeInMillis();
-        boolean b = false;
-        if (l - lastTime > 2000) {
-            lastTime = l;
-            b = true;
+        long now = Calendar.getInstance().getTimeInMillis();
+        boolean passed = false;
+        if (now - lastTime > 2000) {
+            lastTime = now;
+            passed = true;
         }
-        return b;
+        return passed;
     }
 
     public static boolean filt(int second) {
-        long l = Calendar.getInstance().getTimeInMillis();
-        boolean b = false;
+        long now = Calendar.getInstance().getTimeInMillis();
+        boolean passed = false;
         // The window is second * 1000 milliseconds; for example, 2 gives 2000, the same as
         // filtTwo.
-        if (l - lastTime > (second * 1000)) {
-            lastTime = l;
-            b = true;
+        if (now - lastTime > (second * 1000)) {
+            lastTime = now;
+            passed = true;
         }
-        return b;
+        return passed;
     }
 }

@@ -98,13 +98,13 @@ public class ShareUtil {
      * @param title         标题
      * @param message       内容
      * @param url           分享URL
-     * @param umImageBitmap 分享图片
+     * @param image         分享图片
      */
-    public void customShare(Activity activity, SHARE_MEDIA type, String title, String message, String url, UMImage umImageBitmap) {
+    public void customShare(Activity activity, SHARE_MEDIA type, String title, String message, String url, UMImage image) {
         // Falls back to the app logo as the thumbnail when no image is given.
         UMImage umImage = new UMImage(activity, R.drawable.common_ic_applogo);
-        if (umImageBitmap != null) {
-            umImage = umImageBitmap;
+        if (image != null) {
+            umImage = image;
         }
 
         if (!TextUtils.isEmpty(url) && !url.contains("?")) {
@@ -198,15 +198,15 @@ public class ShareUtil {
             stype = "flash";
         }
         if (!TextUtils.isEmpty(id)) {
-            String temp = "";
+            String query = "";
             if (!TextUtils.isEmpty(stype)) {
                 // isShareAfter=0 records the tap on share; the success reports send
                 // isShareAfter=1. nowTime varies the query on each call. Responses are ignored.
-                temp = "id=" + id + "&stype=" + stype + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=0";
+                query = "id=" + id + "&stype=" + stype + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=0";
             } else {
-                temp = "id=" + id + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=0";
+                query = "id=" + id + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=0";
             }
-            OkGo.get(API.URL + "/api/v4/share_num?" + temp).execute(new JsonCallback<String>() {
+            OkGo.get(API.URL + "/api/v4/share_num?" + query).execute(new JsonCallback<String>() {
                 @Override
                 public void onSuccess(String body) {
                 }
@@ -232,8 +232,8 @@ public class ShareUtil {
         }
 
         // News shares carry no stype, unlike the dynamic and flash counts below.
-        String temp = "id=" + id + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
-        OkGo.get(API.URL + "/api/v4/share_num?" + temp).execute(new JsonCallback<String>() {
+        String query = "id=" + id + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
+        OkGo.get(API.URL + "/api/v4/share_num?" + query).execute(new JsonCallback<String>() {
             @Override
             public void onSuccess(String body) {
             }
@@ -248,8 +248,8 @@ public class ShareUtil {
      * 动态分享统计
      */
     private void statisticsShareStateCount(String id) {
-        String temp = "id=" + id + "&stype=dynamic" + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
-        OkGo.get(API.URL + "/api/v4/share_num?" + temp).execute(new JsonCallback<String>() {
+        String query = "id=" + id + "&stype=dynamic" + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
+        OkGo.get(API.URL + "/api/v4/share_num?" + query).execute(new JsonCallback<String>() {
             @Override
             public void onSuccess(String body) {
             }
@@ -266,8 +266,8 @@ public class ShareUtil {
      * @param id
      */
     private void statisticsShareNewsFlashCount(String id) {
-        String temp = "id=" + id + "&stype=flash" + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
-        OkGo.get(API.URL + "/api/v4/share_num?" + temp).execute(new JsonCallback<String>() {
+        String query = "id=" + id + "&stype=flash" + "&nowTime=" + System.currentTimeMillis() + "&isShareAfter=1";
+        OkGo.get(API.URL + "/api/v4/share_num?" + query).execute(new JsonCallback<String>() {
             @Override
             public void onSuccess(String body) {
             }
