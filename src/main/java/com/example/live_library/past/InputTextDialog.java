@@ -100,7 +100,7 @@ public class InputTextDialog extends Dialog {
         });
         messageTextView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 Log.d("My test", "onKey " + keyEvent.getCharacters());
                 return false;
             }

@@ -722,12 +722,12 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             shareMap.put(SHARE_MEDIA.QQ, new ShareBean(SHARE_MEDIA.QQ, sharetitle, sharemessage, appLogo, shareurl));
             shareMap.put(SHARE_MEDIA.QZONE, new ShareBean(SHARE_MEDIA.QZONE, sharemessage, sharemessage, appLogo, shareurl));
 
-            ShareUtil build = new ShareUtil.Builder().setActivity(this).setShareMap(shareMap).builde();
-            build.shareToAll();
+            ShareUtil shareUtil = new ShareUtil.Builder().setActivity(this).setShareMap(shareMap).builde();
+            shareUtil.shareToAll();
         } else {
             // A specific platform shares directly with the same title, message, image and link.
-            ShareUtil build = new ShareUtil.Builder().setActivity(this).setTitle(sharetitle).setUrl(shareurl).setMedia(share_media).setMessage(sharemessage).setImage(appLogo).builde();
-            build.share();
+            ShareUtil shareUtil = new ShareUtil.Builder().setActivity(this).setTitle(sharetitle).setUrl(shareurl).setMedia(share_media).setMessage(sharemessage).setImage(appLogo).builde();
+            shareUtil.share();
         }
     }
 

@@ -38,10 +38,10 @@ public class HighlightsAdapter extends BaseQuickAdapter<HighlightsBean.DatasBean
     protected void convert(BaseViewHolder helper, HighlightsBean.DatasBean item) {
         // Skin is reapplied on each bind because rows are recycled.
         SkinManager.getInstance().injectSkin(helper.getConvertView());
-        SuperTextView view = helper.getView(R.id.tv_boutique);
-        SuperTextView view1 = helper.getView(R.id.tv_type);
+        SuperTextView tvBoutique = helper.getView(R.id.tv_boutique);
+        SuperTextView tvType = helper.getView(R.id.tv_type);
         TextView tvReadCount = helper.getView(R.id.tv_read_count);
-        TextView view2 = helper.getView(R.id.tv_comment_count);
+        TextView tvCommentCount = helper.getView(R.id.tv_comment_count);
 
         //iv_img
         ImageView ivImgIcon = helper.getView(R.id.iv_img);

@@ -41,13 +41,13 @@ public class MatchLiveMessageAdapter extends BaseQuickAdapter<EMMessage, BaseVie
         setMultiTypeDelegate(new MultiTypeDelegate<EMMessage>() {
             @Override
             protected int getItemType(EMMessage entity) {
-                boolean b = false;
+                boolean isMine = false;
                 try {
-                    b = entity.getStringAttribute("sendUserName").equals(username);
+                    isMine = entity.getStringAttribute("sendUserName").equals(username);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
-                return b ? TYEP_MY_MESSAGE : TYEP_OTHER_MESSAGE;
+                return isMine ? TYEP_MY_MESSAGE : TYEP_OTHER_MESSAGE;
             }
         });
         // These type keys must match the values getItemType returns.
