@@ -78,13 +78,11 @@ public class AppService implements IAppProvider {
                 int index = url.indexOf(",") + 1;
                 url = url.substring(index);
                 byte[] bytes = BitmapUtils.base64ToByte(url);
-                SaveImageTask saveImageTask = new SaveImageTask(activity);
                 // The bytes are wrapped in an Object[] so the task receives the byte array as a
                 // single parameter.
-                saveImageTask.execute(new Object[]{bytes});
+                new SaveImageTask(activity).execute(new Object[]{bytes});
             } else {
-                SaveImageTask saveImageTask = new SaveImageTask(activity);
-                saveImageTask.execute(url);
+                new SaveImageTask(activity).execute(url);
             }
         }
 
@@ -182,8 +180,7 @@ public class AppService implements IAppProvider {
     public void banAleagueStateRefresh(Fragment fragment, boolean isShow) {
         // Other fragment types are silently ignored.
         if (fragment instanceof AleagueStateFragment) {
-            boolean show = isShow;
-            ((AleagueStateFragment) fragment).isRefresh(show);
+            ((AleagueStateFragment) fragment).isRefresh(isShow);
         }
     }
 

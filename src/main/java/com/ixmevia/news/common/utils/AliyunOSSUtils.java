@@ -44,11 +44,10 @@ public class AliyunOSSUtils {
                 OSSCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
                     @Override
                     public OSSFederationToken getFederationToken() {
-                        OSSFederationToken ossFederationToken = new OSSFederationToken(data.AccessKeyId,
+                        return new OSSFederationToken(data.AccessKeyId,
                                 data.AccessKeySecret,
                                 data.SecurityToken,
                                 data.Expiration);
-                        return ossFederationToken;
                     }
                 };
                 OSSClient client = new OSSClient(context, ENDPOINT, credentialProvider);

@@ -52,8 +52,7 @@ public class OSSUploadUtils {
                 OSSCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
                     @Override
                     public OSSFederationToken getFederationToken() {
-                        OSSFederationToken ossFederationToken = new OSSFederationToken(stsResponse.getAccessKeyId(), stsResponse.getAccessKeySecret(), stsResponse.getSecurityToken(), stsResponse.getExpiration());
-                        return ossFederationToken;
+                        return new OSSFederationToken(stsResponse.getAccessKeyId(), stsResponse.getAccessKeySecret(), stsResponse.getSecurityToken(), stsResponse.getExpiration());
                     }
                 };
                 // Replaces any client left from an earlier upload on this instance.

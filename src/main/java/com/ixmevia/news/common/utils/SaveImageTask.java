@@ -2,7 +2,6 @@ package com.ixmevia.news.common.utils;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.Glide;
@@ -64,8 +63,7 @@ public class SaveImageTask extends AsyncTask<Object, Void, File> {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             // This broadcast makes the media library index the new file so it shows up in the
             // gallery.
-            Uri uri = FileUtils.file2Uri(App.application, file);
-            intent.setData(uri);
+            intent.setData(FileUtils.file2Uri(App.application, file));
             context.sendBroadcast(intent);
 
         } else {

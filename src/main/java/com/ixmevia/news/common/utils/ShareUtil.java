@@ -516,8 +516,7 @@ public class ShareUtil {
          * builde.
          */
         public ShareUtil builde() {
-            ShareUtil shareUtil = new ShareUtil(activity, this);
-            return shareUtil;
+            return new ShareUtil(activity, this);
         }
 
         public Builder setToolsShareTitle(String toolsShareTitle) {
