@@ -538,8 +538,7 @@ public class ShareUtil {
          * the ShareUtil shares.
          */
         public ShareUtil builde() {
-            ShareUtil manager = new ShareUtil(activity, this);
-            return manager;
+            return new ShareUtil(activity, this);
         }
 
         public Builder setToolsShareTitle(String title) {

@@ -37,8 +37,7 @@ public class FeedbackView extends AppCompatImageView implements View.OnClickList
     private void init() {
         setImageResource(R.drawable.ic_feedback_left);
         // Zero duration applies the offset at once, so the tab starts shifted sideways.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(this, "translationX", 0, Tcore.dip2px(43)).setDuration(0);
-        oa.start();
+        ObjectAnimator.ofFloat(this, "translationX", 0, Tcore.dip2px(43)).setDuration(0).start();
         setOnClickListener(this);
     }
 

@@ -521,8 +521,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                int what = msg.what;
-                switch (what) {
+                switch (msg.what) {
                     case UPDATE_SEEKBAR:
                         setVideoProgress(0);
                         break;

@@ -186,8 +186,7 @@ public class MyKSYStreamBuilder {
         // other value locks portrait with no rotation.
         if (orientation == 10) {
             mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
-            final int ROTATION = getDisplayRotation();
-            mStreamer.setRotateDegrees(ROTATION);
+            mStreamer.setRotateDegrees(getDisplayRotation());
         } else if (orientation == 0) {
             //旋转90°
             mStreamer.setRotateDegrees(90);
