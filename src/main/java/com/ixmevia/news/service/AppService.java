@@ -1,5 +1,6 @@
 package com.ixmevia.news.service;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -71,8 +72,8 @@ public class AppService implements IAppProvider {
     public void saveIamgeToLocal(Activity activity, String url) {
         // Without both storage permissions this call only requests them, with request code 0.
         // Nothing is saved until the method is called again.
-        if (!PermissionUtils.hasPermission(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionUtils.requestPermission(activity, 0, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        if (!PermissionUtils.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            PermissionUtils.requestPermission(activity, 0, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             if (!url.startsWith("http")) {
                 int index = url.indexOf(",") + 1;
