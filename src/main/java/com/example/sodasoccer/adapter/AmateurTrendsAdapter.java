@@ -2,6 +2,7 @@ package com.example.sodasoccer.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class AmateurTrendsAdapter extends RecyclerView.Adapter<AmateurTrendsAdap
             });
 
             holder.rl_dianzan.setOnClickListener(new View.OnClickListener() {
-                @TargetApi(18)
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
                 @Override
                 public void onClick(View v) {
                     // A like is recorded only once. While isPrise is 0 it is set to 1 and the
@@ -98,7 +99,7 @@ public class AmateurTrendsAdapter extends RecyclerView.Adapter<AmateurTrendsAdap
                 }
             });
             holder.rl_comment.setOnClickListener(new View.OnClickListener() {
-                @TargetApi(17)
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onClick(View v) {
                     onViewClickListener.clickItem(holder.getAdapterPosition());
