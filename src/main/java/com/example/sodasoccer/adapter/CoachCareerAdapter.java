@@ -86,9 +86,9 @@ public class CoachCareerAdapter extends BaseAdapter {
 
         // The logo URL is the club id plus ".png" under a fixed path. It is built even for a null
         // id, but loaded only otherwise.
-        String compId = "https://cdn.example/app/teamLogo/" + dataBean.getClubId() + ".png";
+        String clubLogoUrl = "https://cdn.example/app/teamLogo/" + dataBean.getClubId() + ".png";
         if (dataBean.getClubId() != null)
-            Glide.with(context).load(compId).error(R.drawable.team_logo).into(holder.iv_comp_logo);
+            Glide.with(context).load(clubLogoUrl).error(R.drawable.team_logo).into(holder.iv_comp_logo);
         else
             Glide.with(context).load((String) null).error(R.drawable.team_logo).into(holder.iv_comp_logo);
 

@@ -113,18 +113,18 @@ public class MatchAdapter extends BaseAdapter {
         }
 
         if ("8".equals(dataBean.getPeriodId())) {//完场
-            String s = "";
+            String scoreTotal = "";
             // The aggregate and penalty parts are each added only when both sides are present. For
             // example, totals 3/2 and penalties 4/3 give "两回合[3:2] 点球[4:3]". With penalties only,
             // the text starts with a space.
             if (!TextUtils.isEmpty(dataBean.HomeScoreTotal) && !TextUtils.isEmpty(dataBean.AwayScoreTotal)) {
-                s = s + "两回合[" + dataBean.HomeScoreTotal + ":" + dataBean.AwayScoreTotal + "]";
+                scoreTotal = scoreTotal + "两回合[" + dataBean.HomeScoreTotal + ":" + dataBean.AwayScoreTotal + "]";
             }
             if (!TextUtils.isEmpty(dataBean.HomePenalty) && !TextUtils.isEmpty(dataBean.AwayPenalty)) {
-                s = s + " 点球[" + dataBean.HomePenalty + ":" + dataBean.AwayPenalty + "]";
+                scoreTotal = scoreTotal + " 点球[" + dataBean.HomePenalty + ":" + dataBean.AwayPenalty + "]";
             }
-            if(!TextUtils.isEmpty(s)) {
-                holder.tv_type.setText(s);
+            if(!TextUtils.isEmpty(scoreTotal)) {
+                holder.tv_type.setText(scoreTotal);
             }else{
                 holder.tv_type.setText("赛后数据");
             }
@@ -146,15 +146,15 @@ public class MatchAdapter extends BaseAdapter {
                 // This assumes a sign followed by four digits, so it throws on a shorter or
                 // non-numeric zone string. Dividing by 100 keeps only the hours: "+0800" gives 8,
                 // and "+0530" gives 5, dropping the minutes.
-                int i = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
-                String sq = DateUtils.getSQ(i, time, true);
+                int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                String sq = DateUtils.getSQ(subTime, time, true);
                 // split(" ")[1] needs a space in sq; without one it throws
                 // ArrayIndexOutOfBoundsException.
                 if (!TextUtils.isEmpty(sq))
                     holder.tv_time.setText(sq.split(" ")[1]);
             } else {
-                int i = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
-                String sq = DateUtils.getSQ(i, time, false);
+                int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                String sq = DateUtils.getSQ(subTime, time, false);
                 if (!TextUtils.isEmpty(sq))
                     holder.tv_time.setText(sq.split(" ")[1]);
             }

@@ -103,7 +103,7 @@ public abstract class NewMatchDateAdapter extends RecyclerView.Adapter<NewMatchD
         String data = df.format(curDate);
         // With "yyyy-MM-dd", characters 8 to 9 are the two-digit day of month, so an item is today
         // only if getDate() holds that exact two-digit text.
-        final String str = data.substring(8, 10);
+        final String today = data.substring(8, 10);
         holder.tv_week.setText(time.getWeek());
         holder.tv_date.setText(time.getDate());
         // The first bind selects the starting position and shows its fragment once; later binds
@@ -115,15 +115,15 @@ public abstract class NewMatchDateAdapter extends RecyclerView.Adapter<NewMatchD
         }
         // Four looks: selected blue circle, today's unselected yellow text, today's selected
         // yellow circle, otherwise grey text.
-        if (hashMap.get(position) && !time.getDate().equals(str)) {
+        if (hashMap.get(position) && !time.getDate().equals(today)) {
             holder.rel.setBackgroundResource(R.drawable.circle_blue);
             holder.tv_date.setTextColor(Color.parseColor("#ffffff"));
             holder.tv_week.setTextColor(Color.parseColor("#ffffff"));
-        } else if (!hashMap.get(position) && time.getDate().equals(str)) {
+        } else if (!hashMap.get(position) && time.getDate().equals(today)) {
             holder.rel.setBackgroundColor(Color.parseColor("#ffffff"));
             holder.tv_date.setTextColor(Color.parseColor("#f7b605"));
             holder.tv_week.setTextColor(Color.parseColor("#f7b605"));
-        } else if (hashMap.get(position) && time.getDate().equals(str)) {
+        } else if (hashMap.get(position) && time.getDate().equals(today)) {
             holder.rel.setBackgroundResource(R.drawable.circle_yellow);
             holder.tv_date.setTextColor(Color.parseColor("#ffffff"));
             holder.tv_week.setTextColor(Color.parseColor("#ffffff"));
@@ -149,11 +149,11 @@ public abstract class NewMatchDateAdapter extends RecyclerView.Adapter<NewMatchD
                 showFragment(position);
                 hashMap.put(position, true);
 
-                int lastVisibleItemPosition = holder.getLayoutPosition();
+                int layoutPosition = holder.getLayoutPosition();
 
                 // Item width is one seventh of the screen minus 5 px, e.g. 1080 / 7 - 5 = 149; the
                 // second argument is the shift from the last clamped position.
-                changePos(width / 7 - 5, position - lastposition, v, lastVisibleItemPosition);
+                changePos(width / 7 - 5, position - lastposition, v, layoutPosition);
 
                 // The reference position is clamped to 3..17, so taps near either end are measured
                 // from 3 or 17.

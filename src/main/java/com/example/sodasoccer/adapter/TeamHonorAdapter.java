@@ -85,12 +85,12 @@ public class TeamHonorAdapter extends BaseAdapter {
         // Season is a space-separated list. With more than two entries, only the last two are
         // shown and the more icon appears: "2014 2015 2016" shows "2015  2016". Exactly two
         // entries shows both; a single entry shows verbatim.
-        String[] type = dataBean.getSeason().split(" ");
-        if (type.length>2){
-            holder.tv_nianfen.setText(type[type.length-2]+"  "+type[type.length-1]);
+        String[] seasons = dataBean.getSeason().split(" ");
+        if (seasons.length>2){
+            holder.tv_nianfen.setText(seasons[seasons.length-2]+"  "+seasons[seasons.length-1]);
             holder.iv_more.setVisibility(View.VISIBLE);
-        }else if (type.length==2){
-            holder.tv_nianfen.setText(type[type.length-2]+"  "+type[type.length-1]);
+        }else if (seasons.length==2){
+            holder.tv_nianfen.setText(seasons[seasons.length-2]+"  "+seasons[seasons.length-1]);
             // INVISIBLE rather than GONE keeps the row's layout the same whether or not the icon
             // shows.
             holder.iv_more.setVisibility(View.INVISIBLE);

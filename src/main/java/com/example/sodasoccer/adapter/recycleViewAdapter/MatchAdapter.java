@@ -125,9 +125,9 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
             //这是将字符串转换为long类型的时间戳
             Date date = DateUtils.stringToDate(item.getDate() + " " + item.getTime());
             // If the date string fails to parse, 0 is passed on as the timestamp.
-            long stringToLong = 0;
+            long startTime = 0;
             if (date != null) {
-                stringToLong = date.getTime();
+                startTime = date.getTime();
             }
             //获取当前时区,取与0时区相差的小时数
             String currentTimeZone = DateUtils.getCurrentTimeZone();
@@ -135,7 +135,7 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
             if (currentTimeZone.substring(0, 1).equals("+")) {
                 int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
                 // 对数据进行转换
-                String SQInfo = DateUtils.getSQ(subTime, stringToLong, true);
+                String SQInfo = DateUtils.getSQ(subTime, startTime, true);
                 if (!TextUtils.isEmpty(SQInfo)) {
                     // Takes the second space-separated token. A result without a space throws
                     // ArrayIndexOutOfBoundsException.
@@ -144,7 +144,7 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
             } else {
                 int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
                 // 对数据进行转换
-                String SQInfo = DateUtils.getSQ(subTime, stringToLong, false);
+                String SQInfo = DateUtils.getSQ(subTime, startTime, false);
                 if (!TextUtils.isEmpty(SQInfo)) {
                     tv_time.setText(SQInfo.split(" ")[1]);
                 }
