@@ -1007,8 +1007,8 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                     // handled only when that code comes back and retCode is "200".
                     HttpLoader.post(API.URL_LIVE+"/video/vedio/mobLive_qryDetailById.htm",map, RoomListResponse.class, 95, new HttpLoader.ResponseListener() {
                         @Override
-                        public void onGetResponseSuccess(int i, RBResponse rbResponse) {
-                            if(i==95){
+                        public void onGetResponseSuccess(int requestCode, RBResponse rbResponse) {
+                            if(requestCode==95){
                                 Intent intent = null;
                                 final RoomListResponse datasBean = (RoomListResponse) rbResponse;
                                 if("200".equals(datasBean.getRetCode())){
@@ -1084,7 +1084,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                         }
 
                         @Override
-                        public void onGetResponseError(int i, VolleyError volleyError) {
+                        public void onGetResponseError(int requestCode, VolleyError volleyError) {
                             ToastUtil.showToast("网络访问失败");
                         }
                     });

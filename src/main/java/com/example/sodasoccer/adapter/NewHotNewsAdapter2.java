@@ -783,8 +783,8 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
         }
     }
 
-    private void initUrl(String mutilImage, ImageView ivMaxImg) {
-        XGlide.with(mContext).load(mutilImage).centerCrop().placeholder(R.drawable.newsimg).error(R.drawable.newsimg)
+    private void initUrl(String imgUrl, ImageView ivMaxImg) {
+        XGlide.with(mContext).load(imgUrl).centerCrop().placeholder(R.drawable.newsimg).error(R.drawable.newsimg)
                 .isNoLoad(PrefUtils.getBoolean("is_not_img", false)).into(ivMaxImg);
     }
 
@@ -1129,8 +1129,8 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
 
     }
 
-    public void setOnNewsItemClickListener(OnNewsItemClickListener l) {
-        mOnNewsItemClickListener = l;
+    public void setOnNewsItemClickListener(OnNewsItemClickListener listener) {
+        mOnNewsItemClickListener = listener;
     }
 
     /**

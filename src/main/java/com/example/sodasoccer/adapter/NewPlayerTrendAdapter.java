@@ -258,50 +258,50 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * item. Type "4" then shows the daansp button and "5" the dayyan button. The duration label
      * shows only for a non-empty duration.
      */
-    private void isBigNewsType(BigImageViewHolder temp, NewsBean newsBean) {
-        temp.item_news_iv_daansp_cover_button.setVisibility(View.GONE);
-        temp.item_news_iv_live_head.setVisibility(View.GONE);
-        temp.item_news_iv_live_tp.setVisibility(View.GONE);
-        temp.item_news_iv_live_cover_button.setVisibility(View.GONE);
-        temp.item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
-        temp.item_news_tv_right_big_time.setVisibility(View.GONE);
+    private void isBigNewsType(BigImageViewHolder holder, NewsBean newsBean) {
+        holder.item_news_iv_daansp_cover_button.setVisibility(View.GONE);
+        holder.item_news_iv_live_head.setVisibility(View.GONE);
+        holder.item_news_iv_live_tp.setVisibility(View.GONE);
+        holder.item_news_iv_live_cover_button.setVisibility(View.GONE);
+        holder.item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
+        holder.item_news_tv_right_big_time.setVisibility(View.GONE);
         if (newsBean.getNewsType() != null) {
             switch (newsBean.getNewsType()) {
                 case "4"://答案说
-                    temp.item_news_iv_daansp_cover_button.setVisibility(View.VISIBLE);
-                    temp.item_news_iv_daansp_cover_button.setVisibility(View.VISIBLE);
-                    temp.item_news_iv_live_head.setVisibility(View.GONE);
-                    temp.item_news_iv_live_tp.setVisibility(View.GONE);
-                    temp.item_news_iv_live_cover_button.setVisibility(View.GONE);
-                    temp.item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
+                    holder.item_news_iv_daansp_cover_button.setVisibility(View.VISIBLE);
+                    holder.item_news_iv_daansp_cover_button.setVisibility(View.VISIBLE);
+                    holder.item_news_iv_live_head.setVisibility(View.GONE);
+                    holder.item_news_iv_live_tp.setVisibility(View.GONE);
+                    holder.item_news_iv_live_cover_button.setVisibility(View.GONE);
+                    holder.item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
                     if (newsBean.getDuration() != null && !newsBean.getDuration().equals("")) {
-                        temp.item_news_tv_right_big_time.setVisibility(View.VISIBLE);
-                        temp.item_news_tv_right_big_time.setText(newsBean.getDuration());
+                        holder.item_news_tv_right_big_time.setVisibility(View.VISIBLE);
+                        holder.item_news_tv_right_big_time.setText(newsBean.getDuration());
                     } else {
-                        temp.item_news_tv_right_big_time.setVisibility(View.GONE);
+                        holder.item_news_tv_right_big_time.setVisibility(View.GONE);
                     }
                     break;
                 case "5"://大鸭说
-                    temp.item_news_iv_daansp_cover_button.setVisibility(View.GONE);
-                    temp.item_news_iv_live_head.setVisibility(View.GONE);
-                    temp.item_news_iv_live_tp.setVisibility(View.GONE);
-                    temp.item_news_iv_live_cover_button.setVisibility(View.GONE);
-                    temp.item_news_iv_dayyan_cover_button.setVisibility(View.VISIBLE);
+                    holder.item_news_iv_daansp_cover_button.setVisibility(View.GONE);
+                    holder.item_news_iv_live_head.setVisibility(View.GONE);
+                    holder.item_news_iv_live_tp.setVisibility(View.GONE);
+                    holder.item_news_iv_live_cover_button.setVisibility(View.GONE);
+                    holder.item_news_iv_dayyan_cover_button.setVisibility(View.VISIBLE);
                     if (newsBean.getDuration() != null && !newsBean.getDuration().equals("")) {
-                        temp.item_news_tv_right_big_time.setVisibility(View.VISIBLE);
-                        temp.item_news_tv_right_big_time.setText(newsBean.getDuration());
+                        holder.item_news_tv_right_big_time.setVisibility(View.VISIBLE);
+                        holder.item_news_tv_right_big_time.setText(newsBean.getDuration());
                     } else {
-                        temp.item_news_tv_right_big_time.setVisibility(View.GONE);
+                        holder.item_news_tv_right_big_time.setVisibility(View.GONE);
                     }
                     break;
                 // An empty type keeps every overlay hidden, as does a null type, which skips the
                 // switch.
                 case "":
-                    temp.item_news_iv_daansp_cover_button.setVisibility(View.GONE);
-                    temp.item_news_iv_live_head.setVisibility(View.GONE);
-                    temp.item_news_iv_live_tp.setVisibility(View.GONE);
-                    temp.item_news_iv_live_cover_button.setVisibility(View.GONE);
-                    temp.item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
+                    holder.item_news_iv_daansp_cover_button.setVisibility(View.GONE);
+                    holder.item_news_iv_live_head.setVisibility(View.GONE);
+                    holder.item_news_iv_live_tp.setVisibility(View.GONE);
+                    holder.item_news_iv_live_cover_button.setVisibility(View.GONE);
+                    holder.item_news_iv_dayyan_cover_button.setVisibility(View.GONE);
                     break;
             }
         }
@@ -312,31 +312,31 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * non-null. An empty type hides both icon and duration. A null or any other type hides them
      * too.
      */
-    private void isNewsType(ItemViewHolder temp, NewsBean newsBean) {
-        temp.item_news_iv_live.setVisibility(View.GONE);
-        temp.item_news_tv_right_time.setVisibility(View.GONE);
+    private void isNewsType(ItemViewHolder holder, NewsBean newsBean) {
+        holder.item_news_iv_live.setVisibility(View.GONE);
+        holder.item_news_tv_right_time.setVisibility(View.GONE);
         if (newsBean.getNewsType() != null) {
             if ("4".equals(newsBean.getNewsType())) {
-                temp.item_news_iv_live.setVisibility(View.VISIBLE);
-                temp.item_news_iv_live.setImageResource(R.drawable.ansp);
-                temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
-                temp.item_news_tv_right_time.setText("");
+                holder.item_news_iv_live.setVisibility(View.VISIBLE);
+                holder.item_news_iv_live.setImageResource(R.drawable.ansp);
+                holder.item_news_tv_right_time.setVisibility(View.VISIBLE);
+                holder.item_news_tv_right_time.setText("");
                 if (newsBean.getDuration() != null) {
-                    temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
-                    temp.item_news_tv_right_time.setText(newsBean.getDuration());
+                    holder.item_news_tv_right_time.setVisibility(View.VISIBLE);
+                    holder.item_news_tv_right_time.setText(newsBean.getDuration());
                 }
             } else if ("5".equals(newsBean.getNewsType())) {
-                temp.item_news_iv_live.setVisibility(View.VISIBLE);
-                temp.item_news_iv_live.setImageResource(R.drawable.yyan);
-                temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
-                temp.item_news_tv_right_time.setText("");
+                holder.item_news_iv_live.setVisibility(View.VISIBLE);
+                holder.item_news_iv_live.setImageResource(R.drawable.yyan);
+                holder.item_news_tv_right_time.setVisibility(View.VISIBLE);
+                holder.item_news_tv_right_time.setText("");
                 if (newsBean.getDuration() != null) {
-                    temp.item_news_tv_right_time.setVisibility(View.VISIBLE);
-                    temp.item_news_tv_right_time.setText(newsBean.getDuration());
+                    holder.item_news_tv_right_time.setVisibility(View.VISIBLE);
+                    holder.item_news_tv_right_time.setText(newsBean.getDuration());
                 }
             } else if ("".equals(newsBean.getNewsType()) || newsBean.getNewsType() == null) {
-                temp.item_news_iv_live.setVisibility(View.GONE);
-                temp.item_news_tv_right_time.setVisibility(View.GONE);
+                holder.item_news_iv_live.setVisibility(View.GONE);
+                holder.item_news_tv_right_time.setVisibility(View.GONE);
             }
         }
     }
