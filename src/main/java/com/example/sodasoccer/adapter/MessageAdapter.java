@@ -31,7 +31,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         ADMINMESSAGE = App.application.getResources().getString(R.string.admin_message);
     }
 
-    private ForegroundColorSpan backgroundColorSpan;
+    private ForegroundColorSpan foregroundColorSpan;
     private ArrayList<EMMessage> messages;
 
     public MessageAdapter(ArrayList<EMMessage> messages) {
@@ -53,15 +53,15 @@ public class MessageAdapter extends RecyclerView.Adapter {
         EMTextMessageBody body = (EMTextMessageBody) emMessage.getBody();
         // the first item always shows the admin notice
         if (position == 0) {
-            backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffbe23"));
+            foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffbe23"));
             String buf = ADMINNAME + ":" + ADMINMESSAGE;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(buf);
             // The first colour covers the name plus the colon. With a 3-character name, the span
             // is [0,4), and the rest takes the second colour.
-            spannableStringBuilder.setSpan(backgroundColorSpan, 0, ADMINNAME.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, 0, ADMINNAME.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#844bda"));
-            spannableStringBuilder.setSpan(backgroundColorSpan, ADMINNAME.length() + 1, buf.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#844bda"));
+            spannableStringBuilder.setSpan(foregroundColorSpan, ADMINNAME.length() + 1, buf.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             ((EmmessageHolder) holder).textView.setText(spannableStringBuilder);
         } else {
@@ -76,12 +76,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
             // The current user's own messages are green and everyone else's are blue. The id is
             // compared as a string.
             if (emMessage.getFrom().equals(App.getHxId() + "")) {
-                backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#55c93a"));
+                foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#55c93a"));
             } else {
-                backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3fb9ff"));
+                foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3fb9ff"));
             }
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(username + ": " + body.getMessage().toString());
-            spannableStringBuilder.setSpan(backgroundColorSpan, 0, username.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, 0, username.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             ((EmmessageHolder) holder).textView.setText(spannableStringBuilder);
         }
     }

@@ -43,7 +43,7 @@ public class MessageAdapter2 extends BaseAdapter {
         ADMINMESSAGE = App.application.getResources().getString(R.string.admin_message);
     }
 
-    private ForegroundColorSpan backgroundColorSpan;
+    private ForegroundColorSpan foregroundColorSpan;
     private ArrayList<EMMessage> messages;
     Activity myContent;
     AlertDialog alertDialog;
@@ -89,13 +89,13 @@ public class MessageAdapter2 extends BaseAdapter {
         EMTextMessageBody body = (EMTextMessageBody) emMessage.getBody();
         // the first item always shows the admin notice
         if (position == 0) {
-            backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffbe23"));
+            foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffbe23"));
             String buf = ADMINNAME + ":" + ADMINMESSAGE;
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(buf);
-            spannableStringBuilder.setSpan(backgroundColorSpan, 0, ADMINNAME.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, 0, ADMINNAME.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-            backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#844bda"));
-            spannableStringBuilder.setSpan(backgroundColorSpan, ADMINNAME.length() + 1, buf.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#844bda"));
+            spannableStringBuilder.setSpan(foregroundColorSpan, ADMINNAME.length() + 1, buf.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             viewHolder.textView.setText(spannableStringBuilder);
             viewHolder.textView.setOnClickListener(null);
@@ -114,7 +114,7 @@ public class MessageAdapter2 extends BaseAdapter {
             String asString2 = chatRoomOwnerId + SystemUtils.getIMEI().replaceAll(":", "");
             // the room owner's own messages offer no mute dialog
             if (asString.equals(asString2)) {
-                backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#55c93a"));
+                foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#55c93a"));
                 // The empty listener replaces a mute listener left from an earlier binding of this
                 // recycled row.
                 viewHolder.textView.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class MessageAdapter2 extends BaseAdapter {
                     }
                 });
             } else {
-                backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3fb9ff"));
+                foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3fb9ff"));
                 viewHolder.textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -189,7 +189,7 @@ public class MessageAdapter2 extends BaseAdapter {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(username + ": " + body.getMessage().toString());
             // Same span rule as the admin line: the name plus the colon, or only ":" when the name
             // is empty.
-            spannableStringBuilder.setSpan(backgroundColorSpan, 0, username.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, 0, username.length() + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             viewHolder.textView.setText(spannableStringBuilder);
         }
         return convertView;

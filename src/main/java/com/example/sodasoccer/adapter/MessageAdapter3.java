@@ -29,7 +29,7 @@ public class MessageAdapter3 extends BaseAdapter {
     private String chatRoomOwnerId;
     private String Liveid;
     private ArrayList<EMMessage> messages;
-    private ForegroundColorSpan backgroundColorSpan;//前景色
+    private ForegroundColorSpan foregroundColorSpan;//前景色
     AlertDialog alertDialog;
     private static String ADMINNAME = App.application.getResources().getString(R.string.admin_name);
     private static String ADMINMESSAGE = App.application.getResources().getString(R.string.admin_message);
@@ -74,14 +74,14 @@ public class MessageAdapter3 extends BaseAdapter {
         // Every message is cast to a text body, so the list must hold only text messages.
         final EMTextMessageBody body = (EMTextMessageBody) emMessage.getBody();
         if(position==0) {
-            backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffbe23"));
+            foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#ffbe23"));
             String s = ADMINNAME + ":" + ADMINMESSAGE;
             SpannableStringBuilder ssb = new SpannableStringBuilder(s);
             // The span covers ADMINNAME plus the ':' after it. With a 4-character name it is 0..5,
             // and the message text gets the second colour.
-            ssb.setSpan(backgroundColorSpan, 0, ADMINNAME.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#844bda"));
-            ssb.setSpan(backgroundColorSpan, ADMINNAME.length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(foregroundColorSpan, 0, ADMINNAME.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#844bda"));
+            ssb.setSpan(foregroundColorSpan, ADMINNAME.length() + 1, s.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             viewHolder.textView.setText(ssb);
         } else{
 
@@ -103,10 +103,10 @@ public class MessageAdapter3 extends BaseAdapter {
                     (split[0] + SystemUtils.getIMEI().replaceAll(":", "")).equals
                             (this.chatRoomOwnerId + SystemUtils.getIMEI().replaceAll(":", ""))) {
                 //普通主播
-                backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#55c93a"));
+                foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#55c93a"));
             } else {
                 //普通用户
-                backgroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3fb9ff"));
+                foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#3fb9ff"));
             }
 
 
@@ -114,7 +114,7 @@ public class MessageAdapter3 extends BaseAdapter {
                     .toString());
             // The span covers the name and the ':' but not the following space. With an empty name
             // it colours only the ':'.
-            ssb.setSpan(backgroundColorSpan, 0, sendUserName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(foregroundColorSpan, 0, sendUserName.length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             viewHolder.textView.setText(ssb);
         }
         return convertView;
