@@ -60,13 +60,13 @@ public class QianfengAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         PlayerResponse.LineuplistBean.MidfielderBean dataBean = data.get(position);
 
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewHolder holder;
         if(convertView == null) {
             holder = new ViewHolder();
             // The item is inflated with a null parent, so layout params on the root of the item
             // layout are not applied.
-            convertView = from.inflate(R.layout.item_gridview_player, null);
+            convertView = inflater.inflate(R.layout.item_gridview_player, null);
             holder.iv_player = (ImageView) convertView.findViewById(R.id.iv_coach);
             holder.tv_player_name = (TextView) convertView.findViewById(R.id.tv_player_name);
             holder.tv_player_number = (TextView) convertView.findViewById(R.id.tv_number);

@@ -58,12 +58,12 @@ public class QianweiAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         PlayerResponse.LineuplistBean.MidfielderBean dataBean = data.get(position);
 
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewHolder holder;
         if(convertView == null) {
             holder = new ViewHolder();
             // The null parent means root layout params in item_gridview_player are not applied.
-            convertView = from.inflate(R.layout.item_gridview_player, null);
+            convertView = inflater.inflate(R.layout.item_gridview_player, null);
             holder.iv_player = (ImageView) convertView.findViewById(R.id.iv_coach);
             holder.tv_player_name = (TextView) convertView.findViewById(R.id.tv_player_name);
             holder.tv_player_number = (TextView) convertView.findViewById(R.id.tv_number);

@@ -62,10 +62,10 @@ public class AmateurHouWeiAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         AmateurPlayerResponse.LineuplistBean.DefenderBean dataBean = data.get(position);
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         if (convertView == null){
             viewHolder = new ViewHolder();
-            convertView = from.inflate(R.layout.item_gridview_player,null);
+            convertView = inflater.inflate(R.layout.item_gridview_player,null);
             viewHolder.iv_player = (ImageView) convertView.findViewById(R.id.iv_coach);
             viewHolder.tv_player_name = (TextView) convertView.findViewById(R.id.tv_player_name);
             viewHolder.tv_player_number = (TextView) convertView.findViewById(R.id.tv_number);
@@ -113,13 +113,13 @@ public class AmateurHouWeiAdapter extends BaseAdapter {
         viewHolder.tv_player_name.setText(dataBean.getPlayName());
         // The shirt number gets a 号 suffix, so 7 shows as "7号".
         viewHolder.tv_englishName.setText(dataBean.getShirtNumber()+"号");
-        String string = "https://cdn-a.example/app/player/"+dataBean.getPlayId()+".png";
+        String playerUrl = "https://cdn-a.example/app/player/"+dataBean.getPlayId()+".png";
         String amateurimg="https://cdn-b.example/player/"+dataBean.getPlayId()+".png";
-        if (null != string && !string.equals("")) {
+        if (null != playerUrl && !playerUrl.equals("")) {
             // Image is requested at 111dp square and falls back to zhanweitu on failure. Loading
             // into a reused ImageView replaces its earlier request.
             if(type==1) {
-                Glide.with(context).load(string).override(DensityUtils.dip2px(111), DensityUtils.dip2px(111)).error(R.drawable.zhanweitu).into(viewHolder.iv_player);
+                Glide.with(context).load(playerUrl).override(DensityUtils.dip2px(111), DensityUtils.dip2px(111)).error(R.drawable.zhanweitu).into(viewHolder.iv_player);
 
             }else {
                 Glide.with(context).load(amateurimg).override(DensityUtils.dip2px(111), DensityUtils.dip2px(111)).error(R.drawable.zhanweitu).into(viewHolder.iv_player);

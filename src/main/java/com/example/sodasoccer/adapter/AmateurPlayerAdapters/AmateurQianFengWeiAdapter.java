@@ -60,10 +60,10 @@ public class AmateurQianFengWeiAdapter extends BaseAdapter {
         // value is assigned again below.
         ViewHolder viewHolder;
         AmateurPlayerResponse.LineuplistBean.ForwardBean dataBean = data.get(position);
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         if (convertView == null){
             viewHolder = new ViewHolder();
-            convertView = from.inflate(R.layout.item_gridview_player,null);
+            convertView = inflater.inflate(R.layout.item_gridview_player,null);
             viewHolder.iv_player = (ImageView) convertView.findViewById(R.id.iv_coach);
             viewHolder.tv_player_name = (TextView) convertView.findViewById(R.id.tv_player_name);
             viewHolder.tv_player_number = (TextView) convertView.findViewById(R.id.tv_number);
@@ -111,13 +111,13 @@ public class AmateurQianFengWeiAdapter extends BaseAdapter {
         viewHolder.tv_player_name.setText(dataBean.getPlayName());
         // Shirt number is shown with a 号 suffix, so 10 displays as "10号".
         viewHolder.tv_englishName.setText(dataBean.getShirtNumber()+"号");
-        String string = "https://cdn-a.example/app/player/"+dataBean.getPlayId()+".png";
+        String playerUrl = "https://cdn-a.example/app/player/"+dataBean.getPlayId()+".png";
         String amateurimg="https://cdn-b.example/player/"+dataBean.getPlayId()+".png";
-        if (null != string && !string.equals("")) {
+        if (null != playerUrl && !playerUrl.equals("")) {
             // Loads at 111dp by 111dp with zhanweitu as the error image. A new load into the same
             // ImageView replaces the earlier request.
             if(type==1) {
-                Glide.with(context).load(string).override(DensityUtils.dip2px(111), DensityUtils.dip2px(111)).error(R.drawable.zhanweitu).into(viewHolder.iv_player);
+                Glide.with(context).load(playerUrl).override(DensityUtils.dip2px(111), DensityUtils.dip2px(111)).error(R.drawable.zhanweitu).into(viewHolder.iv_player);
             }else {
                 Glide.with(context).load(amateurimg).override(DensityUtils.dip2px(111), DensityUtils.dip2px(111)).error(R.drawable.zhanweitu).into(viewHolder.iv_player);
             }
