@@ -87,10 +87,10 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> {
 
     @Override
     public View initHolderView() {
-        View view1 = View.inflate(App.application, R.layout.item_news_comment, null);
-        ButterKnife.bind(this, view1);
-        SkinManager.getInstance().injectSkin(view1);
-        return view1;
+        View view = View.inflate(App.application, R.layout.item_news_comment, null);
+        ButterKnife.bind(this, view);
+        SkinManager.getInstance().injectSkin(view);
+        return view;
     }
 
     @Override

@@ -44,9 +44,9 @@ public class CurrentAleagueHolder extends BaseHolder<ALeagueInfoResponse.PlayerB
 
     @Override
     public View initHolderView() {
-        View inflate = View.inflate(App.application, R.layout.item_aleague_match2, null);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = View.inflate(App.application, R.layout.item_aleague_match2, null);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     /**

@@ -31,11 +31,11 @@ public class PageListHolder extends BaseHolder<PagerListResponse.TeamlistBean> {
 
     @Override
     public View initHolderView() {
-        View inflate = View.inflate(App.application,R.layout.item_list_team,null);
+        View view = View.inflate(App.application,R.layout.item_list_team,null);
         // Injected before binding, so skin changes reach the views the fields point to.
-        SkinManager.getInstance().injectSkin(inflate);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        SkinManager.getInstance().injectSkin(view);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
