@@ -130,15 +130,15 @@ public class HomeLivePagerAdatper extends BaseQuickAdapter<LiveDetailBean, BaseV
                         // lowers the start time and calls notifyItemChanged, which binds the row
                         // again and queues the next message. The countdown keeps running while the
                         // code stays "0" or "1".
-                        Message obtain = Message.obtain();
-                        obtain.what = 0;
-                        obtain.obj = datasBean;
-                        obtain.arg1 = helper.getPosition();
+                        Message message = Message.obtain();
+                        message.what = 0;
+                        message.obj = datasBean;
+                        message.arg1 = helper.getPosition();
                         // handler is set by a field initializer, which runs only after the
                         // superclass constructor returns.
                         if (handler != null) {
                             handler.removeMessages(0, datasBean);
-                            handler.sendMessageDelayed(obtain, 1000);// 隔一秒发一次消息
+                            handler.sendMessageDelayed(message, 1000);// 隔一秒发一次消息
                         }
                         break;
                     // Codes "2" and "3" queue no tick, so their text changes only when the row is
