@@ -447,8 +447,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                 }
                 // titleurl is a comma-separated list of image paths. Only the first three entries
                 // are bound to the three image views, and further entries are ignored.
-                String titleurl = newsBean.titleurl;
-                String[] strings = titleurl.split(",");
+                String[] strings = newsBean.titleurl.split(",");
                 Glide.clear(item_newsmore_iv2);
                 Glide.clear(item_newsmore_iv3);
                 for (int i = 0; i < strings.length; i++) {
@@ -498,8 +497,7 @@ public class NewHotNewsAdapter1 extends BaseQuickAdapter<Recommend.RowsBean, Bas
 
                     long timesd = Long.valueOf(newsBean.publishdate);
 
-                    String s = DateUtils.formatDateLong(timesd,"HH:mm");
-                    tvTime.setText(s);
+                    tvTime.setText(DateUtils.formatDateLong(timesd,"HH:mm"));
                 } catch (Exception e) {
 
                 }

@@ -994,9 +994,8 @@ public class NewHotNewsAdapter2 extends BaseQuickAdapter<Recommend.RowsBean, Bas
                                             // user. The owner gets the push screen with anchor 1,
                                             // and everyone else gets the pull screen with anchor
                                             // 2.
-                                            int it = Integer.parseInt(bean.getChatRoomOwnerId());
                                             // 房主进入推流页，其他人进入拉流页
-                                            if (App.getId() == it) {
+                                            if (App.getId() == Integer.parseInt(bean.getChatRoomOwnerId())) {
 
                                                 ARouter.getInstance().build("/amateur_match/PushLiveActivity").withSerializable("datas", datasBean).withInt("anchor", 1).navigation();
 

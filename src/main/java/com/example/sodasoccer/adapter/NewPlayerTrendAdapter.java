@@ -244,11 +244,10 @@ public class NewPlayerTrendAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intent intent = new Intent(context, QueAndAnsActivity.class);
             context.startActivity(intent);
         } else {
-            String newsUrl = newsBean.getId() + "";
             Intent intent = new Intent(context, ColumnNewsActivity.class);
             intent.putExtra("commentNum", newsBean.getCommentNum() + "");
             intent.putExtra("imageUrl", newsBean.getCoverurl());
-            intent.putExtra("newsId", newsUrl);
+            intent.putExtra("newsId", news_id);
             context.startActivity(intent);
         }
     }
