@@ -118,13 +118,10 @@ public class HomeLivePagerAdatper extends BaseQuickAdapter<LiveDetailBean, BaseV
                         iv_home_live_item_liveicon.setVisibility(View.GONE);
                         iv_home_live_item_livestop.setVisibility(View.GONE);
                         iv_home_live_item_yg.setVisibility(View.VISIBLE);
-                        String presowing[] = new String[2];
-                        presowing[0] = times[1];
-                        presowing[1] = times[2];
 
-                        iv_home_live_item_hour.setText(presowing[0]);
+                        iv_home_live_item_hour.setText(times[1]);
                         iv_home_live_item_hour2.setText("分钟");
-                        iv_home_live_item_minute.setText(presowing[1]);
+                        iv_home_live_item_minute.setText(times[2]);
                         iv_home_live_item_minute2.setText("秒");
                         // The message carries the bean and this row's position. handleMessage
                         // lowers the start time and calls notifyItemChanged, which binds the row

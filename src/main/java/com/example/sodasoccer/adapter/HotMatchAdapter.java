@@ -131,10 +131,8 @@ public class HotMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     hotMatchHolder.hotMatchTimeMin.setVisibility(View.INVISIBLE);
                 } else {//正在比赛
                     hotMatchHolder.hotMatchStatue.setTextColor(Color.parseColor("#f34646"));
-                    // Despite its name, this holds a visibility flag. PeriodId "3" hides the
-                    // minutes.
-                    int periodId = "3".equals(hotFixtureListBean.getPeriodId()) ? View.INVISIBLE : View.VISIBLE; //设置出具中场休息的时候不显示分钟数
-                    hotMatchHolder.hotMatchTimeMin.setVisibility(periodId);
+                    // PeriodId "3" hides the minutes.
+                    hotMatchHolder.hotMatchTimeMin.setVisibility("3".equals(hotFixtureListBean.getPeriodId()) ? View.INVISIBLE : View.VISIBLE); //设置出具中场休息的时候不显示分钟数
                     //此时有比赛分钟
                     if (!TextUtils.isEmpty(hotFixtureListBean.getMatchTime())){
                         hotMatchHolder.hotMatchTimeMin.setText(hotFixtureListBean.getMatchTime() + "'");//比赛分钟数

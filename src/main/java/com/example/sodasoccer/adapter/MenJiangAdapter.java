@@ -97,10 +97,9 @@ public class MenJiangAdapter extends BaseAdapter {
         holder.tv_englishName.setText(dataBean.getShirtNumber()+"号");
         String player_url = "https://media.host.example/app/player/" + dataBean.getPlayId() + ".png";
         String amateur_player_url="https://assets.host.example/player/"+dataBean.getPlayId() + ".png";
-        String player_url1= player_url;
         // The URL always begins with the host prefix, so this check always passes and a load is
         // always issued.
-        if (player_url1!=null&&!player_url1.equals("")) {
+        if (player_url!=null&&!player_url.equals("")) {
             if (type == 1) {
                 Glide.with(context).load(player_url).error(R.drawable.zhanweitu).into(holder.iv_player);
             }else{

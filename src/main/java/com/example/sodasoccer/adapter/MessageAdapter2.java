@@ -106,10 +106,9 @@ public class MessageAdapter2 extends BaseAdapter {
             } catch (HyphenateException e) {
                 e.printStackTrace();
             }
-            String s1 = emMessage.getFrom();
             // Only the part before the first "_" is compared. Both sides get the same device
             // suffix, so the test comes down to split[0] equals chatRoomOwnerId.
-            String[] split = s1.split("_");
+            String[] split = emMessage.getFrom().split("_");
             String asString = split[0] + SystemUtils.getIMEI().replaceAll(":", "");
             String asString2 = chatRoomOwnerId + SystemUtils.getIMEI().replaceAll(":", "");
             // the room owner's own messages offer no mute dialog

@@ -48,10 +48,9 @@ public class PriseMeAdapter extends BaseQuickAdapter<PriseBean, BaseViewHolder> 
         if (!TextUtils.isEmpty(replyMeBeanResponse.getCommentContent())) {
             String replayContent = "我:" + replyMeBeanResponse.getCommentContent();
             SpannableStringBuilder styleContent = new SpannableStringBuilder(replayContent);
-            int darkMode = Color.parseColor("#009dff");
             // Colours only indices 0 to 2, which is exactly the two-character "我:" prefix added
             // above. Changing the prefix length means changing this range too.
-            styleContent.setSpan(new ForegroundColorSpan(darkMode),
+            styleContent.setSpan(new ForegroundColorSpan(Color.parseColor("#009dff")),
                     0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_reply_content, styleContent);
         } else {
