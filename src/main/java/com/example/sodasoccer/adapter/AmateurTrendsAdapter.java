@@ -42,8 +42,7 @@ public class AmateurTrendsAdapter extends RecyclerView.Adapter<AmateurTrendsAdap
         // The view is inflated against the RecyclerView from the constructor with attachToRoot
         // false, so layout params come from it.
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aleague_trends, recyclerView, false);
-        MviewHolder vh = new MviewHolder(view);
-        return vh;
+        return new MviewHolder(view);
     }
 
     @Override

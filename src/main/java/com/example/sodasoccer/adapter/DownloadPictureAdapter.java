@@ -48,8 +48,7 @@ public class DownloadPictureAdapter extends RecyclerView.Adapter<DownloadPicture
     @Override
     public MviewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_down_pic_layout, null);
-        MviewHolder vh = new MviewHolder(view);
-        return vh;
+        return new MviewHolder(view);
     }
 
     @Override

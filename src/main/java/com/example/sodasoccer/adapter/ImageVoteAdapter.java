@@ -16,7 +16,6 @@ public class ImageVoteAdapter extends BasicAdapter<VoteBean.OptionsBean> {
 
     @Override
     public BaseHolder getHolder(int position) {
-        ImageVoteHolder userVoteHolder = new ImageVoteHolder();
-        return userVoteHolder;
+        return new ImageVoteHolder();
     }
 }

@@ -32,12 +32,10 @@ public class ListRecyclerAdapter extends RecyclerView.Adapter<ListRecyclerAdapte
 
     @Override
     public MyRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyRecyclerViewHolder recyclerViewHolder = null;
         // With a null parent, the layout's root params are dropped and RecyclerView assigns
         // default ones.
         View view = View.inflate(App.application, R.layout.item_list_recycle, null);
-        recyclerViewHolder = new MyRecyclerViewHolder(view);
-        return recyclerViewHolder;
+        return new MyRecyclerViewHolder(view);
     }
 
     @Override

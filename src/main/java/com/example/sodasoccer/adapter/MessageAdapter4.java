@@ -88,8 +88,7 @@ public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.Emmess
             view = View.inflate(App.application, R.layout.item_message_other, null);
         // Applies the current skin to the new row before it is bound.
         SkinManager.getInstance().injectSkin(view);
-        EmmessageHolder emmessageHolder = new EmmessageHolder(view);
-        return emmessageHolder;
+        return new EmmessageHolder(view);
     }
     /**
      * One dialog shared by all rows. While it is non-null, a click shows it again instead of

@@ -34,8 +34,7 @@ private Context context;
     public BaseHolder<ReplayMeBeanResponse.DataBean> getHolder(int positon) {
 
         // A new holder is made on every call.
-        ViewHolder viewHolder = new ViewHolder();
-        return viewHolder;
+        return new ViewHolder();
     }
 
     class ViewHolder extends BaseHolder<ReplayMeBeanResponse.DataBean> {

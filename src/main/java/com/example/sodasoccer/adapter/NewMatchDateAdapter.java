@@ -90,8 +90,7 @@ public abstract class NewMatchDateAdapter extends RecyclerView.Adapter<NewMatchD
         Display display = wm.getDefaultDisplay();
         // Screen width in pixels, read again for every new view holder.
         width = display.getWidth();
-        MviewHolder vh = new MviewHolder(view);
-        return vh;
+        return new MviewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class MatchDateAdpater extends RecyclerView.Adapter<MatchDateAdpater.Matc
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_item_date, parent, false);
         // The skin is injected once at creation, not on every rebind.
         SkinManager.getInstance().injectSkin(view);
-        MatchDateHolder vh = new MatchDateHolder(view);
-        return vh;
+        return new MatchDateHolder(view);
     }
 
     @Override
