@@ -108,7 +108,6 @@ public class AleStateAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                 final PriseView iv_dianzan = helper.getView(R.id.iv_dianzan);
                 final ChildGridView childgv = helper.getView(R.id.childgv);
                 RelativeLayout rl_share = helper.getView(R.id.rl_share);
-                RelativeLayout view = helper.getView(R.id.rl_dianzan);
                 RelativeLayout rl_comment = helper.getView(R.id.rl_comment);
                 // Prefixing "" makes the value a String, so a null value shows as "null".
                 tv_name.setText("" + dynamicsBean.getUserName());

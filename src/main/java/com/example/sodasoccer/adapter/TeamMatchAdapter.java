@@ -90,8 +90,6 @@ public class TeamMatchAdapter extends BaseAdapter {
 
         holder.tv_name_away.setText(dataBean.getAwayName());
 
-        String homeId = dataBean.getHomeId();
-        String awayId = dataBean.getAwayId();
         return convertView;
     }
 

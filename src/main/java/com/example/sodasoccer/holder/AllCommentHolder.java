@@ -96,7 +96,6 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> {
     @Override
     public void bindData(final CommentsBean data) {
         this.data = data;
-        String url = data.getHeadImgUrl();
         Glide.with(App.application).load(data.getHeadImgUrl()).transform(new CircleTransform(activity)).override(DensityUtils.dip2px(50), DensityUtils.dip2px(50)).error(R.drawable.zhanweitu).into(itemIvIcon);
 
         // isAuthor "0" and "2" pick different badges. Any other value uses INVISIBLE, so the badge

@@ -37,7 +37,6 @@ public class TeamPlayerAdapter extends BaseQuickAdapter<PlayerResponse.Lineuplis
         View itemView = helper.getConvertView();
         ImageView iv_player = (ImageView) helper.getView(R.id.iv_coach);
         TextView tv_player_name = (TextView) helper.getView(R.id.tv_player_name);
-        TextView view = (TextView) helper.getView(R.id.tv_number);
         ImageView iv_contory = (ImageView) helper.getView(R.id.iv_contory);
         ImageView iv_contory1 = (ImageView) helper.getView(R.id.iv_contory1);
         ImageView iv_zhuanru = (ImageView) helper.getView(R.id.iv_zhuanru);
