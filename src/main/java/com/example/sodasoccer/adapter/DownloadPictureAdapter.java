@@ -54,7 +54,6 @@ public class DownloadPictureAdapter extends RecyclerView.Adapter<DownloadPicture
     @Override
     public void onBindViewHolder(MviewHolder holder, int position) {
         DownloadPictureResponse.DataBean.WparpersBean wparpersBean = list.get(position);
-        holder.img.getLayoutParams();
 
 
         // Unlike DownLoadPicAdapter, this appends the url to IMAGE_HEAD with no ".png" suffix.

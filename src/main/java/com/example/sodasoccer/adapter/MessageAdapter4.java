@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,7 +41,6 @@ import java.util.Map;
 public class MessageAdapter4 extends RecyclerView.Adapter<MessageAdapter4.EmmessageHolder> {
 
     private ArrayList<EMMessage> messages;
-    private ForegroundColorSpan backgroundColorSpan;
     Activity activity;
     private final CircleTransform circleTransformation;
     private LiveDetailBean datasBean;

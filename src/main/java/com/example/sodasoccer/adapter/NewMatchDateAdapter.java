@@ -50,8 +50,6 @@ public abstract class NewMatchDateAdapter extends RecyclerView.Adapter<NewMatchD
     public NewMatchDateAdapter(List<Time> list, Context context, int pos) {
         this.list = list;
         this.context = context;
-        this.fragments = fragments;
-        this.fm = fm;
         hashMap = new HashMap<>();
         this.pos = pos;
         this.lastposition = pos;

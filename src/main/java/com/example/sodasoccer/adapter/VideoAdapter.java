@@ -25,7 +25,6 @@ import java.util.List;
  */
 public class VideoAdapter extends BaseAdapter {
     private List<ViedeoResponse.DataBean.DkVideoBean> data = new ArrayList<>();
-    private boolean isChoose = true;
     private Context context;
     /**
      * Base for the description page; the row id and ".html" are appended, e.g. id 42 gives base +
