@@ -799,25 +799,6 @@ public class StartHost {
         return null;
     }
 
-    static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     void dump() {
         Activity top = top();
         if (top == null) {

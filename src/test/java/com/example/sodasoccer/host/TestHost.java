@@ -231,13 +231,6 @@ public class TestHost extends ExternalResource {
         }
     }
 
-    /** Lets app time pass until nothing is due on the main looper (a running scroll animation has ended). */
-    public static void drain() {
-        for (int i = 0; i < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            step();
-        }
-    }
-
     /** 50 ms of app time: the clock moves on, then what is due runs and the answers it waits for arrive. */
     public static void step() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(50));
