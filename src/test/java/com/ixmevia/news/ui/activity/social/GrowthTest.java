@@ -99,7 +99,7 @@ public class GrowthTest {
     @Test
     public void levelCentreShowsTheLevelAndTheLeaders() throws Exception {
         logIn(101);
-        LevelActivity level = open(LevelActivity.class, new Intent().putExtra("leve_type", 0));
+        LevelActivity level = open(LevelActivity.class, new Intent().putExtra(LevelActivity.LEVE_TYPE, LevelActivity.COMM_LEVE));
         assertEquals("Lv.3", text(level.findViewById(R.id.tv_level_start)));
         assertEquals("Lv.4", text(level.findViewById(R.id.tv_level_end)));
         assertTrue(text(level.findViewById(R.id.tv_level_distance)).startsWith("距离Lv.4还差"));
@@ -107,7 +107,7 @@ public class GrowthTest {
         tap(level.findViewById(R.id.tv_ranking_right));
         assertEquals(RankingActivity.class.getName(), started().getComponent().getClassName());
         // the anchor level: this month's points and the anchor rewards
-        LevelActivity anchor = open(LevelActivity.class, new Intent().putExtra("leve_type", 1));
+        LevelActivity anchor = open(LevelActivity.class, new Intent().putExtra(LevelActivity.LEVE_TYPE, LevelActivity.LIVE_LEVE));
         assertTrue(text(anchor.findViewById(R.id.tv_lead)).startsWith("本月积分领先"));
         assertTrue(texts(anchor.findViewById(R.id.ll_anchor_rewards)).contains("人气主播"));
     }
@@ -115,11 +115,11 @@ public class GrowthTest {
     @Test
     public void rankingPlacesTheUserAndAnEarlierMonthHasNoPlace() throws Exception {
         logIn(101);
-        RecyclerView list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 0)).findViewById(R.id.rv_list);
+        RecyclerView list = open(RankingActivity.class, new Intent().putExtra(RankingActivity.RANKING_TYPE, RankingActivity.RANKING_COMM)).findViewById(R.id.rv_list);
         // the header's place is the user's row in the list
         String place = texts(row(list, 0)).replaceAll("(?s).*No\\.(\\d+).*", "$1");
         assertTrue(texts(row(list, Integer.parseInt(place))).contains("球迷小明"));
-        list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 2)).findViewById(R.id.rv_list);
+        list = open(RankingActivity.class, new Intent().putExtra(RankingActivity.RANKING_TYPE, RankingActivity.RANKING_INTEGRAL)).findViewById(R.id.rv_list);
         assertTrue(texts(row(list, 0)).contains("No.2"));
         tap(row(list, 0).findViewById(R.id.ib_left_year));
         assertTrue(texts(row(list, 0)).contains("暂无排名"));
@@ -128,7 +128,7 @@ public class GrowthTest {
     @Test
     public void rankingAYearBackCanStillGoForward() throws Exception {
         logIn(101);
-        RecyclerView list = open(RankingActivity.class, new Intent().putExtra("ranking_type", 2)).findViewById(R.id.rv_list);
+        RecyclerView list = open(RankingActivity.class, new Intent().putExtra(RankingActivity.RANKING_TYPE, RankingActivity.RANKING_INTEGRAL)).findViewById(R.id.rv_list);
         for (int i = 0; i < 12; i++) {
             tap(row(list, 0).findViewById(R.id.ib_left_year));
         }
