@@ -181,9 +181,9 @@ public class TeamPagesTest {
         Intent squad = started();
         assertEquals("102", squad.getStringExtra("teamid"));
 
-        NewTeamPlayerActivity grid2 = open(NewTeamPlayerActivity.class, squad);
-        assertTrue(shows(view(grid2, "rv"), "萨里") && shows(view(grid2, "rv"), "凯帕"));
-        Intent player = tapRow(view(grid2, "rv"), 1);
+        NewTeamPlayerActivity squadScreen = open(NewTeamPlayerActivity.class, squad);
+        assertTrue(shows(view(squadScreen, "rv"), "萨里") && shows(view(squadScreen, "rv"), "凯帕"));
+        Intent player = tapRow(view(squadScreen, "rv"), 1);
         assertEquals("51021", player.getStringExtra("playid"));
         assertEquals("133", player.getStringExtra("compid"));
     }

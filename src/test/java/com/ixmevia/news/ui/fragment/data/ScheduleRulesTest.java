@@ -48,7 +48,7 @@ public class ScheduleRulesTest {
 
     @Test
     public void rowStateFollowsThePeriod() throws Exception {
-        String a = "{HomeName:'A',AwayName:'B',date:'2018-09-15',";
+        String rowStart = "{HomeName:'A',AwayName:'B',date:'2018-09-15',";
         assertEquals("A|09-15 20:00|2 : 1|两回合[3:2] 点球[4:3]|B\n"
                         + "A|09-15  20:00|比赛中断|B\n"
                         + "A|09-15  20:00|比赛延期|B\n"
@@ -56,11 +56,11 @@ public class ScheduleRulesTest {
                         + "A|09-15|20:00|首回合[1:0]|B\n"
                         + "A|09-15|1 : 1|中场|B\n"
                         + "A|09-15|1 : 0|67'|B\n",
-                rows("[" + a + "time:'20:00',periodId:'8',HomeScore:'2',AwayScore:'1',HomeScoreTotal:'3',AwayScoreTotal:'2',HomePenalty:'4',AwayPenalty:'3',shipin:'0'},"
-                        + a + "time:'20:00',periodId:'10'}," + a + "time:'20:00',periodId:'9'},"
-                        + a + "time:'',periodId:'1'}," + a + "time:'20:00',periodId:'1',HomeScoreFirst:'1',AwayScoreFirst:'0'},"
-                        + a + "time:'20:00',periodId:'3',HomeScore:'1',AwayScore:'1',matchTime:'45'},"
-                        + a + "time:'20:00',periodId:'4',HomeScore:'1',AwayScore:'0',matchTime:'67'}]"));
+                rows("[" + rowStart + "time:'20:00',periodId:'8',HomeScore:'2',AwayScore:'1',HomeScoreTotal:'3',AwayScoreTotal:'2',HomePenalty:'4',AwayPenalty:'3',shipin:'0'},"
+                        + rowStart + "time:'20:00',periodId:'10'}," + rowStart + "time:'20:00',periodId:'9'},"
+                        + rowStart + "time:'',periodId:'1'}," + rowStart + "time:'20:00',periodId:'1',HomeScoreFirst:'1',AwayScoreFirst:'0'},"
+                        + rowStart + "time:'20:00',periodId:'3',HomeScore:'1',AwayScore:'1',matchTime:'45'},"
+                        + rowStart + "time:'20:00',periodId:'4',HomeScore:'1',AwayScore:'0',matchTime:'67'}]"));
     }
 
     @Test
