@@ -575,16 +575,16 @@ class AmateurEndpoints {
         return list;
     }
 
-    /** 胜平负、进失球计入 t：场次、胜、平、进球、失球 */
-    static void result(int[] t, int goal, int concede) {
-        t[0]++;
-        t[goal > concede ? 1 : goal == concede ? 2 : 5]++;
-        t[3] += goal;
-        t[4] += concede;
+    /** 胜平负、进失球计入 row：场次、胜、平、进球、失球、负 */
+    static void result(int[] row, int goal, int concede) {
+        row[0]++;
+        row[goal > concede ? 1 : goal == concede ? 2 : 5]++;
+        row[3] += goal;
+        row[4] += concede;
     }
 
-    static int points(int[] t) {
-        return t[1] * 3 + t[2];
+    static int points(int[] row) {
+        return row[1] * 3 + row[2];
     }
 
     /** 射手榜 / 助攻榜：已完场比赛的进球（助攻）名单里出现的次数 */
