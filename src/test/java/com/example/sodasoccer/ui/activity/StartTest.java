@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start: the splash, then the main screen with its five tabs, from the back-end stand-in's data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
-public class StartJobsTest {
+public class StartTest {
 
     @Rule
     public final TestHost host = new TestHost();
