@@ -1,5 +1,6 @@
 package com.example.sodasoccer.ui.fragment.AleagueFragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -148,7 +149,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	}
 
 	protected void initView() {
-		if (type == 2) {
+		if (type == TYPE_MATCH2) {
 			ivPen.setVisibility(View.GONE);
 		}
 		initLoadMore();
@@ -906,7 +907,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	public void onLoadMoreRequested() {
 		// Load-more reads the phone from the "userInfo" preferences, while requestData uses
 		// UserInfo.get().phone.
-		SharedPreferences preferences = getActivity().getSharedPreferences("userInfo", 0);
+		SharedPreferences preferences = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		String userPhone = preferences.getString("userPhone", "");
 
 		HashMap<String, String> map = new HashMap<String, String>();
