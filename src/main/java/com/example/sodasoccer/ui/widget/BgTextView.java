@@ -30,9 +30,8 @@ public class BgTextView extends TextView {
     public BgTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BgTextView, 0, 0);
-        // Index 0 is the first attribute of the BgTextView styleable, and opaque white is used
-        // when it is unset.
-        bgColor = typedArray.getInteger(0, 0xffffffff);
+        // Opaque white is used when bg_color is unset.
+        bgColor = typedArray.getInteger(R.styleable.BgTextView_bg_color, 0xffffffff);
         typedArray.recycle();
     }
 
