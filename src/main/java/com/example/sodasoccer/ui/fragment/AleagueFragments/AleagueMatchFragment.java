@@ -28,6 +28,7 @@ import com.example.sodasoccer.bean.HotNewsResponse;
 import com.example.sodasoccer.bean.NewsBean;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.ALeagueActivity;
 import com.example.sodasoccer.ui.activity.BindPhoneActivity;
@@ -59,9 +60,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the player's competitions as a header above a paged news list. The header request (code
- * 0x46) always runs first, and its success handler issues the first news request (code 0x47). A
- * header failure therefore leaves the news list unrequested.
+ * Shows the player's competitions as a header above a paged news list. The header request
+ * (REQUEST_CODE_ALEAGUE_INFO) always runs first, and its success handler issues the first news
+ * request (REQUEST_CODE_ALEAGUE_NEWS). A header failure therefore leaves the news list unrequested.
  */
 public class AleagueMatchFragment extends BaseRefreshFragment implements View.OnClickListener, HttpLoader.ResponseListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -152,8 +153,8 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
         String url = API.URL_AMATEUR + "/amateur/player/getPlayerCompetitionByNum.action";
         Map<String, String> map = new HashMap<>();
         map.put("number", UserInfo.get().phone);
-        // Keep 0x46 in step with the request-code check in onGetResponseSuccess.
-        HttpLoader.get(url, map, ALeagueInfoResponse.class, 0x46, this, true);
+        // Keep this request code in step with the request-code check in onGetResponseSuccess.
+        HttpLoader.get(url, map, ALeagueInfoResponse.class, Constants.REQUEST_CODE_ALEAGUE_INFO, this, true);
     }
 
 
@@ -257,7 +258,7 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         stopRefresh();
         mStateView.setViewState(MultiStateView.ViewState.CONTENT);
-        if (requestCode == 0x46) {
+        if (requestCode == Constants.REQUEST_CODE_ALEAGUE_INFO) {
             response1 = (ALeagueInfoResponse) response;
             complist = response1.getPlayer().getComplist();
             // An odd count is padded with a blank entry so positions pair up, e.g. 5 entries
@@ -266,7 +267,7 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
                 complist.add(new ALeagueInfoResponse.PlayerBean.ComplistBean());
             inflatHeadData();
 
-        } else if (requestCode == 0x47) {
+        } else if (requestCode == Constants.REQUEST_CODE_ALEAGUE_NEWS) {
             response2 = (HotNewsResponse) response;
             // An empty or missing news page returns here and leaves the adapter untouched.
             if (response2.getData() == null || response2.getData().size() <= 0)
@@ -365,7 +366,7 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
 
 
         String url = API.URL + "/api/v3/tag_relateNews";
-        HttpLoader.post(url, params, HotNewsResponse.class, 0x47, this, true);
+        HttpLoader.post(url, params, HotNewsResponse.class, Constants.REQUEST_CODE_ALEAGUE_NEWS, this, true);
 
 
     }
@@ -415,9 +416,9 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
         // The publish time of the last loaded item is sent as a cursor, alongside pageIndex.
         params.put("minTime", minTime);
         String url = API.URL + "/api/v3/tag_relateNews";
-        // A separate listener handles this request, so the fragment's 0x47 branch, which replaces
-        // the list, is not reached; pages are appended instead.
-        HttpLoader.post(url, params, HotNewsResponse.class, 0x47, new HttpLoader.ResponseListener() {
+        // A separate listener handles this request, so the fragment's REQUEST_CODE_ALEAGUE_NEWS
+        // branch, which replaces the list, is not reached; pages are appended instead.
+        HttpLoader.post(url, params, HotNewsResponse.class, Constants.REQUEST_CODE_ALEAGUE_NEWS, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(final int requestCode, final RBResponse response) {
                 Tcore.postDelayed(new Runnable() {

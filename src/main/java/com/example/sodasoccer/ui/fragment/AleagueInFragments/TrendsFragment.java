@@ -101,12 +101,12 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
     private void initData() {
         Map<String, String> map = new HashMap<>();
         map.put("tagName", mParam1);
-        // The first page is always index 0. Request code 103 routes the reply to the replacing
-        // branch of onGetResponseSuccess, which handles every code but 104.
+        // The first page is always index 0. The request code routes the reply to the replacing
+        // branch of onGetResponseSuccess, which handles every code but the load-more one.
         map.put("stype", "00");
         map.put("pageIndex", "0");
         map.put("userId", App.getId() + "");
-        HttpLoader.post(API.URL + "/api/v7/dynamic_find", map, AleagueTrendsResponse.class, 103, this, true);
+        HttpLoader.post(API.URL + "/api/v7/dynamic_find", map, AleagueTrendsResponse.class, Constants.REQUEST_CODE_AMATEUR_TEAM_TRENDS, this, true);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                                 // minTime is the adapter's stateLastTime, sent with the page
                                 // index.
                                 params.put("minTime", adapter.stateLastTime);
-                                HttpLoader.get(API.URL + "/api/v7/dynamic_find", params, AleagueTrendsResponse.class, 104, TrendsFragment.this, true);
+                                HttpLoader.get(API.URL + "/api/v7/dynamic_find", params, AleagueTrendsResponse.class, Constants.REQUEST_CODE_AMATEUR_MORE_TRENDS, TrendsFragment.this, true);
                             }
                         }
                     }
@@ -263,8 +263,8 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-        // Code 104 appends a page. Any other code replaces data and the adapter.
-        if (requestCode == 104) {//加载更多进来的
+        // The load-more code appends a page. Any other code replaces data and the adapter.
+        if (requestCode == Constants.REQUEST_CODE_AMATEUR_MORE_TRENDS) {//加载更多进来的
             AleagueTrendsResponse aleagueTrendsResponse = (AleagueTrendsResponse) response;
             if ("200".equals(aleagueTrendsResponse.getStatusCode())) {
                 List<DynamicBean> dynamics = aleagueTrendsResponse.getData().get(0).getDynamics();
