@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.AmateurPlayerDataResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
@@ -101,9 +102,9 @@ public class AmateurPlayerDataFragment extends Fragment implements HttpLoader.Re
         params.put("compId",compId);
         params.put("compSeason",compSeason);
         params.put("compStage",compStage);
-        // Request code 86 marks this call for the listener. The parameter key is playId, the same
+        // The request code marks this call for the listener. The parameter key is playId, the same
         // as in the other player requests.
-        HttpLoader.get(API.URL_AMATEUR + "/amateur/player/getPlayerStat.action", params, AmateurPlayerDataResponse.class, 86, this, true);
+        HttpLoader.get(API.URL_AMATEUR + "/amateur/player/getPlayerStat.action", params, AmateurPlayerDataResponse.class, Constants.REQUEST_CODE_AMATEUR_PLAYER_DATA, this, true);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.PlayerMatchAdapter;
 import com.example.sodasoccer.bean.PlayerMatchResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
@@ -109,8 +110,8 @@ public class AmateurPlayerMatchFragment extends Fragment implements HttpLoader.R
         params.put("compId",compId);
         params.put("compSeason",compSeason);
         params.put("compStage",compStage);
-        // Request code 83 marks this call for the listener.
-        HttpLoader.get(API.URL_AMATEUR + "/amateur/player/getPlayerMatchs.action", params, PlayerMatchResponse.class, 83, AmateurPlayerMatchFragment.this, true);
+        // The request code marks this call for the listener.
+        HttpLoader.get(API.URL_AMATEUR + "/amateur/player/getPlayerMatchs.action", params, PlayerMatchResponse.class, Constants.REQUEST_CODE_AMATEUR_PLAYER_MATCH, AmateurPlayerMatchFragment.this, true);
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.AmateurTeamDataResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
@@ -91,9 +92,9 @@ public class AmateurTeamDataFragment extends Fragment implements HttpLoader.Resp
         map.put("compId",compId);
         map.put("compSeason",compSeason);
         map.put("compStage",compStage);
-        // Request code 85 tags this call in the listener callbacks. An id that was never set goes
+        // The request code tags this call in the listener callbacks. An id that was never set goes
         // into the map as a null value.
-        HttpLoader.get(API.URL_AMATEUR+"/amateur/team/getTeamStat.action", map, AmateurTeamDataResponse.class, 85, this, true);
+        HttpLoader.get(API.URL_AMATEUR+"/amateur/team/getTeamStat.action", map, AmateurTeamDataResponse.class, Constants.REQUEST_CODE_AMATEUR_TEAM_DATA, this, true);
     }
 
 

@@ -23,6 +23,7 @@ import com.example.sodasoccer.adapter.AmateurTeamMatchAdapter;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.RoomListResponse;
 import com.example.sodasoccer.bean.TeamMatchResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
 import com.example.sodasoccer.utils.ToastUtil;
@@ -136,10 +137,10 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
         params.put("compId", compId);
         params.put("compSeason", compSeason);
         params.put("compStage",compStage);
-        // Request code 81 comes back in onGetResponseSuccess, which does not check it. This
+        // The request code comes back in onGetResponseSuccess, which does not check it. This
         // fragment must stay the listener for TeamMatchResponse requests only.
         HttpLoader.get(API.URL_AMATEUR + "/amateur/team/getTeamMatchs.action", params, TeamMatchResponse.class,
-                81, this, true);
+                Constants.REQUEST_CODE_AMATEUR_TEAM_MATCH, this, true);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.example.sodasoccer.adapter.AmateurPlayerAdapters.AmateurQianweiAdapte
 import com.example.sodasoccer.adapter.AmateurPlayerAdapters.QiuYuanAdapter;
 import com.example.sodasoccer.bean.AmateurPlayerResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.AmateurPlayerActivity;
 import com.example.sodasoccer.ui.widget.ChildGridView;
@@ -37,7 +38,7 @@ import java.util.Map;
 
 /**
  * Shows a team's lineup in five grid sections (goalkeeper, midfield, defender, forward, players).
- * Nothing loads until initParam is called, and 82 is the request code used both to send the
+ * Nothing loads until initParam is called, and the same request code is used both to send the
  * request and to cancel it.
  */
 public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.ResponseListener {
@@ -137,10 +138,10 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
         params.put("compSeason", compSeason);
         params.put("compStage", compStage);
 
-        // Request code 82 must stay equal to the one passed to cancelRequest in onDestroyView, or
+        // The request code must stay equal to the one passed to cancelRequest in onDestroyView, or
         // a late response can still reach this fragment.
         HttpLoader.get(API.URL_AMATEUR + "/amateur/team/getTeamLineup.action", params,
-                AmateurPlayerResponse.class, 82, this, true);
+                AmateurPlayerResponse.class, Constants.REQUEST_CODE_AMATEUR_TEAM_PLAYER, this, true);
     }
 
 
@@ -218,7 +219,7 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
         // The request is cancelled before unbinding. Unbinding nulls every bound view, and a
         // response that arrived afterwards would then touch null fields.
         super.onDestroyView();
-        HttpLoader.cancelRequest(82);
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_AMATEUR_TEAM_PLAYER);
         ButterKnife.unbind(this);
     }
 

@@ -23,6 +23,7 @@ import com.example.sodasoccer.bean.DynamicBean;
 import com.example.sodasoccer.bean.DynamicNotification;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.StateDetailActicity;
 import com.example.sodasoccer.utils.HttpUtil;
@@ -79,10 +80,10 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
         map.put("pageIndex", "0");
         map.put("userId", "" + App.getId());
 
-        // Id 105 routes to the branch in onGetResponseSuccess that replaces the list, while 106
-        // appends to it.
+        // This id routes to the branch in onGetResponseSuccess that replaces the list, while the
+        // load-more id appends to it.
         HttpLoader.post(API.URL + "/api/v7/dynamic_find", map,
-                AleagueTrendsResponse.class, 105, this, true);
+                AleagueTrendsResponse.class, Constants.REQUEST_CODE_AMATEUR_TEAM1_TRENDS, this, true);
 
     }
 
@@ -138,9 +139,9 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
                                     params.put("pageIndex", "" + currentPageIndex);
                                     params.put("userId", "" + App.getId());
                                     params.put("minTime", adapter.stateLastTime);
-                                    // the response of request 106 is handled as AleagueTrendsResponse
+                                    // the response of this request is handled as AleagueTrendsResponse
                                     HttpLoader.get(API.URL + "/api/v7/dynamic_find", params,
-                                            AleagueTrendsResponse.class, 106,
+                                            AleagueTrendsResponse.class, Constants.REQUEST_CODE_AMATEUR_MORE1_TRENDS,
                                             AmateurTeamTrendsFragment.this, true);
                                 }
                             }
@@ -179,7 +180,7 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
     public void onGetResponseSuccess(int requestId, RBResponse result) {
         // For load-more, rows are appended to data, the list handed to the adapter, and the whole
         // list is redrawn.
-        if (requestId == 106) {
+        if (requestId == Constants.REQUEST_CODE_AMATEUR_MORE1_TRENDS) {
             AleagueTrendsResponse moreResponse = (AleagueTrendsResponse) result;
             if ("200".equals(moreResponse.getStatusCode())) {
                 List<DynamicBean> moreDynamics = moreResponse.getData().get(0).getDynamics();
@@ -193,9 +194,9 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
         } else {
             trendsResponse = (AleagueTrendsResponse) result;
             if ("200".equals(trendsResponse.getStatusCode())) {
-                // Any id other than 106 is a first-page load. The adapter is rebuilt on every
-                // such load, with an empty list when no rows arrived, while the placeholder is
-                // shown.
+                // Any id other than the load-more one is a first-page load. The adapter is rebuilt
+                // on every such load, with an empty list when no rows arrived, while the
+                // placeholder is shown.
                 data = trendsResponse.getData().get(0).getDynamics();
                 if (data == null) {
                     data = new ArrayList<>();
@@ -226,7 +227,7 @@ public class AmateurTeamTrendsFragment extends Fragment implements HttpLoader.Re
 
     @Override
     public void onGetResponseError(int requestId, VolleyError error) {
-        if (requestId == 106) {
+        if (requestId == Constants.REQUEST_CODE_AMATEUR_MORE1_TRENDS) {
             currentPageIndex--;
         }
     }
