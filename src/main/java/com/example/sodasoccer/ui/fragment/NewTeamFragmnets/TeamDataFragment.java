@@ -19,6 +19,7 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TeamDataBean;
 import com.example.sodasoccer.bean.TeamDataResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.RoundProgressBar;
 import com.android.volley.VolleyError;
@@ -223,8 +224,8 @@ public class TeamDataFragment extends Fragment implements HttpLoader.ResponseLis
         if (compSeason != null) {
             params.put("compSeason", compSeason);
         }
-        // Request code 53 is also the code onDestroy cancels, so the two must stay equal.
-        HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getTeamTopList.action", params, TeamDataResponse.class, 53, this, true);
+        // The request code is also the code onDestroy cancels, so the two must stay equal.
+        HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getTeamTopList.action", params, TeamDataResponse.class, Constants.REQUEST_TEAM_DATA, this, true);
     }
 
     @Override
@@ -417,7 +418,7 @@ public class TeamDataFragment extends Fragment implements HttpLoader.ResponseLis
         super.onDestroy();
         // Cancelling before unbinding means the request is dropped before unbind sets the view
         // fields to null.
-        HttpLoader.cancelRequest(53);
+        HttpLoader.cancelRequest(Constants.REQUEST_TEAM_DATA);
         ButterKnife.unbind(this);
     }
     @Override

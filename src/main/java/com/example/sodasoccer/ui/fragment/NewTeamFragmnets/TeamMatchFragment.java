@@ -19,6 +19,7 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.NewTeamMatchAdapter;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TeamMatchResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
 import com.android.volley.VolleyError;
@@ -116,9 +117,9 @@ public class TeamMatchFragment extends BaseFragment implements HttpLoader.Respon
             }
         }
 
-        // Request code 52 must match the cancelRequest(52) call in onDestroy.
+        // The request code must match the cancelRequest call in onDestroy.
         HttpLoader.get(API.URL_AMATEUR + "/genxml/team/getTeamMatchs.action", params,
-                TeamMatchResponse.class, 52, this, true);
+                TeamMatchResponse.class, Constants.REQUEST_CODE_TEAM_MATCH, this, true);
 
     }
 
@@ -233,8 +234,8 @@ public class TeamMatchFragment extends BaseFragment implements HttpLoader.Respon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels the getTeamMatchs request started with code 52.
-        HttpLoader.cancelRequest(52);
+        // Cancels the getTeamMatchs request started with the same code.
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_TEAM_MATCH);
         ButterKnife.unbind(this);
     }
 

@@ -21,6 +21,7 @@ import com.example.sodasoccer.adapter.TeamRankAdapter;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TeamInfoResponse;
 import com.example.sodasoccer.bean.TeamMessageResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
 import com.example.b_common.utils.ClickMoreFillter;
@@ -38,7 +39,7 @@ import java.util.Map;
 /**
  * Team profile page with four parts: honours, historical league ranks, a transfer in/out summary,
  * and basic team info. Two requests fill it, and their results are told apart only by request
- * code: 54 for history, 57 for team info.
+ * code: REQUEST_TEAM_MESSAGE for history, REQUEST_CODE_TEAM_INFO2 for team info.
  */
 public class TeamMessageFragment extends Fragment implements HttpLoader.ResponseListener {
     private String teamId;
@@ -163,9 +164,9 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
         // When there is no season, the key is omitted rather than sent with a null value.
         if (compSeason != null)
             map.put("compSeason", compSeason);
-        // Code 54 must stay in step with the 54 branch in onGetResponseSuccess and with
+        // This code must stay in step with its branch in onGetResponseSuccess and with
         // cancelRequest in onDestroy.
-        HttpLoader.get(API.URL_AMATEUR + "/genxml/team/getTeamInfoHistory.action", map, TeamMessageResponse.class, 54, this, true);
+        HttpLoader.get(API.URL_AMATEUR + "/genxml/team/getTeamInfoHistory.action", map, TeamMessageResponse.class, Constants.REQUEST_TEAM_MESSAGE, this, true);
     }
 
     private void initData2() {
@@ -174,9 +175,9 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
         map.put("compId", compId);
         if (compSeason != null)
             map.put("compSeason", compSeason);
-        // Every code other than 54 falls into the else branch and is cast to TeamInfoResponse. Any
-        // further request sent to this listener needs its own branch.
-        HttpLoader.get(API.URL_AMATEUR + "/genxml/team/getTeamInfo.action", map, TeamInfoResponse.class, 57, this, true);
+        // Every code other than the history one falls into the else branch and is cast to
+        // TeamInfoResponse. Any further request sent to this listener needs its own branch.
+        HttpLoader.get(API.URL_AMATEUR + "/genxml/team/getTeamInfo.action", map, TeamInfoResponse.class, Constants.REQUEST_CODE_TEAM_INFO2, this, true);
     }
 
     @Override
@@ -184,7 +185,7 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
 
         // Views change only when stat is "200". Any other stat leaves the layout exactly as
         // inflated.
-        if (requestCode == 54) {
+        if (requestCode == Constants.REQUEST_TEAM_MESSAGE) {
             //荣誉数据
             TeamMessageResponse teamMessageResponse = (TeamMessageResponse) response;
             if ("200".equals(teamMessageResponse.getStat())) {
@@ -395,7 +396,7 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
                 }
             }
         } else {
-            // Any non-54 response is treated as team info.
+            // Any response other than the history one is treated as team info.
             TeamInfoResponse response1 = (TeamInfoResponse) response;
             if ("200".equals(response1.getStat())) {
                 String temp = response1.getTeaminfo().getTeamName();
@@ -438,7 +439,7 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
     public void onDestroy() {
         super.onDestroy();
         // The pending history request is cancelled before the views are unbound.
-        HttpLoader.cancelRequest(54);
+        HttpLoader.cancelRequest(Constants.REQUEST_TEAM_MESSAGE);
         // Unbinding sets every @Bind field to null, so code that runs later must not touch those
         // fields.
         ButterKnife.unbind(this);

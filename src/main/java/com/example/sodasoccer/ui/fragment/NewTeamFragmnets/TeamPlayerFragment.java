@@ -20,6 +20,7 @@ import com.example.sodasoccer.adapter.recycleViewAdapter.TeamPlayerAdapter;
 import com.example.sodasoccer.bean.PlayerResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TeamInfoResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.NewCoachActivity;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
@@ -133,8 +134,8 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
         if(compSeason!=null) {
             params.put("compSeason", compSeason);
         }
-        // Request code 51 is shared with requestFormation so that onDestroy can cancel either one.
-        HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getTeamLineup.action", params, PlayerResponse.class, 51,this,true);
+        // The request code is shared with requestFormation so that onDestroy can cancel either one.
+        HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getTeamLineup.action", params, PlayerResponse.class, Constants.REQUEST_CODE_TEAM_PLAYER,this,true);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HttpLoader.cancelRequest(51);
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_TEAM_PLAYER);
         ButterKnife.unbind(this);
     }
     @Override
@@ -335,7 +336,7 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
             // getSeason1 of that formation.
             params.put("compId", formations.get(formationType).getCompId());
             params.put("compSeason", formations.get(formationType).getSeason1());
-            HttpLoader.get(API.URL_AMATEUR + "/genxml/team/getTeamLineup.action", params, PlayerResponse.class, 51, this, true);
+            HttpLoader.get(API.URL_AMATEUR + "/genxml/team/getTeamLineup.action", params, PlayerResponse.class, Constants.REQUEST_CODE_TEAM_PLAYER, this, true);
         }
     }
 }
