@@ -15,6 +15,7 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.CoachCareerAdapter;
 import com.example.sodasoccer.bean.CoachInforResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
 import com.android.volley.VolleyError;
@@ -82,7 +83,7 @@ public class NewCoachMessageFragment extends Fragment implements HttpLoader.Resp
         Map<String,String> params = new HashMap<>();
         // The server parameter is named playId; its value comes from the "playerId" argument.
         params.put("playId",playerId);
-        HttpLoader.get(API.URL_AMATEUR+"/genxml/player/getcoachInformation.action",params, CoachInforResponse.class,60,this,true);
+        HttpLoader.get(API.URL_AMATEUR+"/genxml/player/getcoachInformation.action",params, CoachInforResponse.class,Constants.REQUEST_CODE_DOWN_NEW_COACH_MESSAGE,this,true);
 
     }
 
@@ -139,7 +140,7 @@ public class NewCoachMessageFragment extends Fragment implements HttpLoader.Resp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HttpLoader.cancelRequest(60);
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_DOWN_NEW_COACH_MESSAGE);
         ButterKnife.unbind(this);
     }
 

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.bean.PlayerDataResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
@@ -188,9 +189,9 @@ public class NewPlayerDataFragment extends Fragment implements HttpLoader.Respon
         if (!TextUtils.isEmpty(compSeason1)) {
             params.put("compSeason", compSeason1);
         }
-        // Request code 47 must stay equal to the code cancelled in onDestroy.
-        HttpLoader.get(API.URL_AMATEUR + "/genxml/player/getplayerSkillStat.action", params, PlayerDataResponse.class, 47,
-                this, true);
+        // The request code must stay equal to the code cancelled in onDestroy.
+        HttpLoader.get(API.URL_AMATEUR + "/genxml/player/getplayerSkillStat.action", params, PlayerDataResponse.class,
+                Constants.REQUEST_PLAYER_DATA, this, true);
     }
     private List<PlayerDataResponse.SkillstatBean> listData;
 
@@ -377,13 +378,13 @@ public class NewPlayerDataFragment extends Fragment implements HttpLoader.Respon
     }
 
     /**
-     * The request is cancelled by the same code 47 before unbind nulls the view fields that the
+     * The request is cancelled by the same code before unbind nulls the view fields that the
      * response handler writes to.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HttpLoader.cancelRequest(47);
+        HttpLoader.cancelRequest(Constants.REQUEST_PLAYER_DATA);
         ButterKnife.unbind(this);
     }
 

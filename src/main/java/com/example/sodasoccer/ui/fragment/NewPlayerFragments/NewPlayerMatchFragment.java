@@ -125,10 +125,9 @@ public class NewPlayerMatchFragment extends BaseFragment implements HttpLoader.R
             param.put("compId", compId);
             param.put("compSeason", compSeason);
         }
-        // Request code 65 identifies this request. onDestroy cancels by the same number, so both
-        // must change together.
+        // The request code identifies this request. onDestroy cancels by the same code.
         HttpLoader.get(API.URL_AMATEUR + "/genxml/player/getplayerMatchs.action",
-                param, PlayerMatchResponse.class, 65, this, true);
+                param, PlayerMatchResponse.class, Constants.REQUEST_CODE_PLAYER_MATCH, this, true);
     }
 
     @Override
@@ -195,14 +194,14 @@ public class NewPlayerMatchFragment extends BaseFragment implements HttpLoader.R
     }
 
     /**
-     * Unbinding nulls the bound views. The pending request is cancelled by the code 65 it was sent
+     * Unbinding nulls the bound views. The pending request is cancelled by the code it was sent
      * with.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        HttpLoader.cancelRequest(65);
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_PLAYER_MATCH);
     }
 
     /**

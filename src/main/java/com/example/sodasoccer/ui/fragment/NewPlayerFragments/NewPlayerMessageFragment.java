@@ -21,6 +21,7 @@ import com.example.sodasoccer.adapter.PlayerIntroductionAdapter;
 import com.example.sodasoccer.bean.PlayerIntroductionBean;
 import com.example.sodasoccer.bean.PlayerMessageResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.ChildListView;
 import com.android.volley.VolleyError;
@@ -153,9 +154,9 @@ public class NewPlayerMessageFragment extends Fragment implements HttpLoader.Res
         if (compSeason!= null){
             param.put("compSeason", compSeason);
         }
-        // Request code 48 pairs with cancelRequest(48) in onDestroy.
+        // The request code pairs with cancelRequest in onDestroy.
         HttpLoader.get(API.URL_AMATEUR + "/genxml/player/getplayerIntroduction.action",
-                param, PlayerMessageResponse.class, 48, this, true);
+                param, PlayerMessageResponse.class, Constants.REQUEST_PLAYER_MESSAGE, this, true);
 
     }
 
@@ -163,7 +164,7 @@ public class NewPlayerMessageFragment extends Fragment implements HttpLoader.Res
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        HttpLoader.cancelRequest(48);
+        HttpLoader.cancelRequest(Constants.REQUEST_PLAYER_MESSAGE);
     }
 
     @Override
