@@ -21,6 +21,7 @@ import com.example.sodasoccer.bean.EventBusBean.DarenAttentionEvent;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.UserInfoChangeEvent;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.ColumnAuthor1Activity;
 import com.android.volley.VolleyError;
@@ -98,7 +99,7 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
 
     /**
      * Requests the first page: no pageIndex is sent, and userId is left out when App.getId() is 1.
-     * Request code 66 is shared with load-more.
+     * The request code is shared with load-more.
      */
     public void initdata1() {
         Map<String, String> map = new HashMap<>();
@@ -108,7 +109,7 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
         }
         map.put("nowTime", System.currentTimeMillis() + "");
         HttpLoader.post(API.URL + "/api/v6/columnist_index", map, AllAuthorResponse.class,
-                66,
+                Constants.REQUEST_CODE_ALL_AUTHOR_MAIN,
                 this, true);
     }
 
@@ -182,7 +183,7 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
         map.put("pageIndex", currentPageIndex + "");
         map.put("nowTime", System.currentTimeMillis() + "");
         HttpLoader.post(API.URL + "/api/v6/columnist_index", map, AllAuthorResponse.class,
-                66,
+                Constants.REQUEST_CODE_ALL_AUTHOR_MAIN,
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, final RBResponse response) {
