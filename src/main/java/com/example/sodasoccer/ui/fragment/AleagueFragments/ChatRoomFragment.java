@@ -430,8 +430,8 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
                 mRefresh.refreshComplete();
                 if (response instanceof ChatMessageResponse) {
                     ChatMessageResponse chatMessageResponse = (ChatMessageResponse) response;
-                    if ("200".equals(((ChatMessageResponse) response).getRetCode())) {
-                        lastTime = ((ChatMessageResponse) response).getT();
+                    if ("200".equals(chatMessageResponse.getRetCode())) {
+                        lastTime = chatMessageResponse.getT();
                         if (messages != null) {
                             if (chatMessageResponse.getDatas() != null && chatMessageResponse.getDatas().size() > 0) {
                                 for (int j = 0; j < chatMessageResponse.getDatas().size(); j++) {
