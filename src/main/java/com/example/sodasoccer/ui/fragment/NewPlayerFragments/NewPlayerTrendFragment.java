@@ -20,7 +20,6 @@ import com.example.sodasoccer.bean.NewsBean;
 import com.example.sodasoccer.bean.TeamResponse;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.callback.JsonCallback;
 import com.ixmevia.news.domain.Recommend;
@@ -98,8 +97,8 @@ public class NewPlayerTrendFragment extends Fragment implements BaseQuickAdapter
         params.put("pageNo", "1");
         params.put("tagName", playerId);
         params.put("stype", "3");
-        ((PostRequest) ((PostRequest) OkGo.post(API.URL + "/api/news/news/qryFlashNewsByTagName").tag(this))
-                .params(params)).execute(new JsonCallback<Recommend>() {
+        OkGo.<Recommend>post(API.URL + "/api/news/news/qryFlashNewsByTagName").tag(this)
+                .params(params).execute(new JsonCallback<Recommend>() {
             @Override
             public void onSuccess(Recommend data) {
                 parserData(data);
@@ -175,8 +174,8 @@ public class NewPlayerTrendFragment extends Fragment implements BaseQuickAdapter
         params.put("stype", "3");
         // Pages after the first carry the "t" value from the first page's response.
         params.put("t", mCurrentTime + "");
-        ((PostRequest) ((PostRequest) OkGo.post(API.URL + "/api/news/news/qryFlashNewsByTagName").tag(this))
-                .params(params)).execute(new JsonCallback<Recommend>() {
+        OkGo.<Recommend>post(API.URL + "/api/news/news/qryFlashNewsByTagName").tag(this)
+                .params(params).execute(new JsonCallback<Recommend>() {
             @Override
             public void onSuccess(Recommend data) {
                 List<Recommend.RowsBean> news = data.rows;

@@ -26,7 +26,6 @@ import com.example.sodasoccer.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseFragment;
 import com.ixmevia.news.common.callback.JsonCallback;
@@ -124,10 +123,10 @@ public class GongjuFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(API.URL_AMATEUR + "/genxml/top/getAllTools.action")
-                .tag(this))
-                .cacheKey("main_tools"))
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
+        OkGo.<ToolsResponse>post(API.URL_AMATEUR + "/genxml/top/getAllTools.action")
+                .tag(this)
+                .cacheKey("main_tools")
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new JsonCallback<ToolsResponse>() {
                     @Override
                     public void onFinish() {

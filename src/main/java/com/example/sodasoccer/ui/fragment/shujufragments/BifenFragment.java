@@ -31,7 +31,6 @@ import com.example.sodasoccer.utils.DateUtil;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.example.sodasoccer.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.callback.JsonCallback;
 import com.ixmevia.news.event.NightEvent;
@@ -186,8 +185,7 @@ public class BifenFragment extends Fragment {
 
     private void  requestData() {
         // Tagged with the fragment so that cancelTag in onDestroy drops requests still in flight.
-        PostRequest request = (PostRequest) OkGo.post(API.URL + "/api/v2/findCurrentDay").tag(this);
-        request.execute(new JsonCallback<CurrentTimeResponse>() {
+        OkGo.<CurrentTimeResponse>post(API.URL + "/api/v2/findCurrentDay").tag(this).execute(new JsonCallback<CurrentTimeResponse>() {
             @Override
             public void onSuccess(CurrentTimeResponse response) {
                 if (stateView != null) {
@@ -429,8 +427,7 @@ public class BifenFragment extends Fragment {
         // Sign character plus the hour: "+0800" gives "+" + 800/100 = "+8". The zone string needs
         // at least five characters.
         param.put("hours", currentTimeZone.substring(0,1) + Integer.parseInt(currentTimeZone.substring(1,5))/100);
-        PostRequest request = (PostRequest) OkGo.post(API.URL + "/api/v2/team_listHot").tag(this);
-        ((PostRequest) request.params(param)).execute(new JsonCallback<MatchResponse>() {
+        OkGo.<MatchResponse>post(API.URL + "/api/v2/team_listHot").tag(this).params(param).execute(new JsonCallback<MatchResponse>() {
 
             @Override
             public void onFinish() {
