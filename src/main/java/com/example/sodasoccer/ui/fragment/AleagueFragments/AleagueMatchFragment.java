@@ -482,8 +482,7 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
 
         @Override
         public ALeagueInfoResponse.PlayerBean.ComplistBean getItem(int position) {
-            ALeagueInfoResponse.PlayerBean.ComplistBean complistBean = complist.get(position);
-            return complistBean;
+            return complist.get(position);
         }
 
         @Override

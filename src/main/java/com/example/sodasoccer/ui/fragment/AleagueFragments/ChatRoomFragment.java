@@ -137,8 +137,7 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
 
     @Override
     public View getSuccessView() {
-        View view = View.inflate(mActivity, R.layout.fragment_chat, null);
-        return view;
+        return View.inflate(mActivity, R.layout.fragment_chat, null);
     }
 
     @Override
