@@ -339,8 +339,7 @@ public class TeamDataFragment extends Fragment implements HttpLoader.ResponseLis
                             if (null != routineBeen.get(i).getTotal() && !"".equals(routineBeen.get(i).getTotal())) {
                                 // The total is parsed as a whole number for the bar. For example,
                                 // "58" gives progress 58 and the text "58%".
-                                int i1 = Integer.parseInt(routineBeen.get(i).getTotal());
-                                progressKongqiu.setProgress(i1, 15.0, 100);
+                                progressKongqiu.setProgress(Integer.parseInt(routineBeen.get(i).getTotal()), 15.0, 100);
                                 tvKongqiu.setText(routineBeen.get(i).getTotal() + "%");
                                 tvPinjuKongqiu.setText(routineBeen.get(i).getAvertotal() + "%");
                             } else {
@@ -352,8 +351,7 @@ public class TeamDataFragment extends Fragment implements HttpLoader.ResponseLis
                             }
                         } else if ("传球成功率".equals(routineBeen.get(i).getType())) {
                             if (null != routineBeen.get(i).getTotal() && !"".equals(routineBeen.get(i).getTotal())) {
-                                int i2 = Integer.parseInt(routineBeen.get(i).getTotal());
-                                progressChuanqiu.setProgress(i2, 15.0, 100);
+                                progressChuanqiu.setProgress(Integer.parseInt(routineBeen.get(i).getTotal()), 15.0, 100);
                                 tvChaunqiu.setText(routineBeen.get(i).getTotal() + "%");
                                 tvPinjuChuanqiu.setText(routineBeen.get(i).getAvertotal() + "%");
                             } else {

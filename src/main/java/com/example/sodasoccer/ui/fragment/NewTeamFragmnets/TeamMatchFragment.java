@@ -168,16 +168,14 @@ public class TeamMatchFragment extends BaseFragment implements HttpLoader.Respon
             lvMatchHave.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    TeamMatchResponse.TeamMatchsBean teamMatchsBean = listHave.get(position);
-                    turnToMatch(teamMatchsBean);
+                    turnToMatch(listHave.get(position));
 
                 }
             });
             lvMatchNo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    TeamMatchResponse.TeamMatchsBean teamMatchsBean = listNo.get(position);
-                    turnToMatch(teamMatchsBean);
+                    turnToMatch(listNo.get(position));
 
                 }
             });

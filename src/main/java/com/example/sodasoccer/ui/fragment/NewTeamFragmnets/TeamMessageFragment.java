@@ -207,12 +207,11 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
                         // season per piece. For example, "2014 2015 2016" gives three seasons and
                         // the label "3".
                         if (Integer.parseInt(honorBeen.get(position).getCount()) > 2) {
-                            String coun=honorBeen.get(position).getSeason();
-                            String[]coun2=coun.split(" ");
+                            String[] seasons = honorBeen.get(position).getSeason().split(" ");
                             // The popup opens only when ClickMoreFillter.filt() returns true; the
                             // transfer rows use the same gate.
                             if(ClickMoreFillter.filt()){
-                             TeamHonorAdapter.showPopupWindow(honorBeen.get(position).getCompName(),coun2.length+"",coun2);
+                             TeamHonorAdapter.showPopupWindow(honorBeen.get(position).getCompName(),seasons.length+"",seasons);
                             }
                         }
                     }
