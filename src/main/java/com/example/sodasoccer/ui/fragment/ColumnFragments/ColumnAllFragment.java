@@ -118,8 +118,7 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
      * must be non-empty or get(0) throws IndexOutOfBoundsException.
      */
     private void initData(AllAuthorResponse response1) {
-        String code = response1.getStatusCode();
-        if ("200".equals(code)){
+        if ("200".equals(response1.getStatusCode())){
             AllAuthorResponse.DataBean dataBean = response1.getData().get(0);
             if (dataBean !=null){
                 authers = dataBean.getAuthors();

@@ -202,8 +202,7 @@ public class NewPlayerDataFragment extends Fragment implements HttpLoader.Respon
     @Override
     public void onGetResponseSuccess(int reqeustCode, RBResponse response) {
         final PlayerDataResponse playerDataResponse = (PlayerDataResponse) response;
-        String state = playerDataResponse.getStat();
-        if ("200".equals(state)) {
+        if ("200".equals(playerDataResponse.getStat())) {
             // Each field turns the server placeholder "-" into "0" instead of showing the dash.
             if("门将".equals(positionName)){
 

@@ -141,8 +141,7 @@ public class GongjuFragment extends BaseFragment {
                         // A cached body that fails to parse is ignored, so the current screen
                         // state stays as it was.
                         try {
-                            ToolsResponse tab = response.body();
-                            parserData(tab);
+                            parserData(response.body());
                         } catch (Exception e) {
                         }
                     }

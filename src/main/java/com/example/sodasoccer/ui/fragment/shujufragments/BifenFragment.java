@@ -50,7 +50,6 @@ import in.srain.cube.views.ptr.PtrHandler;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -412,8 +411,7 @@ public class BifenFragment extends Fragment {
         Map<String,String> param = new HashMap<>();
         try {
             SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-            Date parse = sf.parse(date1);
-            long time = parse.getTime();
+            long time = sf.parse(date1).getTime();
             // A yyyy-MM-dd date parses to local midnight. Today and later dates are after now
             // minus one day and send nowTime; yesterday and earlier do not.
             if(yesterdayTimestamp < time ){
