@@ -159,11 +159,11 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
     }
 
     /**
-     * Resetting i lets the next join get its full retry budget. Both listeners are removed here
+     * Resetting joinErrorCount lets the next join get its full retry budget. Both listeners are removed here
      * because joinChatRoom added them.
      */
     private void exitRoom() {
-        i = 0;
+        joinErrorCount = 0;
         EMClient.getInstance().chatroomManager().leaveChatRoom(chatRoomId);
         EMClient.getInstance().chatroomManager().removeChatRoomChangeListener(roomChangeListener);
         EMClient.getInstance().chatManager().removeMessageListener(msgListener);
@@ -244,7 +244,7 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
         }
     }
 
-    private int i = 0;
+    private int joinErrorCount = 0;
     private EMChatRoomChangeListener roomChangeListener = new EMChatRoomChangeListener() {
         @Override
         public void onChatRoomDestroyed(String roomId, String roomName) {
@@ -321,7 +321,7 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
                     @Override
                     public void run() {
                         setState(LoadingPage.PageState.STATE_SUCCESS);
-                        i = 0;
+                        joinErrorCount = 0;
                         // Listeners are registered only after a successful join, and exitRoom
                         // removes them again.
                         EMClient.getInstance().chatManager().addMessageListener(msgListener);
@@ -341,14 +341,14 @@ public class ChatRoomFragment extends BaseRefreshFragment implements RegistView,
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        // i grows after the check, so errors at i = 0..5 retry and the error at i
-                        // = 6 shows the error page. That is 7 join attempts in all.
-                        if (i > 5) {//如果加入本地失败的事件大于5次 -就显示加入失败，否则就再次加入
+                        // joinErrorCount grows after the check, so errors at counts 0..5 retry and
+                        // the error at count 6 shows the error page. That is 7 join attempts in all.
+                        if (joinErrorCount > 5) {//如果加入本地失败的事件大于5次 -就显示加入失败，否则就再次加入
                             setState(LoadingPage.PageState.STATE_ERROR);
                         } else {
                             joinChatRoom();
                         }
-                        i++;
+                        joinErrorCount++;
                     }
                 });
             }
