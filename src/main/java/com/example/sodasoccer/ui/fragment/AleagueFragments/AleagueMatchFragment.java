@@ -244,10 +244,10 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
     }
 
     // Collapses the grid when starting from 0, otherwise expands it
-    private void shouqi(GridView aleagueheadGv, int startValue, final int endValue, int unwind) {
+    private void shouqi(GridView aleagueheadGv, int startValue, final int endValue, int iconRes) {
         // Only the icon and visibility change; endValue is not used. A startValue of 0 always
         // hides the grid.
-        aleaguehead_iv_packup.setImageResource(unwind);
+        aleaguehead_iv_packup.setImageResource(iconRes);
         if (startValue == 0)
             aleagueheadGv.setVisibility(View.GONE);
         else
@@ -389,10 +389,10 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
 
 
     class ViewHolder {
-        ImageView imageView1;
-        TextView textView1;
-        TextView textView2;
-        TextView textView3;
+        ImageView ivCompLogo;
+        TextView tvCompName;
+        TextView tvTeamNum;
+        TextView tvPlayerNum;
         View divider;
     }
 
@@ -503,21 +503,21 @@ public class AleagueMatchFragment extends BaseRefreshFragment implements View.On
                     convertView = View.inflate(getActivity(), R.layout.item_aleague_match, null);
                     SkinManager.getInstance().injectSkin(convertView);
 
-                    viewHolder.imageView1 = (ImageView) convertView.findViewById(R.id.aleague_match_iv);
-                    viewHolder.textView1 = (TextView) convertView.findViewById(R.id.aleague_match_tv_name);
-                    viewHolder.textView2 = (TextView) convertView.findViewById(R.id.aleague_match_tv_teannum);
-                    viewHolder.textView3 = (TextView) convertView.findViewById(R.id.aleague_match_tv_playernum);
+                    viewHolder.ivCompLogo = (ImageView) convertView.findViewById(R.id.aleague_match_iv);
+                    viewHolder.tvCompName = (TextView) convertView.findViewById(R.id.aleague_match_tv_name);
+                    viewHolder.tvTeamNum = (TextView) convertView.findViewById(R.id.aleague_match_tv_teannum);
+                    viewHolder.tvPlayerNum = (TextView) convertView.findViewById(R.id.aleague_match_tv_playernum);
                     viewHolder.divider = convertView.findViewById(R.id.aleague_match_divider);
                     convertView.setTag(viewHolder);
                 }
                 viewHolder = (ViewHolder) convertView.getTag();
                 // The icon URL is built from comp_id.
-                Picasso.with(App.application).load("http://pics.example/competition/" + complistBean.getComp_id() + ".png").transform(new CircleTransformation()).into(viewHolder.imageView1);
-                viewHolder.textView1.setText(complistBean.getComp_short_chn());
+                Picasso.with(App.application).load("http://pics.example/competition/" + complistBean.getComp_id() + ".png").transform(new CircleTransformation()).into(viewHolder.ivCompLogo);
+                viewHolder.tvCompName.setText(complistBean.getComp_short_chn());
 
-                viewHolder.textView2.setText(complistBean.getClubs());
+                viewHolder.tvTeamNum.setText(complistBean.getClubs());
 
-                viewHolder.textView3.setText(complistBean.getPlayers());
+                viewHolder.tvPlayerNum.setText(complistBean.getPlayers());
                 // The divider is 2 px tall and bottom-aligned. Even positions get a 50 px left
                 // margin; odd positions get a 50 px right margin.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 2);
