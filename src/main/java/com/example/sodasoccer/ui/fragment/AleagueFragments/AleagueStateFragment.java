@@ -280,14 +280,14 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 
 			}else if (requestCode == 32) {
 
-				RoomListResponse rr = (RoomListResponse) response;
-				rr.getDatas();
-				if (rr.getRetCode().equals("error")) {
-					ToastUtil.showToast(rr.getRetMsg());
+				RoomListResponse roomListResponse = (RoomListResponse) response;
+				roomListResponse.getDatas();
+				if (roomListResponse.getRetCode().equals("error")) {
+					ToastUtil.showToast(roomListResponse.getRetMsg());
 				} else {
-					if (rr.getDatas() != null && rr.getDatas().size() != 0) {
+					if (roomListResponse.getDatas() != null && roomListResponse.getDatas().size() != 0) {
 
-						LiveDetailBean datasBean = rr.getDatas().get(0);
+						LiveDetailBean datasBean = roomListResponse.getDatas().get(0);
 						if (datasBean != null && getContext() != null) {
 							// liveStatus "1" opens the push screen with anchor 2. "3" opens
 							// playback only when auditSucc is "Y". Any other status does nothing.
@@ -797,7 +797,7 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	}
 
 
-	public void onEvent(UserInfoChangeEvent dn) {
+	public void onEvent(UserInfoChangeEvent event) {
 		requestData();
 	}
 
@@ -848,9 +848,9 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 	 * contains is a substring test.
 	 */
 	private void IntentActivity(int position) {
-		String id = UserInfo.get().allTeam;
+		String allTeam = UserInfo.get().allTeam;
 		DynamicBean dynamicsBean = dynamics.get(position);
-		if (id.contains(dynamicsBean.getHomeId())) {
+		if (allTeam.contains(dynamicsBean.getHomeId())) {
 			teamId = dynamicsBean.getHomeId();
 		} else {
 			teamId = dynamicsBean.getAwayId();
