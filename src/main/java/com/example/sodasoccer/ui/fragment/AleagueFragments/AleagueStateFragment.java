@@ -281,7 +281,6 @@ public class AleagueStateFragment extends BaseRefreshFragment implements HttpLoa
 			}else if (requestCode == 32) {
 
 				RoomListResponse roomListResponse = (RoomListResponse) response;
-				roomListResponse.getDatas();
 				if (roomListResponse.getRetCode().equals("error")) {
 					ToastUtil.showToast(roomListResponse.getRetMsg());
 				} else {
