@@ -71,8 +71,8 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
     private List<TeamMatchResponse.TeamMatchsBean> listAll = new ArrayList<>();
     private List<TeamMatchResponse.TeamMatchsBean> listNo = new ArrayList<>();
     private List<TeamMatchResponse.TeamMatchsBean> listHave = new ArrayList<>();
-    private AmateurTeamMatchAdapter adapter1;
-    private AmateurTeamMatchAdapter adapter2;
+    private AmateurTeamMatchAdapter haveAdapter;
+    private AmateurTeamMatchAdapter noAdapter;
     @Bind(R.id.ll_data)
     LinearLayout llData;
     /**
@@ -259,12 +259,12 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
                     llData.setVisibility(View.GONE);
                 }
                 Log.e("TAG", "-------最近位置---------" + nearPos);
-                adapter1 = new AmateurTeamMatchAdapter(getActivity(), listHave, teamId);
-                adapter2 = new AmateurTeamMatchAdapter(getActivity(), listNo, teamId);
-                lvMatchHave.setAdapter(adapter1);
-                lvMatchNo.setAdapter(adapter2);
+                haveAdapter = new AmateurTeamMatchAdapter(getActivity(), listHave, teamId);
+                noAdapter = new AmateurTeamMatchAdapter(getActivity(), listNo, teamId);
+                lvMatchHave.setAdapter(haveAdapter);
+                lvMatchNo.setAdapter(noAdapter);
 
-                // position indexes listHave directly, since listHave backs adapter1.
+                // position indexes listHave directly, since listHave backs haveAdapter.
                 lvMatchHave.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -283,7 +283,7 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
                     }
                 });
 
-                // position indexes listNo directly, since listNo backs adapter2.
+                // position indexes listNo directly, since listNo backs noAdapter.
                 lvMatchNo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -336,23 +336,23 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                        RoomListResponse datasBean = (RoomListResponse) response;
-                        if (datasBean != null) {
-                            if ("200".equals(datasBean.getRetCode())) {
+                        RoomListResponse roomListResponse = (RoomListResponse) response;
+                        if (roomListResponse != null) {
+                            if ("200".equals(roomListResponse.getRetCode())) {
                                 // Only the first entry of getDatas() is used. An empty list does
                                 // nothing.
-                                if (datasBean != null && datasBean.getDatas().size() > 0) {
-                                    LiveDetailBean datasBean1 = datasBean.getDatas().get(0);
+                                if (roomListResponse != null && roomListResponse.getDatas().size() > 0) {
+                                    LiveDetailBean liveDetailBean = roomListResponse.getDatas().get(0);
                                     // Stamps the response's server time onto the entry as a
                                     // string.
-                                    datasBean1.setSystemTime(datasBean.getT() + "");
+                                    liveDetailBean.setSystemTime(roomListResponse.getT() + "");
 
-                                    ARouter.getInstance().build("/amateur_match/AmateurMatchActivity").withString("live_id", datasBean1.getId()).navigation();
+                                    ARouter.getInstance().build("/amateur_match/AmateurMatchActivity").withString("live_id", liveDetailBean.getId()).navigation();
                                 }
                             } else {
                                 // A non-200 retCode shows the server's message instead of
                                 // navigating.
-                                Tcore.toast(datasBean.getRetMsg());
+                                Tcore.toast(roomListResponse.getRetMsg());
                             }
                         }
                     }

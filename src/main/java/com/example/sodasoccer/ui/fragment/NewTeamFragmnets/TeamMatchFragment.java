@@ -61,8 +61,8 @@ public class TeamMatchFragment extends BaseFragment implements HttpLoader.Respon
     private List<TeamMatchResponse.TeamMatchsBean> listHave;
     private List<TeamMatchResponse.TeamMatchsBean> listAll;
     private ProgressDialog mProgressDialog;
-    private NewTeamMatchAdapter adapter1;
-    private NewTeamMatchAdapter adapter2;
+    private NewTeamMatchAdapter haveAdapter;
+    private NewTeamMatchAdapter noAdapter;
 
     /**
      * True means the next tap on llMatch shows the finished-match list. Each tap flips the flag.
@@ -150,21 +150,21 @@ public class TeamMatchFragment extends BaseFragment implements HttpLoader.Respon
                 listNo.add(0, listHave.get(listHave.size() - 1));
                 listHave.remove(listHave.size() - 1);
             }
-            adapter1 = new NewTeamMatchAdapter(getActivity(), listHave, teamId);
-            adapter2 = new NewTeamMatchAdapter(getActivity(), listNo, teamId);
-            if (adapter1 != null) {
+            haveAdapter = new NewTeamMatchAdapter(getActivity(), listHave, teamId);
+            noAdapter = new NewTeamMatchAdapter(getActivity(), listNo, teamId);
+            if (haveAdapter != null) {
                 if (lvMatchHave != null) {
-                    lvMatchHave.setAdapter(adapter1);
+                    lvMatchHave.setAdapter(haveAdapter);
                 }
             }
-            if (adapter2 != null) {
+            if (noAdapter != null) {
                 if (lvMatchNo != null) {
-                    lvMatchNo.setAdapter(adapter2);
+                    lvMatchNo.setAdapter(noAdapter);
                 }
             }
 
             // position indexes listHave directly, so the list must stay in the order given to
-            // adapter1.
+            // haveAdapter.
             lvMatchHave.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
