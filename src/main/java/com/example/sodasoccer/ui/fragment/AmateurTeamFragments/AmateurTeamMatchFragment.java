@@ -268,7 +268,6 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
                 lvMatchHave.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        TeamMatchResponse.TeamMatchsBean teambean = listHave.get(position);
                         MatchInfoBean matchInfoBean = new MatchInfoBean();
                         matchInfoBean.setAwayName(listHave.get(position).getAwayName());
                         matchInfoBean.setHomeName(listHave.get(position).getHomeName());
@@ -287,7 +286,6 @@ public class AmateurTeamMatchFragment extends Fragment implements HttpLoader.Res
                 lvMatchNo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        TeamMatchResponse.TeamMatchsBean teambean = listNo.get(position);
                         MatchInfoBean matchInfoBean = new MatchInfoBean();
                         matchInfoBean.setAwayName(listNo.get(position).getAwayName());
                         matchInfoBean.setHomeName(listNo.get(position).getHomeName());
