@@ -75,20 +75,20 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
 
     private AmateurPlayerResponse response1;
 
-    private AmateurMenAdapter adapter1;
-    private AmateurQianweiAdapter adapter2;
-    private AmateurHouWeiAdapter adapter3;
-    private AmateurQianFengWeiAdapter adapter4;
+    private AmateurMenAdapter goalkeeperAdapter;
+    private AmateurQianweiAdapter midfielderAdapter;
+    private AmateurHouWeiAdapter defenderAdapter;
+    private AmateurQianFengWeiAdapter forwardAdapter;
 
     /**
      * Each list field is replaced by the response's own list on success. The click listeners read
      * the field at click time, so they index the same list the matching adapter was built with.
      */
-    private List<AmateurPlayerResponse.LineuplistBean.GoalkeeperBean> list1 = new ArrayList<>(); // 守门将
-    private List<AmateurPlayerResponse.LineuplistBean.MidfielderBean> list2 = new ArrayList<>();// 中场
-    private List<AmateurPlayerResponse.LineuplistBean.DefenderBean> list3=new ArrayList<>();  // 后卫
-    private List<AmateurPlayerResponse.LineuplistBean.ForwardBean> list4=new ArrayList<>(); // 前锋
-    private List<AmateurPlayerResponse.LineuplistBean.PlayersBean> list5=new ArrayList<>();; // 球员
+    private List<AmateurPlayerResponse.LineuplistBean.GoalkeeperBean> goalkeepers = new ArrayList<>(); // 守门将
+    private List<AmateurPlayerResponse.LineuplistBean.MidfielderBean> midfielders = new ArrayList<>();// 中场
+    private List<AmateurPlayerResponse.LineuplistBean.DefenderBean> defenders=new ArrayList<>();  // 后卫
+    private List<AmateurPlayerResponse.LineuplistBean.ForwardBean> forwards=new ArrayList<>(); // 前锋
+    private List<AmateurPlayerResponse.LineuplistBean.PlayersBean> players=new ArrayList<>();; // 球员
 
     @Bind(R.id.iv_nocat)
     ImageView ivNocat;
@@ -97,7 +97,7 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
     @Bind(R.id.ll_qiuyuan)
     LinearLayout llQiuyuan;
 
-    private QiuYuanAdapter adapter5;
+    private QiuYuanAdapter playerAdapter;
 
     @Bind(R.id.rl_nocat)
     RelativeLayout rlNocat;
@@ -155,8 +155,8 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), AmateurPlayerActivity.class);
-                intent.putExtra("playid", list1.get(position).getPlayId());
-                intent.putExtra("playname", list1.get(position).getPlayName());
+                intent.putExtra("playid", goalkeepers.get(position).getPlayId());
+                intent.putExtra("playname", goalkeepers.get(position).getPlayName());
                 intent.putExtra("compid", compId);
                 intent.putExtra("compseason", compSeason);
                 intent.putExtra("compstage", compStage);
@@ -168,8 +168,8 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), AmateurPlayerActivity.class);
-                intent.putExtra("playid", list2.get(position).getPlayId());
-                intent.putExtra("playname", list2.get(position).getPlayName());
+                intent.putExtra("playid", midfielders.get(position).getPlayId());
+                intent.putExtra("playname", midfielders.get(position).getPlayName());
                 intent.putExtra("compid", compId);
                 intent.putExtra("compseason", compSeason);
                 intent.putExtra("compstage", compStage);
@@ -180,8 +180,8 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), AmateurPlayerActivity.class);
-                intent.putExtra("playid", list3.get(position).getPlayId());
-                intent.putExtra("playname", list3.get(position).getPlayName());
+                intent.putExtra("playid", defenders.get(position).getPlayId());
+                intent.putExtra("playname", defenders.get(position).getPlayName());
                 intent.putExtra("compid", compId);
                 intent.putExtra("compseason", compSeason);
                 intent.putExtra("compstage", compStage);
@@ -192,8 +192,8 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), AmateurPlayerActivity.class);
-                intent.putExtra("playid", list4.get(position).getPlayId());
-                intent.putExtra("playname", list4.get(position).getPlayName());
+                intent.putExtra("playid", forwards.get(position).getPlayId());
+                intent.putExtra("playname", forwards.get(position).getPlayName());
                 intent.putExtra("compid", compId);
                 intent.putExtra("compseason", compSeason);
                 intent.putExtra("compstage", compStage);
@@ -204,8 +204,8 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), AmateurPlayerActivity.class);
-                intent.putExtra("playid", list5.get(position).getPlayId());
-                intent.putExtra("playname", list5.get(position).getPlayName());
+                intent.putExtra("playid", players.get(position).getPlayId());
+                intent.putExtra("playname", players.get(position).getPlayName());
                 intent.putExtra("compid", compId);
                 intent.putExtra("compseason", compSeason);
                 intent.putExtra("compstage", compStage);
@@ -227,71 +227,71 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         // These clear the list instances the previous adapters still hold, before the fields are
         // pointed at the new response's lists.
-        list1.clear();
-        list2.clear();
-        list3.clear();
-        list4.clear();
-        list5.clear();
+        goalkeepers.clear();
+        midfielders.clear();
+        defenders.clear();
+        forwards.clear();
+        players.clear();
         response1 = (AmateurPlayerResponse) response;
         // The status is compared as the string "200". Any other value is handled the same way as a
         // network error.
         if ("200".equals(response1.getStat())) {
             rlNocat.setVisibility(View.GONE);
             //守门将
-            list1 = response1.getLineuplist().getGoalkeeper();
+            goalkeepers = response1.getLineuplist().getGoalkeeper();
             // Only an empty, non-null list hides a section with its divider. A null list takes the
             // visible branch.
-            if (list1 != null && list1.size() == 0) {
+            if (goalkeepers != null && goalkeepers.size() == 0) {
                 view1.setVisibility(View.GONE);
                 llMenjiang.setVisibility(View.GONE);
             } else {
                 view1.setVisibility(View.VISIBLE);
                 llMenjiang.setVisibility(View.VISIBLE);
-                adapter1 = new AmateurMenAdapter(getActivity(), list1, 0);
-                lvShoumen.setAdapter(adapter1);
+                goalkeeperAdapter = new AmateurMenAdapter(getActivity(), goalkeepers, 0);
+                lvShoumen.setAdapter(goalkeeperAdapter);
             }
             //中场
-            list2 = response1.getLineuplist().getMidfielder();
-            if (list2 != null && list2.size() == 0) {
+            midfielders = response1.getLineuplist().getMidfielder();
+            if (midfielders != null && midfielders.size() == 0) {
                 view2.setVisibility(View.GONE);
                 llZhongchang.setVisibility(View.GONE);
             } else {
                 view2.setVisibility(View.VISIBLE);
                 llZhongchang.setVisibility(View.VISIBLE);
-                adapter2 = new AmateurQianweiAdapter(getActivity(), list2, 0);
-                lvQianwei.setAdapter(adapter2);
+                midfielderAdapter = new AmateurQianweiAdapter(getActivity(), midfielders, 0);
+                lvQianwei.setAdapter(midfielderAdapter);
             }
             //后卫
-            list3 = response1.getLineuplist().getDefender();
-            if (list3 != null && list3.size() == 0) {
+            defenders = response1.getLineuplist().getDefender();
+            if (defenders != null && defenders.size() == 0) {
                 view3.setVisibility(View.GONE);
                 llHouwei.setVisibility(View.GONE);
             } else {
                 view3.setVisibility(View.VISIBLE);
                 llHouwei.setVisibility(View.VISIBLE);
-                adapter3 = new AmateurHouWeiAdapter(getActivity(), list3, 0);
-                lvHouwei.setAdapter(adapter3);
+                defenderAdapter = new AmateurHouWeiAdapter(getActivity(), defenders, 0);
+                lvHouwei.setAdapter(defenderAdapter);
             }
             //前锋
-            list4 = response1.getLineuplist().getForward();
-            if (list4 != null && list4.size() == 0) {
+            forwards = response1.getLineuplist().getForward();
+            if (forwards != null && forwards.size() == 0) {
                 view4.setVisibility(View.GONE);
                 llQianfeng.setVisibility(View.GONE);
             } else {
                 view4.setVisibility(View.VISIBLE);
                 llQianfeng.setVisibility(View.VISIBLE);
-                adapter4 = new AmateurQianFengWeiAdapter(getActivity(), list4, 0);
-                lvQianfeng.setAdapter(adapter4);
+                forwardAdapter = new AmateurQianFengWeiAdapter(getActivity(), forwards, 0);
+                lvQianfeng.setAdapter(forwardAdapter);
             }
             //球员
-            list5 = response1.getLineuplist().getPlayers();
+            players = response1.getLineuplist().getPlayers();
             // The players section has no divider view, so only its container is toggled.
-            if (list5 != null && list5.size() == 0) {
+            if (players != null && players.size() == 0) {
                 llQiuyuan.setVisibility(View.GONE);
             } else {
                 llQiuyuan.setVisibility(View.VISIBLE);
-                adapter5 = new QiuYuanAdapter(getActivity(), list5, 0);
-                lvQiuyuan.setAdapter(adapter5);
+                playerAdapter = new QiuYuanAdapter(getActivity(), players, 0);
+                lvQiuyuan.setAdapter(playerAdapter);
             }
 
             // Listeners are attached only on a successful status. Error paths leave any earlier
@@ -299,7 +299,7 @@ public class AmateurTeamPlayerFragment extends Fragment implements HttpLoader.Re
             OnGridViewItem();
             // When all five lists are empty, the no-data panel is shown and every section is
             // hidden again. For example, 0+0+0+0+0 players means no grid is visible.
-            if (list1.size() == 0 && list2.size() == 0 && list3.size() == 0 && list4.size() == 0 && list5.size() == 0) {
+            if (goalkeepers.size() == 0 && midfielders.size() == 0 && defenders.size() == 0 && forwards.size() == 0 && players.size() == 0) {
                 if (rlNocat != null) {
                     rlNocat.setVisibility(View.VISIBLE);
                 }
