@@ -44,10 +44,10 @@ public class AmateurTeamDataFragment extends Fragment implements HttpLoader.Resp
     TextView tvRedNumber;
     @Bind(R.id.tv_yellow_number)
     TextView tvYellowNumber;
-    private static final String ARG_PARAM1 = "teamid";
-    private static final String ARG_PARAM2 = "compid";
-    private static final String ARG_PARAM3 = "compSeason";
-    private static final String ARG_PARAM4 = "compStage";
+    private static final String ARG_TEAM_ID = "teamid";
+    private static final String ARG_COMP_ID = "compid";
+    private static final String ARG_COMP_SEASON = "compSeason";
+    private static final String ARG_COMP_STAGE = "compStage";
 
     private String teamId;
     private String compId;
@@ -57,13 +57,13 @@ public class AmateurTeamDataFragment extends Fragment implements HttpLoader.Resp
      * Stores the four ids in the arguments bundle under teamid, compid, compSeason and compStage.
      * The fields used by the request are set only through initParam.
      */
-    public static AmateurTeamDataFragment newInstance(String param1,String param2,String param3,String param4) {
+    public static AmateurTeamDataFragment newInstance(String teamId,String compId,String compSeason,String compStage) {
         AmateurTeamDataFragment fragment = new AmateurTeamDataFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1,param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
+        args.putString(ARG_TEAM_ID,teamId);
+        args.putString(ARG_COMP_ID, compId);
+        args.putString(ARG_COMP_SEASON, compSeason);
+        args.putString(ARG_COMP_STAGE, compStage);
         fragment.setArguments(args);
         return fragment;
     }
@@ -78,11 +78,11 @@ public class AmateurTeamDataFragment extends Fragment implements HttpLoader.Resp
      * Sets the query values and immediately sends a new stats request. Each call sends another
      * request, and the result comes back through onGetResponseSuccess.
      */
-    public void initParam(String param1,String param2,String param3,String param4){
-        teamId = param1;
-        compId = param2;
-        compSeason  = param3;
-        compStage = param4;
+    public void initParam(String teamId,String compId,String compSeason,String compStage){
+        this.teamId = teamId;
+        this.compId = compId;
+        this.compSeason  = compSeason;
+        this.compStage = compStage;
         initData();
     }
 
