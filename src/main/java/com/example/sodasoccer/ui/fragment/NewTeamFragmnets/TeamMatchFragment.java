@@ -70,13 +70,13 @@ public class TeamMatchFragment extends BaseFragment implements HttpLoader.Respon
     private boolean isChoose = true;
     private int nearPos;
 
-    public static TeamMatchFragment newInstance(String param1, String param2,
-                                                String param3, String compSeason) {
+    public static TeamMatchFragment newInstance(String teamId, String compId,
+                                                String teamName, String compSeason) {
         TeamMatchFragment fragment = new TeamMatchFragment();
         Bundle args = new Bundle();
-        args.putString("teamid", param1);
-        args.putString("compid", param2);
-        args.putString("teamname", param3);
+        args.putString("teamid", teamId);
+        args.putString("compid", compId);
+        args.putString("teamname", teamName);
         args.putString("compSeason", compSeason);
         fragment.setArguments(args);
         return fragment;

@@ -121,11 +121,11 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
      * exactly these keys. Renaming a key on one side only leaves the field null. compSeason may be
      * null; it is then left out of both queries.
      */
-    public static TeamMessageFragment newInstance(String param1, String param2, String compSeason) {
+    public static TeamMessageFragment newInstance(String teamId, String compId, String compSeason) {
         TeamMessageFragment fragment = new TeamMessageFragment();
         Bundle args = new Bundle();
-        args.putString("teamid", param1);
-        args.putString("compid", param2);
+        args.putString("teamid", teamId);
+        args.putString("compid", compId);
         args.putString("compSeason", compSeason);
         fragment.setArguments(args);
         return fragment;

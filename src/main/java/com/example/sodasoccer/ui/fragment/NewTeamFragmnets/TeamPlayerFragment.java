@@ -67,11 +67,11 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
      * Arguments are read back in onCreateView under these exact keys. The formations list travels
      * as a Serializable ArrayList.
      */
-    public static TeamPlayerFragment newInstance(String param1, String param2, String compSeason, ArrayList<TeamInfoResponse.FormationBean> formations) {
+    public static TeamPlayerFragment newInstance(String teamId, String compId, String compSeason, ArrayList<TeamInfoResponse.FormationBean> formations) {
         TeamPlayerFragment fragment = new TeamPlayerFragment();
         Bundle args = new Bundle();
-        args.putString("teamid", param1);
-        args.putString("compid", param2);
+        args.putString("teamid", teamId);
+        args.putString("compid", compId);
         args.putString("compSeason", compSeason);
         args.putSerializable("formations", formations);
         fragment.setArguments(args);

@@ -68,11 +68,11 @@ public class TeamTrendsFragment extends Fragment implements BaseQuickAdapter.Req
     public TeamTrendsFragment() {
         // Required empty public constructor
     }
-    public static TeamTrendsFragment newInstance(String param1, String param2, String compSeason) {
+    public static TeamTrendsFragment newInstance(String teamId, String compId, String compSeason) {
         TeamTrendsFragment fragment = new TeamTrendsFragment();
         Bundle args = new Bundle();
-        args.putString("teamid", param1);
-        args.putString("compid", param2);
+        args.putString("teamid", teamId);
+        args.putString("compid", compId);
         args.putString("compSeason", compSeason);
         fragment.setArguments(args);
         return fragment;
