@@ -54,14 +54,14 @@ public class NewCoachMessageFragment extends Fragment implements HttpLoader.Resp
     private List<CoachInforResponse.CoachCareerBean> coachCareerBeen;
 
     /**
-     * param1 is stored as "playerId" and param2 as "compId"; initData reads these same keys, so
+     * playerId is stored as "playerId" and compId as "compId"; initData reads these same keys, so
      * they must stay in step.
      */
-    public static NewCoachMessageFragment newInstance(String param1, String param2) {
+    public static NewCoachMessageFragment newInstance(String playerId, String compId) {
         NewCoachMessageFragment fragment = new NewCoachMessageFragment();
         Bundle args = new Bundle();
-        args.putString("playerId", param1);
-        args.putString("compId", param2);
+        args.putString("playerId", playerId);
+        args.putString("compId", compId);
         fragment.setArguments(args);
         return fragment;
     }

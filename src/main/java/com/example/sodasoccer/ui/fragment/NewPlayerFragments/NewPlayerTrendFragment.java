@@ -55,11 +55,11 @@ public class NewPlayerTrendFragment extends Fragment implements BaseQuickAdapter
     private String mCurrentTime;
 
     // 1.生成Fragment
-    public static NewPlayerTrendFragment newInstance(String param1, String param2) {
+    public static NewPlayerTrendFragment newInstance(String playerId, String compId) {
         NewPlayerTrendFragment fragment = new NewPlayerTrendFragment();
         Bundle args = new Bundle();
-        args.putString("playerId", param1);
-        args.putString("compId", param2);
+        args.putString("playerId", playerId);
+        args.putString("compId", compId);
         fragment.setArguments(args);
         return fragment;
     }
