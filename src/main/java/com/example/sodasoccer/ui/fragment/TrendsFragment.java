@@ -47,7 +47,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
     //items  获取ListView中的最后一条
     private int lastItem;
     private PtrFrameLayout mRefresh;
-    private String mParam1;
+    private String playerId;
     private String mParam2;
     private TagNewResponse response2;
     private TagNewResponse response1;
@@ -58,7 +58,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
         lv = (ListView) v.findViewById(R.id.lv_player);
         // The fragment needs an arguments bundle, or getArguments() returns null and this throws.
         // The value is sent as tagName.
-        mParam1 = getArguments().getString("playerId");
+        playerId = getArguments().getString("playerId");
 
         mRefresh = (PtrFrameLayout) v.findViewById(R.id.refresh);
         RefreshHeader header = new RefreshHeader(getActivity());
@@ -99,7 +99,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
      */
     private void initData() {
         Map<String, String> params = new HashMap();
-        params.put("tagName", mParam1);
+        params.put("tagName", playerId);
         params.put("pageIndex", "0");
         params.put("stype", "3");
         // Request code 22 marks this first-page load. Next pages use code 44.
@@ -125,7 +125,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                         Map<String, String> params = new HashMap();
                         //加载完毕 这一页 自增
                         currentPageIndex = currentPageIndex + 1;
-                        params.put("tagName", mParam1);
+                        params.put("tagName", playerId);
                         params.put("pageIndex", currentPageIndex + "");
                         params.put("stype", "3");
                         HttpLoader.post(API.URL + "/api/v3/tag_relateNews", params, TagNewResponse.class, 44, TrendsFragment.this, true);

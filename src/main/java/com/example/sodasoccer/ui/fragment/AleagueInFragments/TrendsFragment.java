@@ -53,11 +53,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Feed of posts under one tag, mParam1. Page 0 loads when the view is created, on pull-to-refresh
+ * Feed of posts under one tag, tagName. Page 0 loads when the view is created, on pull-to-refresh
  * and on a DynamicNotification event. Further pages load when the list is scrolled to its end.
  */
 public class TrendsFragment extends Fragment implements HttpLoader.ResponseListener, AleStateAdapter.OnViewClickListener {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TAG_NAME = "param1";
     private static final String ARG_PARAM2 = "param2";
     @Bind(R.id.iv_nocat)
     ImageView ivNocat;
@@ -68,7 +68,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
     @Bind(R.id.iv_pen)
     ImageView ivPen;
     private LinearLayoutManager linearLayoutManager;
-    private String mParam1;
+    private String tagName;
     private String mParam2;
     private List<DynamicBean> data;
     private AleStateAdapter adapter;
@@ -79,12 +79,12 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
     private PtrFrameLayout mRefresh;
 
     /**
-     * Only param1 is stored. It is the tag that initData queries and that new posts are given.
+     * Only tagName is stored. It is the tag that initData queries and that new posts are given.
      */
-    public static TrendsFragment newInstance(String param1) {
+    public static TrendsFragment newInstance(String tagName) {
         TrendsFragment fragment = new TrendsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_TAG_NAME, tagName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,14 +93,14 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            tagName = getArguments().getString(ARG_TAG_NAME);
         }
     }
 
     //获取后台数据
     private void initData() {
         Map<String, String> map = new HashMap<>();
-        map.put("tagName", mParam1);
+        map.put("tagName", tagName);
         // The first page is always index 0. The request code routes the reply to the replacing
         // branch of onGetResponseSuccess, which handles every code but the load-more one.
         map.put("stype", "00");
@@ -179,7 +179,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
             releaseDynamics.setUserHead(UserInfo.get().headimgurl);
             releaseDynamics.setImageType("0");
             releaseDynamics.setStype("00");
-            releaseDynamics.setTag(mParam1);
+            releaseDynamics.setTag(tagName);
 
             intent.putExtra("rd", releaseDynamics);
             startActivity(intent);
@@ -224,7 +224,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                                 // The counter is raised before the request is sent. The first
                                 // load-more asks for page 1.
                                 currentPageIndex = currentPageIndex + 1;
-                                params.put("tagName", mParam1);
+                                params.put("tagName", tagName);
                                 params.put("stype", "00");
                                 params.put("pageIndex", currentPageIndex + "");
                                 params.put("userId", App.getId() + "");
