@@ -269,9 +269,9 @@ public class NewDataFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onSuccess(AleagueJifenResponse aLeagueSaichengResponse) {
+                    public void onSuccess(AleagueJifenResponse jifenResponse) {
                         if (currentItem == 1) {
-                            showJifenData(aLeagueSaichengResponse);
+                            showJifenData(jifenResponse);
                         }
                     }
 
@@ -335,9 +335,9 @@ public class NewDataFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onSuccess(ShcoerResponse aLeagueSaichengResponse) {
+                    public void onSuccess(ShcoerResponse sheshouResponse) {
                         if (currentItem == 2) {
-                            showSheShouData(aLeagueSaichengResponse);
+                            showSheShouData(sheshouResponse);
                         }
                     }
 
@@ -367,9 +367,9 @@ public class NewDataFragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onSuccess(HelperResponse aLeagueSaichengResponse) {
+                    public void onSuccess(HelperResponse zhugongResponse) {
                         if (currentItem == 3) {
-                            showZhugongData(aLeagueSaichengResponse);
+                            showZhugongData(zhugongResponse);
                         }
                     }
 
@@ -856,9 +856,9 @@ public class NewDataFragment extends BaseLazyFragment {
     /**
      * Exactly the given index is selected. An index outside 0..3 leaves all four tabs unselected.
      */
-    public void setBackgrount(int textView) {
+    public void setBackgrount(int index) {
         for (int i = 0; i < textViews.size(); i++) {
-            if (i == textView) {
+            if (i == index) {
                 textViews.get(i).setSelected(true);
             } else {
                 textViews.get(i).setSelected(false);
