@@ -146,8 +146,8 @@ public class NewCoachTrendFragment extends Fragment implements BaseQuickAdapter.
                 .tag(this)
                 .execute(new JsonCallback<Recommend>() {
                     @Override
-                    public void onSuccess(Recommend teamResponse) {
-                        parseTeamResponse(teamResponse);
+                    public void onSuccess(Recommend data) {
+                        parseTeamResponse(data);
                     }
 
                     @Override
@@ -236,8 +236,8 @@ public class NewCoachTrendFragment extends Fragment implements BaseQuickAdapter.
                 .tag(this)
                 .execute(new JsonCallback<Recommend>() {
                     @Override
-                    public void onSuccess(Recommend teamResponse) {
-                        parseLoadMoreTeamResponse(teamResponse);
+                    public void onSuccess(Recommend data) {
+                        parseLoadMoreTeamResponse(data);
                     }
 
                     @Override
