@@ -52,7 +52,6 @@ import java.util.Map;
  * arrive through the HttpLoader listener callbacks.
  */
 public class NewPlayerMatchFragment extends BaseFragment implements HttpLoader.ResponseListener {
-    public static final String string = "broadcast.action";
     @Bind(R.id.rv_match)
     RecyclerView rvMatch;
     @Bind(R.id.rl_nocat)
