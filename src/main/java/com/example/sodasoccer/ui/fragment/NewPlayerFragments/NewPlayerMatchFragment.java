@@ -225,18 +225,17 @@ public class NewPlayerMatchFragment extends BaseFragment implements HttpLoader.R
     private void showPopupwindow(String playId, String compId, String matchId,
                                  String compSeason) {
         LayoutInflater factory = LayoutInflater.from(getActivity());
-        // This local view1 is the popup layout and hides the bound field of the same name inside
-        // this method.
-        final View view1 = factory.inflate(R.layout.popupwindow_player, null);
-        popupWindow = new PopupWindow(view1, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
-        popupWindow.setContentView(view1);
-        webView = (WebView) view1.findViewById(R.id.web_player);
-        webView1 = (WebView) view1.findViewById(R.id.web_player1);
-        rl_all = (RelativeLayout) view1.findViewById(R.id.rl_all);
-        rl_web1 = (RelativeLayout) view1.findViewById(R.id.web_rl1);
-        rl_web = (RelativeLayout) view1.findViewById(R.id.web_rl);
-        btn_quxiao1 = (TextView) view1.findViewById(R.id.btn_quxiao1);
-        btn_quxiao = (Button) view1.findViewById(R.id.btn_quxiao);
+        // The popup layout.
+        final View popupView = factory.inflate(R.layout.popupwindow_player, null);
+        popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
+        popupWindow.setContentView(popupView);
+        webView = (WebView) popupView.findViewById(R.id.web_player);
+        webView1 = (WebView) popupView.findViewById(R.id.web_player1);
+        rl_all = (RelativeLayout) popupView.findViewById(R.id.rl_all);
+        rl_web1 = (RelativeLayout) popupView.findViewById(R.id.web_rl1);
+        rl_web = (RelativeLayout) popupView.findViewById(R.id.web_rl);
+        btn_quxiao1 = (TextView) popupView.findViewById(R.id.btn_quxiao1);
+        btn_quxiao = (Button) popupView.findViewById(R.id.btn_quxiao);
 
         WindowManager wm = getActivity().getWindowManager();
         wm.getDefaultDisplay().getWidth();
