@@ -398,13 +398,13 @@ public class TeamMessageFragment extends Fragment implements HttpLoader.Response
             // Any response other than the history one is treated as team info.
             TeamInfoResponse response1 = (TeamInfoResponse) response;
             if ("200".equals(response1.getStat())) {
-                String temp = response1.getTeaminfo().getTeamName();
+                String teamName = response1.getTeaminfo().getTeamName();
                 // These null checks matter because ButterKnife.unbind in onDestroy nulls every
                 // bound field. A team-info response that arrives after that point would otherwise
                 // write to a null view.
                 if (tvName != null) {
                     // The team name and English name are joined with two spaces.
-                    tvName.setText(temp + "  " + response1.getTeaminfo().getEnglishName());
+                    tvName.setText(teamName + "  " + response1.getTeaminfo().getEnglishName());
                 }
 
                 if (tvQiuchang != null) {

@@ -248,10 +248,10 @@ public class TeamPlayerFragment extends Fragment implements HttpLoader.ResponseL
         //add教练
         if(playerResponse.getLineuplist().getCoach()!=null
                 && !playerResponse.getLineuplist().getCoach().isEmpty()) {
-            PlayerResponse.LineuplistBean.MidfielderBean object = playerResponse.getLineuplist().getCoach().get(0);
-            object.setShowType("1");
-            object.setType("1");
-            playerList.add(object);
+            PlayerResponse.LineuplistBean.MidfielderBean coach = playerResponse.getLineuplist().getCoach().get(0);
+            coach.setShowType("1");
+            coach.setType("1");
+            playerList.add(coach);
         }
         //foreach门将
         foreachData(playerResponse.getLineuplist().getGoalkeeper(), "2");
