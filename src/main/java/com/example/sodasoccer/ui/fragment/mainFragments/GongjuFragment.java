@@ -307,7 +307,7 @@ public class GongjuFragment extends BaseFragment {
                 intent.putExtra("key_webview_page", toollistBean.getName() + "页面");
                 getContext().startActivity(intent);
             } else if ("测试入口".equals(toollistBean.getHname())) {
-                myTestMethod3();
+                openTestActivity();
             } else {
                 ToastUtil.showToast("敬请期待");
             }
@@ -343,7 +343,7 @@ public class GongjuFragment extends BaseFragment {
     }
 
     //测试入口
-    private void myTestMethod3() {
+    private void openTestActivity() {
         Intent intent = new Intent(getActivity(), TestActivity.class);
         startUI(intent);
     }
