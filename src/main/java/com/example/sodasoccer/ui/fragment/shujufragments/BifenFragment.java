@@ -282,8 +282,8 @@ public class BifenFragment extends Fragment {
             matchAdapter.notifyDataSetChanged();
         }
         // Only the server's current day auto-refreshes. Any other date cancels a pending refresh.
-        String s = DateUtils.formatDateLong(currentTimestamp, "yyyy-MM-dd");
-        if (currentDay.equals(s)) {
+        String serverDay = DateUtils.formatDateLong(currentTimestamp, "yyyy-MM-dd");
+        if (currentDay.equals(serverDay)) {
             removeRefreshMessage();
             if (handler != null) {
                 handler.sendEmptyMessageDelayed(1, refresh_second);
@@ -316,9 +316,9 @@ public class BifenFragment extends Fragment {
     }
 
     private boolean isCurrentDay(){
-        String s = DateUtils.formatDateLong(System.currentTimeMillis(), "yyyy-MM-dd");
-        String string = DateUtils.formatDateLong(currentTimestamp, "yyyy-MM-dd");
-        return s.equals(string);
+        String deviceDay = DateUtils.formatDateLong(System.currentTimeMillis(), "yyyy-MM-dd");
+        String serverDay = DateUtils.formatDateLong(currentTimestamp, "yyyy-MM-dd");
+        return deviceDay.equals(serverDay);
     }
 
     private void showDate(CurrentTimeResponse response) {
