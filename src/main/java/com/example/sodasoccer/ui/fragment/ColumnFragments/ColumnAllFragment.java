@@ -235,10 +235,11 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
      */
     public void onEvent(DarenAttentionEvent event) {
         String aid = event.getId();
-        // An id that fails to parse leaves s at -1, which matches only an author whose id is -1.
-        int s = -1;
+        // An id that fails to parse leaves authorId at -1, which matches only an author whose id
+        // is -1.
+        int authorId = -1;
         try {
-            s = Integer.parseInt(aid);
+            authorId = Integer.parseInt(aid);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -249,7 +250,7 @@ public class ColumnAllFragment extends Fragment implements HttpLoader.ResponseLi
             return;
         }
         for (int i = 0; i < authers.size(); i++) {
-            if (authers.get(i).getId() == s) {
+            if (authers.get(i).getId() == authorId) {
                 // Example: focuNum 10 becomes 11 when isFocu is "0" and 9 for any other value; the
                 // new isFocu is stored along with it.
                 if ("0".equals(isfoucs)) {//isfoucs=1表示点击取消关注， isfoucs=0表示点击已关注
