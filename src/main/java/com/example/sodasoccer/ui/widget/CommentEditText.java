@@ -32,29 +32,29 @@ public class CommentEditText extends AppCompatEditText {
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event){
-        boolean b = false;
+        boolean handled = false;
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() ==KeyEvent.ACTION_DOWN){
             if(listener!=null) {
                listener.pressBack(); // 监听事件
-               b = true;
+               handled = true;
             }
         }
-        return b;
+        return handled;
     }
 
 
     @Override
     public boolean onTouchEvent(MotionEvent event){
-        boolean b =false;
+        boolean handled =false;
         // With a listener set, the down event never reaches super, so the default touch handling
         // for it does not run.
         if(event.getAction() == MotionEvent.ACTION_DOWN && listener!=null){
             listener.onkeyDown();
-            b =true;
+            handled =true;
         }else{
-            b=super.onTouchEvent(event);
+            handled=super.onTouchEvent(event);
         }
-        return b;
+        return handled;
     }
 
     @Override
