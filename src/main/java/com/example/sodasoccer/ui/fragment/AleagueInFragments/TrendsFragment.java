@@ -162,13 +162,13 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
     }
 
     public boolean isUserLogin() {
-        boolean b = true;
+        boolean loggedIn = true;
         // An id of 1 counts as logged out. The user is sent to login instead of to the post
         // composer.
         if (App.getId() == 1) {
             ToastUtil.showToast("请先登录");
             enterActivityForComment(LoginActivity.class);
-            b = false;
+            loggedIn = false;
         } else {
             Intent intent = new Intent(getActivity(), PhotoSelectionActivity.class);
             // The new post gets the same tag and stype "00" that initData queries with. That is
@@ -184,7 +184,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
             intent.putExtra("rd", releaseDynamics);
             startActivity(intent);
         }
-        return b;
+        return loggedIn;
     }
 
     private void enterActivityForComment(Class<LoginActivity> clz) {
@@ -318,13 +318,13 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
      * @return
      */
     public boolean isLogin() {
-        boolean b = true;
+        boolean loggedIn = true;
         if (App.getId() == 1) {
             ToastUtil.showToast("请先登录");
             enterActivityForComment(LoginActivity.class);
-            b = false;
+            loggedIn = false;
         }
-        return b;
+        return loggedIn;
     }
 
     @Override
