@@ -21,7 +21,6 @@ import com.example.sodasoccer.bean.TeamResponse;
 import com.example.sodasoccer.ui.widget.RecycleViewDivider;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
-import com.lzy.okgo.request.PostRequest;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.callback.JsonCallback;
 import com.ixmevia.news.common.utils.ConstantUtils;
@@ -102,8 +101,7 @@ public class TeamTrendsFragment extends Fragment implements BaseQuickAdapter.Req
         params.put("stype", "2", new boolean[0]);
         // Requests are tagged with this fragment so that cancelTag in onDestroy drops those still
         // pending.
-        PostRequest request = OkGo.<Recommend>post(API.URL+"/api/news/news/qryFlashNewsByTagName").tag(this);
-        request.params(params).execute(new JsonCallback<Recommend>() {
+        OkGo.<Recommend>post(API.URL+"/api/news/news/qryFlashNewsByTagName").tag(this).params(params).execute(new JsonCallback<Recommend>() {
             @Override
             public void onSuccess(Recommend data) {
                 parserData(data);
@@ -168,8 +166,7 @@ public class TeamTrendsFragment extends Fragment implements BaseQuickAdapter.Req
         params.put("tagName", teamId, new boolean[0]);
         params.put("stype", "2", new boolean[0]);
         params.put("t", "" + mCurrentTime, new boolean[0]);
-        PostRequest request = OkGo.<Recommend>post(API.URL+"/api/news/news/qryFlashNewsByTagName").tag(this);
-        request.params(params).execute(new JsonCallback<Recommend>() {
+        OkGo.<Recommend>post(API.URL+"/api/news/news/qryFlashNewsByTagName").tag(this).params(params).execute(new JsonCallback<Recommend>() {
             @Override
             public void onSuccess(Recommend data) {
                 List<Recommend.RowsBean> news = data.rows;
