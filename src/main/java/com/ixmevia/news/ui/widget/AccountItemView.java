@@ -60,23 +60,21 @@ public class AccountItemView extends FrameLayout{
 
         // 下标对应 R.styleable.AccountItemView 中属性的位置
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AccountItemView);
-        // Indices are positions in the styleable array. Adding or reordering attributes in the
-        // declaration shifts them.
-        String leftText = typedArray.getString(1);
-        String rightText = typedArray.getString(6);
-        // The value at index 8 is applied as the right text's background resource.
-        int rightGravity = typedArray.getResourceId(8, -1);
-        int rrightTextColor = typedArray.getColor(7, -1);
-        int leftImageResId = typedArray.getResourceId(0, -1);
-        boolean hasLeftPadding = typedArray.getBoolean(5, true);
-        boolean hasRightV = typedArray.getBoolean(12, true);
-        rightBackgroundNormal = typedArray.getResourceId(10,-1);
-        rightBackgroundSelected = typedArray.getResourceId(11, -1);
-        float rightTextPadding = typedArray.getDimension(13, 0);
-        float itemHeight = typedArray.getDimension(14,Tcore.dip2px(40));
-        float textSize = typedArray.getDimension(2, -1);
+        String leftText = typedArray.getString(R.styleable.AccountItemView_item_left_text);
+        String rightText = typedArray.getString(R.styleable.AccountItemView_item_right_text);
+        // This value is applied as the right text's background resource.
+        int rightGravity = typedArray.getResourceId(R.styleable.AccountItemView_item_right_text_bg, -1);
+        int rrightTextColor = typedArray.getColor(R.styleable.AccountItemView_item_right_text_color, -1);
+        int leftImageResId = typedArray.getResourceId(R.styleable.AccountItemView_item_left_image, -1);
+        boolean hasLeftPadding = typedArray.getBoolean(R.styleable.AccountItemView_item_has_left_padding, true);
+        boolean hasRightV = typedArray.getBoolean(R.styleable.AccountItemView_item_has_right_image, true);
+        rightBackgroundNormal = typedArray.getResourceId(R.styleable.AccountItemView_item_right_image_normal,-1);
+        rightBackgroundSelected = typedArray.getResourceId(R.styleable.AccountItemView_item_right_image_selected, -1);
+        float rightTextPadding = typedArray.getDimension(R.styleable.AccountItemView_item_right_text_padding, 0);
+        float itemHeight = typedArray.getDimension(R.styleable.AccountItemView_item_height,Tcore.dip2px(40));
+        float textSize = typedArray.getDimension(R.styleable.AccountItemView_item_left_text_size, -1);
         int checkColor = typedArray.getColor(2,-1);
-        boolean is_show_line = typedArray.getBoolean(9, true);
+        boolean is_show_line = typedArray.getBoolean(R.styleable.AccountItemView_item_show_line, true);
         typedArray.recycle();
         // Without a left image the icon is removed from layout (GONE), not just hidden.
         if (leftImageResId!=-1){

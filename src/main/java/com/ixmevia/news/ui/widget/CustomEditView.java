@@ -127,19 +127,17 @@ public class CustomEditView extends FrameLayout implements View.OnClickListener,
 
         // 下标对应 R.styleable.CustomEditView 中属性的位置
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEditView);
-        // Indices are positions in the R.styleable.CustomEditView array. Reordering the declared
-        // attributes shifts them.
-        String leftText = typedArray.getString(2);
-        String hint = typedArray.getString(1);
-        String rightText = typedArray.getString(3);
-        mRightTextColorNormal = typedArray.getInteger(6, -1);
-        mRightTextColorSelected = typedArray.getInteger(7, -1);
-        float rightTextPadding = typedArray.getDimension(8, 0);
-        mRightBgNormal = typedArray.getResourceId(4, -1);
-        mRightBgSelected = typedArray.getResourceId(5, -1);
+        String leftText = typedArray.getString(R.styleable.CustomEditView_edit_left_text);
+        String hint = typedArray.getString(R.styleable.CustomEditView_edit_hint);
+        String rightText = typedArray.getString(R.styleable.CustomEditView_edit_right_text);
+        mRightTextColorNormal = typedArray.getInteger(R.styleable.CustomEditView_edit_right_text_color_normal, -1);
+        mRightTextColorSelected = typedArray.getInteger(R.styleable.CustomEditView_edit_right_text_color_selected, -1);
+        float rightTextPadding = typedArray.getDimension(R.styleable.CustomEditView_edit_right_width, 0);
+        mRightBgNormal = typedArray.getResourceId(R.styleable.CustomEditView_edit_right_bg_normal, -1);
+        mRightBgSelected = typedArray.getResourceId(R.styleable.CustomEditView_edit_right_bg_selected, -1);
         // 0 = password, 1 = phone, 2 = number. Any other value keeps the layout's input type.
-        mInputType  = typedArray.getInt(0,-1);
-        int maxLength = typedArray.getInt(9, -1);
+        mInputType  = typedArray.getInt(R.styleable.CustomEditView_edit_input_type,-1);
+        int maxLength = typedArray.getInt(R.styleable.CustomEditView_edit_max_length, -1);
         typedArray.recycle();
 
         if (!TextUtils.isEmpty(leftText))

@@ -34,8 +34,7 @@ public class PriseView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PriseView);
-        // Index 0 is the first attribute declared in the PriseView styleable.
-        currentState = typedArray.getBoolean(0, false);
+        currentState = typedArray.getBoolean(R.styleable.PriseView_is_prised, false);
         typedArray.recycle();
         init();
     }
