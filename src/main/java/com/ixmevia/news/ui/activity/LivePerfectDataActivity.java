@@ -40,6 +40,7 @@ import com.ixmevia.news.domain.LivePerfectStarting;
 import com.ixmevia.news.domain.LiveUpdataPeriod;
 import com.ixmevia.news.ui.adapter.LivePerfectDataAdapter;
 import com.ixmevia.news.ui.adapter.LivePerfectEventAdapter;
+import com.ixmevia.news.ui.adapter.LivePerfectStartingAdapter;
 import com.ixmevia.news.ui.widget.ActionSheetDialog;
 import com.drarevo.app.Tcore;
 import com.drarevo.widget.MultiStateView;
@@ -914,12 +915,12 @@ public class LivePerfectDataActivity extends BaseActivity implements RadioGroup.
      * 初始化球员数据
      */
     public void initQyDatas(List<CustomLivePerfectData> datas, List<LivePerfectStarting.LineupListBean> lineupList) {
-        // Only lineup entries with l_status 1 or 2 are kept. Names longer than 5 characters are
+        // Only starters and substitutes are kept. Names longer than 5 characters are
         // cut to the first 4, so a 6-character name shows 4 characters and a 5-character name
         // stays whole. Any exception falls back to the full name.
         datas.clear();
         for (int i = 0; i < lineupList.size(); i++) {
-            if (lineupList.get(i).l_status == 1 || lineupList.get(i).l_status == 2) {
+            if (lineupList.get(i).l_status == LivePerfectStartingAdapter.STATUS_SF || lineupList.get(i).l_status == LivePerfectStartingAdapter.STATUS_TB) {
                 CustomLivePerfectData homeItem = new CustomLivePerfectData();
                 homeItem.id = lineupList.get(i).play_id;
                 try {

@@ -218,14 +218,14 @@ public class LivePerfectStartingActivity extends BaseActivity implements MultiSt
      * @return 阵容字符串，没有首发或替补队员时为空
      */
     private String getLineupStr(List<LivePerfectStarting.LineupListBean> datas) {
-        // Builds one record per player with status 1 or 2, holding ten ";"-separated fields in the
+        // Builds one record per starter or substitute, holding ten ";"-separated fields in the
         // order listed above, and joins records with ",". A starter with play_id 9, number 10 and
         // part_id 2 gives "9;0;0;一般;10;400;1;1;2;0". Substitutes get "0" in the star field. The
         // result is empty when no player qualifies.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < datas.size(); i++) {
             LivePerfectStarting.LineupListBean item = datas.get(i);
-            if (item.l_status == 1 || item.l_status == 2) {
+            if (item.l_status == LivePerfectStartingAdapter.STATUS_SF || item.l_status == LivePerfectStartingAdapter.STATUS_TB) {
                 sb.append(item.play_id)
                         .append(";").append("0")
                         .append(";").append("0")
@@ -233,7 +233,7 @@ public class LivePerfectStartingActivity extends BaseActivity implements MultiSt
                         .append(";").append(item.play_number)
                         .append(";").append("400")
                         .append(";").append(item.l_status)
-                        .append(";").append(item.l_status == 1 ? "1" : "0")
+                        .append(";").append(item.l_status == LivePerfectStartingAdapter.STATUS_SF ? "1" : "0")
                         .append(";").append(item.part_id)
                         .append(";").append("0")
                         .append(",");

@@ -110,8 +110,7 @@ public class LivePerfectStartingAdapter extends BaseQuickAdapter<LivePerfectStar
     public boolean isMaxExceed() {
         int currentmCompSystem = 0;
         for (int i = 0; i < mData.size(); i++) {
-            // 1 is the value of STATUS_SF; the two must stay equal.
-            if (mData.get(i).l_status == 1) {
+            if (mData.get(i).l_status == STATUS_SF) {
                 currentmCompSystem += 1;
             }
         }
