@@ -231,7 +231,7 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
                                 // to match, so the list reloads unfiltered from the first page.
                                 mHotAdapter.setPosition(0);
                                 mHotAdapter.notifyDataSetChanged();
-                                isLoadStatus = 0;//切换了赛事，需要滚动都第一页
+                                isLoadStatus = LOAD_NORMAL;//切换了赛事，需要滚动都第一页
                                 mMatchId = "";
                                 httpRequest();
                             }
