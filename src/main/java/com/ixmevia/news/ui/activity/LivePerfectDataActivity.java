@@ -827,8 +827,8 @@ public class LivePerfectDataActivity extends BaseActivity implements RadioGroup.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is handled. Any other result, including a cancel, is ignored.
-        if (resultCode == 1004) {
+        // Only the picker's RESULT_CODE_ITEMS is handled. Any other result, including a cancel, is ignored.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 //添加图片返回
             if (data != null && requestCode == TAKE_PICTURE_REQUEST_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

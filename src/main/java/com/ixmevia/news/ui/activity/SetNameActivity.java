@@ -23,6 +23,7 @@ import com.example.sodasoccer.ui.widget.DialogLoading;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.example.sodasoccer.utils.ThreadUtils;
 import com.jude.swipbackhelper.SwipeBackHelper;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
@@ -391,9 +392,9 @@ public class SetNameActivity extends BaseActivity implements TakePhotoDialog.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 from the picker is handled. Any other result, including a cancel,
+        // Only the picker's RESULT_CODE_ITEMS is handled. Any other result, including a cancel,
         // is ignored with no message.
-        if (resultCode == 1004) {// 从图片选择获取图片返回的数据
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {// 从图片选择获取图片返回的数据
             if (data != null && requestCode == TAKE_PICTURE_REQUEST_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 // Only the first picked image is used. It is shown locally now and uploaded only
