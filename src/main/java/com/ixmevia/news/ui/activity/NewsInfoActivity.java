@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.example.b_common.R;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
@@ -64,9 +65,9 @@ public class NewsInfoActivity extends BaseActivity {
             params.put("userId", App.getId() + "");
         }
         String url = API.URL + "/api/v2/news_detail";
-        // Both callbacks get 18 as the request code. Errors are ignored, so the views keep their
+        // Both callbacks get this request code. Errors are ignored, so the views keep their
         // layout state.
-        HttpLoader.post(url, params, NewsDetail.class, 18, new HttpLoader.ResponseListener() {
+        HttpLoader.post(url, params, NewsDetail.class, Constants.REQUEST_CODE_NEWS_DETAIL, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 NewsDetail data = (NewsDetail) response;
