@@ -377,7 +377,7 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
             case R.id.aiv_anchor_live:
                 if (UserInfo.isLoginSkinUI(this)) {
                     Intent intent = new Intent(this, LevelActivity.class);
-                    intent.putExtra("leve_type", 1);
+                    intent.putExtra(LevelActivity.LEVE_TYPE, LevelActivity.LIVE_LEVE);
                     startUI(intent);
                 }
                 break;
@@ -448,7 +448,7 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
             case R.id.tv_level://等级
                 if (UserInfo.isLoginSkinUI(this)) {
                     Intent intent = new Intent(this, LevelActivity.class);
-                    intent.putExtra("leve_type", 0);
+                    intent.putExtra(LevelActivity.LEVE_TYPE, LevelActivity.COMM_LEVE);
                     startUI(intent);
                 }
                 break;

@@ -405,17 +405,17 @@ public class LevelActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_leve_ranking_right://等级排名
                 Intent intent = new Intent(this, RankingActivity.class);
-                // The level ranking button always opens type 1.
-                intent.putExtra("ranking_type", 1);
+                // The level ranking button always opens RANKING_EXP.
+                intent.putExtra(RankingActivity.RANKING_TYPE, RankingActivity.RANKING_EXP);
                 startUI(intent);
                 break;
             case R.id.tv_ranking_right://经验排名
                 Intent ranking = new Intent(this, RankingActivity.class);
-                // Experience level opens type 0 and anchor level opens type 2.
+                // Experience level opens RANKING_COMM and anchor level opens RANKING_INTEGRAL.
                 if (mLeveType == COMM_LEVE) {
-                    ranking.putExtra("ranking_type", 0);
+                    ranking.putExtra(RankingActivity.RANKING_TYPE, RankingActivity.RANKING_COMM);
                 } else {
-                    ranking.putExtra("ranking_type", 2);
+                    ranking.putExtra(RankingActivity.RANKING_TYPE, RankingActivity.RANKING_INTEGRAL);
                 }
 
                 startUI(ranking);
