@@ -531,7 +531,7 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
         //获取RecyclerView
         rv_hotmatch = (RecyclerView) headView2.findViewById(R.id.rv_hotmatch);
         //第二个参数表示列数
-        rv_hotmatch.setLayoutManager(new GridLayoutManager(getActivity(), 2, 1, false));
+        rv_hotmatch.setLayoutManager(new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false));
         if (adapter != null) {
             adapter.addHeaderView(headView2);
         }

@@ -689,8 +689,8 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 					Animation.RELATIVE_TO_SELF, 0.5f);
 			LinearInterpolator interpolator = new LinearInterpolator();
 			ra.setInterpolator(interpolator);
-			// A repeat count of -1 spins forever until stopRefresh clears the animation.
-			ra.setRepeatCount(-1);
+			// An INFINITE repeat count spins forever until stopRefresh clears the animation.
+			ra.setRepeatCount(Animation.INFINITE);
 			ra.setDuration(800);
 			mIvRefresh.startAnimation(ra);
 			initData();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -264,7 +265,7 @@ public class TopRosterFragment extends BaseLazyFragment {
                                 // The toast appears only while this fragment is visible to the
                                 // user.
                                 if (getUserVisibleHint()) {
-                                    Tcore.toast("网络连接异常,请重连网络", 17);
+                                    Tcore.toast("网络连接异常,请重连网络", Gravity.CENTER);
                                 }
                             }
                         } catch (Exception e) {
