@@ -193,7 +193,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
                     pinglunparams.put("rootId", commentsBean.getWeiboId());
                 }
                 pinglunparams.put("sourceType", sourceType);
-                String  phone =  getSharedPreferences("userInfo",0).getString("userPhone","");
+                String  phone =  getSharedPreferences("userInfo", MODE_PRIVATE).getString("userPhone","");
                 pinglunparams.put("phone",phone );
             }else{
                 //评论文章
@@ -206,7 +206,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
             pinglunparams.put("comments", message);
             pinglunparams.put("mobileId", SystemUtils.getIMEI().replaceAll(":", ""));
             //评论时把手机号带过去
-            String phone=getSharedPreferences("userInfo", 0).getString("userPhone", "");
+            String phone=getSharedPreferences("userInfo", MODE_PRIVATE).getString("userPhone", "");
             pinglunparams.put("phone", phone); //添加评论接口多加一个手机号
             CendComentPre cendComentPre = new CendComentPre(this);
             cendComentPre.sendComment(pinglunparams);

@@ -1,6 +1,7 @@
 package com.ixmevia.news.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -319,7 +320,7 @@ public class SettingActivity extends BaseActivity {
             update.setOnClickListener(this);
             updatepopTvContent.setText("更新内容\n" + mVersionBean.getExplain());
             mPopupWindow = new PopupWindow(mVersionUpdatePop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-            mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
+            mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupHandler.sendEmptyMessageDelayed(0, 500);
         }
     }

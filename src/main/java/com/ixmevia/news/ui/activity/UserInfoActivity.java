@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity {
         Integer focusWidth = 70 * 2;
         float width = (float) focusWidth;
         Integer integer = (int) TypedValue
-                .applyDimension(1, width, getResources().getDisplayMetrics());
+                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getResources().getDisplayMetrics());
         imagePicker.setFocusWidth(integer.intValue() * 2);
         imagePicker.setFocusHeight(integer.intValue() * 2);
         mFlowInfoView = ((FlowLayout) findViewById(R.id.flow_info_view));
