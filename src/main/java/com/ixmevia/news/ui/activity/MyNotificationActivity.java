@@ -34,8 +34,7 @@ public class MyNotificationActivity extends LeftBaseActivity {
 
     @Override
     public PagerAdapter getAdapter() {
-        BaseLeftAdapter baseLeftAdapter = new BaseLeftAdapter(getSupportFragmentManager(), titles);
-        return baseLeftAdapter;
+        return new BaseLeftAdapter(getSupportFragmentManager(), titles);
 
 
     }

@@ -20,8 +20,7 @@ public class MyPublishActivity extends LeftBaseActivity {
 
     @Override
     public PagerAdapter getAdapter() {
-        BaseLeftAdapter baseLeftAdapter = new BaseLeftAdapter(getSupportFragmentManager(), titles);
-        return baseLeftAdapter;
+        return new BaseLeftAdapter(getSupportFragmentManager(), titles);
     }
 
 

@@ -39,8 +39,7 @@ public class BaseLeftAdapter extends FragmentStatePagerAdapter {
         }
         // FragmentStatePagerAdapter calls getItem again after a page is destroyed, so a new
         // fragment is created each time.
-        Fragment fragment = FragmentFactory.createFragment(title,bundle);
-        return fragment;
+        return FragmentFactory.createFragment(title,bundle);
     }
 
     @Override

@@ -111,8 +111,7 @@ public class MainDataFragment extends BaseFragment {
                 public CharSequence getPageTitle(int position) {
                     // Tab 0 is the fixed score tab, so every other title comes from the list
                     // shifted by one. Position 3 shows competition index 2.
-                    String tabTitle=position==0?"比分":competitionlistBeans.get(position-1).getCompName();
-                    return tabTitle;
+                    return position==0?"比分":competitionlistBeans.get(position-1).getCompName();
                 }
 
                 @Override

@@ -563,8 +563,7 @@ public class TopRosterFragment extends BaseLazyFragment {
         public int getItemCount() {
             // When looping, the item count is Integer.MAX_VALUE and positions wrap onto mTeams by
             // modulo. Otherwise there is exactly one item per team.
-            int itemCount = mIsNotLoop ? mTeams.size() : Integer.MAX_VALUE;
-            return itemCount;
+            return mIsNotLoop ? mTeams.size() : Integer.MAX_VALUE;
         }
 
     }
