@@ -70,8 +70,7 @@ public class NewsInfoActivity extends BaseActivity {
         HttpLoader.post(url, params, NewsDetail.class, Constants.REQUEST_CODE_NEWS_DETAIL, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                NewsDetail data = (NewsDetail) response;
-                parserData(data);
+                parserData((NewsDetail) response);
             }
 
             @Override

@@ -410,8 +410,7 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
                 try {
                     LogUtils.d("onCacheSuccess");
                     mStateView.setViewState(MultiStateView.ViewState.CONTENT);
-                    Recommend response1 = response.body();
-                    parserHomeSearch(response1);
+                    parserHomeSearch(response.body());
                 } catch (Exception e) {
                 }
             }

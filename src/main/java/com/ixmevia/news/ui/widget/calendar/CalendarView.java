@@ -315,8 +315,7 @@ public class CalendarView extends PopupWindow implements View.OnClickListener {
                 if (!currDate.equals(DateUtils.formatDateLong(mCalendar.getTime().getTime(), "yyyyMM"))) {
                     return;
                 }
-                QryCalinfo data = (QryCalinfo) response;
-                parserData(data);
+                parserData((QryCalinfo) response);
             }
 
             @Override

@@ -201,8 +201,7 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         if (requestCode == Constants.REQUEST_CODE_GET_CONCERN_COMPETITIONS) {
             if (response instanceof ConcernCompetitions) {
-                ConcernCompetitions data = (ConcernCompetitions) response;
-                parserCompetitionsData(data);
+                parserCompetitionsData((ConcernCompetitions) response);
             }
         }
     }
