@@ -214,8 +214,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.updatepop_tv_update://更新
                 dissmissPop();
                 if (mVersionBean != null) {
-                    MyDownloadAnsy conn = new MyDownloadAnsy();
-                    conn.execute(mVersionBean.getUrl() + "?" + (SystemClock.currentThreadTimeMillis()));
+                    new MyDownloadAnsy().execute(mVersionBean.getUrl() + "?" + (SystemClock.currentThreadTimeMillis()));
                 }
                 break;
         }

@@ -31,8 +31,7 @@ public class AttentionAdapter extends BaseQuickAdapter<AttentionResponse.Attenti
         helper.setText(R.id.tv_nicname,item.followname);
         levelTextView.setLevel(item.rank);
       // For example, city "北京" with fansnum 12 gives "北京 粉丝数：12". A null city prints as "null".
-      String temp =  item.city+" 粉丝数："+item.fansnum;
-        helper.setText(R.id.tv_descripe,temp);
+        helper.setText(R.id.tv_descripe,item.city+" 粉丝数："+item.fansnum);
         // no follow button for the current user's own entry
         helper.setVisible(R.id.iv_attention,!String.valueOf(App.id).equals(item.followid));
         // reltype selects the follow icon. Any value other than "1" or "2", including null, gets

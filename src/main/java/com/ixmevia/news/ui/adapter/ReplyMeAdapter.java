@@ -62,8 +62,7 @@ public class ReplyMeAdapter extends BaseQuickAdapter<CommentResponse.CommentBean
 
         helper.setText(com.example.b_common.R.id.tv_title, data.title);
         // Here publishdate is already a long, unlike the string parsed in PublishAdapter.
-        String s = DateUtils.formatDateLong(data.publishdate, "MM-dd HH:mm");
-        helper.setText(R.id.tv_publishtime, s);
+        helper.setText(R.id.tv_publishtime, DateUtils.formatDateLong(data.publishdate, "MM-dd HH:mm"));
 
         Glide.with(App.application)
                 .load(Constants.IMAGE_HEAD + data.coverUrl)

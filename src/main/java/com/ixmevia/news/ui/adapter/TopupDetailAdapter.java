@@ -19,11 +19,8 @@ public class TopupDetailAdapter extends BaseQuickAdapter<TopupDetailResponse.Top
     protected void convert(BaseViewHolder helper, TopupDetailResponse.TopupDetailBean item) {
 
         // The pay-type label is the same for every row, whatever the item holds.
-        String tv_paytype = "金币充值";
-
-        helper.setText(R.id.tv_paytype, tv_paytype);
-        String s = DateUtils.formatDateLong(item.createdtime, "yyyy-MM-dd HH:mm:ss");
-        helper.setText(R.id.tv_time, s);
+        helper.setText(R.id.tv_paytype, "金币充值");
+        helper.setText(R.id.tv_time, DateUtils.formatDateLong(item.createdtime, "yyyy-MM-dd HH:mm:ss"));
         // The "+" prefix is added to every amount regardless of its sign.
         helper.setText(R.id.tv_amt, "+" + item.amt + "金币");
     }

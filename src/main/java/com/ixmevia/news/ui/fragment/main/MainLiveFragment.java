@@ -770,8 +770,7 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
             view.setLayoutParams(params);
             MainLiveList.ListBean item = mDatas.get(position);
             String date = DateUtils.formatDateLong(Long.valueOf(item.currentDay), "yyyy-MM-dd");
-            long l = DateUtils.stringToLong(date, "yyyy-MM-dd");
-            String week = DateUtil.getWeek(l);
+            String week = DateUtil.getWeek(DateUtils.stringToLong(date, "yyyy-MM-dd"));
             // Today, tomorrow and yesterday are decided against server time shifted by 86,400,000
             // ms, one day. The product fits in an int.
             if (date.equals(DateUtils.formatDateLong(DateUtils.getServerTime(), "yyyy-MM-dd")))

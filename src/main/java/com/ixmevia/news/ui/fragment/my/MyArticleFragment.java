@@ -169,8 +169,7 @@ public class MyArticleFragment extends BaseLazyFragment implements BaseQuickAdap
             if (canSwipeDelete)
                 recyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         }else {
-            String a = userId.equals(App.id+"")? "亲，你发表过的文章会出现在这里哦！":"TA还没有发表过文章";
-            multiStateView.setEmptyText(a);
+            multiStateView.setEmptyText(userId.equals(App.id+"")? "亲，你发表过的文章会出现在这里哦！":"TA还没有发表过文章");
             multiStateView.setEmptyViewImage(ConstantUtils.getImageByType("sodacat9"));
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
         }

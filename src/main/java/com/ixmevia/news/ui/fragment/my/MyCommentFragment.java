@@ -144,8 +144,7 @@ public class MyCommentFragment extends BaseLazyFragment implements BaseQuickAdap
     private void initCommentList(CommentResponse response) {
         List<CommentResponse.CommentBean> rows = response.rows;
         if (rows == null || rows.size() == 0){
-            String a = userId.equals(App.id+"")? "亲，你发表过的评论会出现在这里哦！":"TA还没有发表过评论";
-            state_view.setEmptyText(a);
+            state_view.setEmptyText(userId.equals(App.id+"")? "亲，你发表过的评论会出现在这里哦！":"TA还没有发表过评论");
             state_view.setEmptyViewImage(ConstantUtils.getImageByType("sodacat9"));
             state_view.setViewState(MultiStateView.ViewState.EMPTY);
             return;

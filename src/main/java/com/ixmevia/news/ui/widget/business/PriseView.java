@@ -46,8 +46,7 @@ public class PriseView extends RelativeLayout {
         layoutParams.addRule(CENTER_IN_PARENT);
 
         imageView.setLayoutParams(layoutParams);
-        int i = currentState ? R.drawable.zan_s : R.drawable.zan_n;
-        imageView.setImageResource(i);
+        imageView.setImageResource(currentState ? R.drawable.zan_s : R.drawable.zan_n);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,8 +58,7 @@ public class PriseView extends RelativeLayout {
                 // Only the off-to-on change swaps the image and plays the enter animation.
                 if (!currentState) {
                     currentState = !currentState;
-                    int i = currentState ? R.drawable.zan_s : R.drawable.zan_n;
-                    imageView.setImageResource(i);
+                    imageView.setImageResource(currentState ? R.drawable.zan_s : R.drawable.zan_n);
                     AnimatorUtil.generateEnterAnimation(imageView).start();
                 }
             }
@@ -79,8 +77,7 @@ public class PriseView extends RelativeLayout {
     public void setCurrentState(boolean currentState) {
         this.currentState = currentState;
         if (imageView != null) {
-            int i = currentState ? R.drawable.zan_s : R.drawable.zan_n;
-            imageView.setImageResource(i);
+            imageView.setImageResource(currentState ? R.drawable.zan_s : R.drawable.zan_n);
         }
     }
 

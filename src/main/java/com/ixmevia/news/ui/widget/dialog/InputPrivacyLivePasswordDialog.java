@@ -48,8 +48,7 @@ public class InputPrivacyLivePasswordDialog extends BaseDialog {
                 hideSoftInput();
                 dismiss();
                 if (listener != null){
-                    String trim = editText.getText().toString().trim();
-                    listener.enterLive(trim);
+                    listener.enterLive(editText.getText().toString().trim());
                 }
             }
         });
