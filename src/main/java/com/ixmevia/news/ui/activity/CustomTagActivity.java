@@ -600,12 +600,12 @@ public class CustomTagActivity extends BaseActivity {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
 
-                int[] position = new int[2];
-                mIvDel.getLocationOnScreen(position);
-                mCurrentDelView[0] = position[0];
-                mCurrentDelView[1] = position[1];
-                mCurrentDelView[2] = position[0] + mIvDel.getWidth();
-                mCurrentDelView[3] = position[1] + mIvDel.getHeight();
+                int[] location = new int[2];
+                mIvDel.getLocationOnScreen(location);
+                mCurrentDelView[0] = location[0];
+                mCurrentDelView[1] = location[1];
+                mCurrentDelView[2] = location[0] + mIvDel.getWidth();
+                mCurrentDelView[3] = location[1] + mIvDel.getHeight();
                 // Two screen rectangles overlap only if each starts before the other ends on both
                 // axes. Partial overlap with the delete icon is enough to remove the tag.
                 if (mCurrentDragView[0] < mCurrentDelView[2] && mCurrentDragView[2] > mCurrentDelView[0]
@@ -658,13 +658,13 @@ public class CustomTagActivity extends BaseActivity {
         public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // Records the dragged item's screen rectangle as left, top, right, bottom on every
             // frame. The drop test in onSelectedChanged reads it.
-            int[] position = new int[2];
+            int[] location = new int[2];
             RelativeLayout layoutContent = (RelativeLayout) viewHolder.itemView.findViewById(R.id.rl_content);
-            layoutContent.getLocationOnScreen(position);
-            mCurrentDragView[0] = position[0];
-            mCurrentDragView[1] = position[1];
-            mCurrentDragView[2] = position[0] + viewHolder.itemView.getWidth();
-            mCurrentDragView[3] = position[1] + viewHolder.itemView.getHeight();
+            layoutContent.getLocationOnScreen(location);
+            mCurrentDragView[0] = location[0];
+            mCurrentDragView[1] = location[1];
+            mCurrentDragView[2] = location[0] + viewHolder.itemView.getWidth();
+            mCurrentDragView[3] = location[1] + viewHolder.itemView.getHeight();
         }
     }
 

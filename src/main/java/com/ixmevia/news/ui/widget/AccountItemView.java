@@ -62,8 +62,7 @@ public class AccountItemView extends FrameLayout{
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AccountItemView);
         String leftText = typedArray.getString(R.styleable.AccountItemView_item_left_text);
         String rightText = typedArray.getString(R.styleable.AccountItemView_item_right_text);
-        // This value is applied as the right text's background resource.
-        int rightGravity = typedArray.getResourceId(R.styleable.AccountItemView_item_right_text_bg, -1);
+        int rightTextBackground = typedArray.getResourceId(R.styleable.AccountItemView_item_right_text_bg, -1);
         int rrightTextColor = typedArray.getColor(R.styleable.AccountItemView_item_right_text_color, -1);
         int leftImageResId = typedArray.getResourceId(R.styleable.AccountItemView_item_left_image, -1);
         boolean hasLeftPadding = typedArray.getBoolean(R.styleable.AccountItemView_item_has_left_padding, true);
@@ -102,8 +101,8 @@ public class AccountItemView extends FrameLayout{
         if (rrightTextColor!=0){
             mTvRight.setTextColor(rrightTextColor);
         }
-        if (rightGravity!=-1){
-            mTvRight.setBackgroundResource(rightGravity);
+        if (rightTextBackground!=-1){
+            mTvRight.setBackgroundResource(rightTextBackground);
         }
         if (rightTextPadding!=0){
             // The cast requires mTvRight's parent to use MarginLayoutParams.
@@ -161,9 +160,9 @@ public class AccountItemView extends FrameLayout{
     {
         mTvRight.setGravity(gravity);
     }
-    public void setRightTextSize(int gravity)
+    public void setRightTextSize(int textSize)
     {
-        mTvRight.setTextSize(gravity);
+        mTvRight.setTextSize(textSize);
     }
     public void setLineVisibility(int value)
     {

@@ -132,7 +132,7 @@ public class CustomEditView extends FrameLayout implements View.OnClickListener,
         String rightText = typedArray.getString(R.styleable.CustomEditView_edit_right_text);
         mRightTextColorNormal = typedArray.getInteger(R.styleable.CustomEditView_edit_right_text_color_normal, -1);
         mRightTextColorSelected = typedArray.getInteger(R.styleable.CustomEditView_edit_right_text_color_selected, -1);
-        float rightTextPadding = typedArray.getDimension(R.styleable.CustomEditView_edit_right_width, 0);
+        float rightWidth = typedArray.getDimension(R.styleable.CustomEditView_edit_right_width, 0);
         mRightBgNormal = typedArray.getResourceId(R.styleable.CustomEditView_edit_right_bg_normal, -1);
         mRightBgSelected = typedArray.getResourceId(R.styleable.CustomEditView_edit_right_bg_selected, -1);
         // 0 = password, 1 = phone, 2 = number. Any other value keeps the layout's input type.
@@ -157,10 +157,9 @@ public class CustomEditView extends FrameLayout implements View.OnClickListener,
         {
             mTvRight.setTextColor(mRightTextColorNormal);
         }
-        if (!(rightTextPadding==0))
+        if (!(rightWidth==0))
         {
-           // rightTextPadding sets the width of the right image button, not a padding.
-           mIbRight.getLayoutParams().width= (int) rightTextPadding;
+           mIbRight.getLayoutParams().width= (int) rightWidth;
         }
         if (mRightBgNormal!=-1)
         {

@@ -24,7 +24,7 @@ public class HalfLineTextView extends AppCompatTextView{
      * True when the text still needs truncating on the next draw. setText raises it and onDraw
      * lowers it.
      */
-    private boolean flag = true;
+    private boolean needsReset = true;
 
     public HalfLineTextView(Context context) {
         super(context);
@@ -42,9 +42,9 @@ public class HalfLineTextView extends AppCompatTextView{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         //第一次加载的时候执行 isExpand默认为false
-        if(!isExpand && flag){
+        if(!isExpand && needsReset){
             resetText();
-            flag = false;
+            needsReset = false;
         }
     }
 
@@ -63,7 +63,7 @@ public class HalfLineTextView extends AppCompatTextView{
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
-        flag = true;
+        needsReset = true;
     }
 
     private void resetText() {
@@ -77,18 +77,18 @@ public class HalfLineTextView extends AppCompatTextView{
             // The first two lines are kept whole. The third is measured again at half the content
             // width, and anything past that is cut and replaced by "...".
             if(line > 2) {
-                String str1 = text.substring(0, layout.getLineEnd(0));
-                String str2 = text.substring(layout.getLineEnd(0), layout.getLineEnd(1));
-                String str3 = text.substring(layout.getLineEnd(1),layout.getLineEnd(2));
+                String line1 = text.substring(0, layout.getLineEnd(0));
+                String line2 = text.substring(layout.getLineEnd(0), layout.getLineEnd(1));
+                String line3 = text.substring(layout.getLineEnd(1),layout.getLineEnd(2));
                 // For a 600 px content width, the third line is laid out at 300 px.
-                layout = textLayout(str3,(getWidth() - getPaddingLeft() - getPaddingRight())/2);
+                layout = textLayout(line3,(getWidth() - getPaddingLeft() - getPaddingRight())/2);
                 if(layout.getLineCount() > 1){
                     isMayExpand = false;
-                    str3 = str3.substring(0, layout.getLineEnd(0)) + "...";
+                    line3 = line3.substring(0, layout.getLineEnd(0)) + "...";
                 }else{
                     isMayExpand = true;
                 }
-                resultText = str1+str2+str3;
+                resultText = line1+line2+line3;
             }else {
                 isMayExpand = true;
             }

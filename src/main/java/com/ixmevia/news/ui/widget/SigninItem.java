@@ -119,36 +119,36 @@ public class SigninItem extends RelativeLayout {
     private String dateTransition(long time, long serverTime) {
 
         // One day is 86,400,000 ms, which still fits in an int before it is added to the long.
-        long date1 = serverTime + (1000 * 60 * 60 * 24);
-        long date2 = serverTime - (1000 * 60 * 60 * 24);
+        long tomorrow = serverTime + (1000 * 60 * 60 * 24);
+        long yesterday = serverTime - (1000 * 60 * 60 * 24);
 
 
-        Date date11 = new Date(time);
-        Date date22 = new Date(serverTime);
-        Date date33 = new Date(date1);
-        Date date44 = new Date(date2);
+        Date date = new Date(time);
+        Date serverDate = new Date(serverTime);
+        Date tomorrowDate = new Date(tomorrow);
+        Date yesterdayDate = new Date(yesterday);
 
-        String dateString2 = "";
+        String label = "";
         try {
             // Labels compare only the month and day text, formatted in the device's default time
             // zone.
             SimpleDateFormat sdf1 = new SimpleDateFormat("M月d日");
-            dateString2 = sdf1.format(date11);
-            String dateString3 = sdf1.format(date22);
-            String dateString4 = sdf1.format(date33);
-            String dateString5 = sdf1.format(date44);
-            if (dateString2.equals(dateString3)) {
-                dateString2 = "今天";
-            } else if (dateString2.equals(dateString4)) {
-                dateString2 = "明天";
-            } else if (dateString2.equals(dateString5)) {
-                dateString2 = "昨天";
+            label = sdf1.format(date);
+            String todayLabel = sdf1.format(serverDate);
+            String tomorrowLabel = sdf1.format(tomorrowDate);
+            String yesterdayLabel = sdf1.format(yesterdayDate);
+            if (label.equals(todayLabel)) {
+                label = "今天";
+            } else if (label.equals(tomorrowLabel)) {
+                label = "明天";
+            } else if (label.equals(yesterdayLabel)) {
+                label = "昨天";
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return dateString2;
+        return label;
 
     }
 }

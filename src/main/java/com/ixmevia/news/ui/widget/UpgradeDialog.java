@@ -74,10 +74,10 @@ public class UpgradeDialog {
             int resourceImage = AppUtils.getResourceImage("rank_" + rank);
             iv_right.setImageResource(resourceImage);
         } else if (rank.length() >= 2 && rank.length() < 3) {
-            String s1 = String.valueOf(rank.charAt(0));
-            String s2 = String.valueOf(rank.charAt(1));
-            int resourceImage = AppUtils.getResourceImage("rank_" + s1);
-            int resourceImage2 = AppUtils.getResourceImage("rank_" + s2);
+            String firstDigit = String.valueOf(rank.charAt(0));
+            String secondDigit = String.valueOf(rank.charAt(1));
+            int resourceImage = AppUtils.getResourceImage("rank_" + firstDigit);
+            int resourceImage2 = AppUtils.getResourceImage("rank_" + secondDigit);
             iv_left.setVisibility(View.VISIBLE);
             iv_left.setImageResource(resourceImage);
             iv_right.setImageResource(resourceImage2);

@@ -151,8 +151,8 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
         // dialog itself, and pending changes are posted first. Other keys pass through.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i != KeyEvent.KEYCODE_BACK) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
@@ -405,13 +405,13 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
             // On drop, the item is deleted only if its last drawn rectangle overlaps the delete
             // icon.
             if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-                int[] l = new int[2];
-                mIvDel.getLocationOnScreen(l);
-                mCurrentDelView[0] = l[0];
-                mCurrentDelView[1] = l[1];
+                int[] location = new int[2];
+                mIvDel.getLocationOnScreen(location);
+                mCurrentDelView[0] = location[0];
+                mCurrentDelView[1] = location[1];
 
-                mCurrentDelView[2] = l[0] + mIvDel.getWidth();
-                mCurrentDelView[3] = l[1] + mIvDel.getHeight();
+                mCurrentDelView[2] = location[0] + mIvDel.getWidth();
+                mCurrentDelView[3] = location[1] + mIvDel.getHeight();
 
                 // Strict inequalities, so rectangles that only touch at an edge do not count as
                 // overlapping.
@@ -458,15 +458,15 @@ public class HotMatchDialog extends BaseDialog implements HttpLoader.ResponseLis
         public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             // Called every drag frame. It uses ll_content for the position but itemView for the
             // size.
-            int[] l = new int[2];
+            int[] location = new int[2];
             LinearLayout layoutRoot = (LinearLayout) viewHolder.itemView.findViewById(R.id.ll_content);
-            layoutRoot.getLocationOnScreen(l);
+            layoutRoot.getLocationOnScreen(location);
 
-            mCurrentDragView[0] = l[0];
-            mCurrentDragView[1] = l[1];
+            mCurrentDragView[0] = location[0];
+            mCurrentDragView[1] = location[1];
 
-            mCurrentDragView[2] = l[0] + viewHolder.itemView.getWidth();
-            mCurrentDragView[3] = l[1] + viewHolder.itemView.getHeight();
+            mCurrentDragView[2] = location[0] + viewHolder.itemView.getWidth();
+            mCurrentDragView[3] = location[1] + viewHolder.itemView.getHeight();
         }
     }
 

@@ -443,11 +443,11 @@ public class MainTopTabDialog extends BaseDialog implements View.OnClickListener
      * Always returns a new list, which is empty for null input. Rows with an empty or other status
      * are skipped.
      */
-    private List<MainTopTab.RowsBean> getGzList(List<MainTopTab.RowsBean> mainTopTab,String status){
+    private List<MainTopTab.RowsBean> getGzList(List<MainTopTab.RowsBean> rows,String status){
         List<MainTopTab.RowsBean> datas = new ArrayList<>();
-        if (mainTopTab == null )return datas;
-        for (int i = 0; i < mainTopTab.size(); i++) {
-            MainTopTab.RowsBean item = mainTopTab.get(i);
+        if (rows == null )return datas;
+        for (int i = 0; i < rows.size(); i++) {
+            MainTopTab.RowsBean item = rows.get(i);
             if (!TextUtils.isEmpty(item.status)&&item.status.equals(status))
             datas.add(item);
         }

@@ -147,13 +147,13 @@ public class PickerBirthdayDialog extends BaseDialog implements View.OnClickList
         // Gregorian leap years are used here. The result is one more than the day
         // count, e.g. February 2024 returns 30, so callers can loop with i < getDay(...).
         int day = 30;
-        boolean flag = false;
+        boolean isLeapYear = false;
         switch (year % 4) {
             case 0:
-                flag = year % 100 != 0 || year % 400 == 0;
+                isLeapYear = year % 100 != 0 || year % 400 == 0;
                 break;
             default:
-                flag = false;
+                isLeapYear = false;
 
                 break;
         }
@@ -169,7 +169,7 @@ public class PickerBirthdayDialog extends BaseDialog implements View.OnClickList
 
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = isLeapYear ? 29 : 28;
                 break;
             default:
                 day = 30;

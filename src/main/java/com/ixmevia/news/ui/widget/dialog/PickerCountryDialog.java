@@ -246,13 +246,13 @@ public class PickerCountryDialog extends BaseDialog implements View.OnClickListe
      */
     private int getDay(int year, int month) {
         int day = 30;
-        boolean flag = false;
+        boolean isLeapYear = false;
         switch (year % 4) {
             case 0:
-                flag = true;
+                isLeapYear = true;
                 break;
             default:
-                flag = false;
+                isLeapYear = false;
 
                 break;
         }
@@ -268,7 +268,7 @@ public class PickerCountryDialog extends BaseDialog implements View.OnClickListe
 
                 break;
             case 2:
-                day = flag ? 29 : 28;
+                day = isLeapYear ? 29 : 28;
                 break;
             default:
                 day = 30;
