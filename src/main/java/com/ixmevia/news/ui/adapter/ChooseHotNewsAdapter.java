@@ -13,8 +13,8 @@ import java.util.List;
 public class ChooseHotNewsAdapter extends BaseQuickAdapter<NewsListBean, BaseViewHolder> {
 
 
-    public ChooseHotNewsAdapter(int item_hotnewstips, @Nullable List<NewsListBean> data) {
-        super(item_hotnewstips,data);
+    public ChooseHotNewsAdapter(int layoutResId, @Nullable List<NewsListBean> data) {
+        super(layoutResId,data);
 
     }
 

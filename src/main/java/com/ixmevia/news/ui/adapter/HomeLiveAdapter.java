@@ -604,11 +604,11 @@ public class HomeLiveAdapter extends BaseQuickAdapter<HomeLive, BaseViewHolder> 
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                        RoomListResponse response1 = (RoomListResponse) response;
+                        RoomListResponse roomListResponse = (RoomListResponse) response;
                         // Only retCode "error" counts as a failure and shows the server message.
                         // Any other code notifies the listener so it can reload.
-                        if (response1.getRetCode().equals("error")) {
-                            ToastUtil.showToast(response1.getRetMsg());
+                        if (roomListResponse.getRetCode().equals("error")) {
+                            ToastUtil.showToast(roomListResponse.getRetMsg());
                         } else {
                             if (mOnLiveItemListener != null) {
                                 mOnLiveItemListener.adapterLiveCancelLive();

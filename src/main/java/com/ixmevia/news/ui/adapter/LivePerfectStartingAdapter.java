@@ -108,13 +108,13 @@ public class LivePerfectStartingAdapter extends BaseQuickAdapter<LivePerfectStar
      * starters, it shows a toast and returns true.
      */
     public boolean isMaxExceed() {
-        int currentmCompSystem = 0;
+        int starterCount = 0;
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).l_status == STATUS_SF) {
-                currentmCompSystem += 1;
+                starterCount += 1;
             }
         }
-        if (currentmCompSystem >= mCompSystem) {
+        if (starterCount >= mCompSystem) {
             Tcore.toast("首发最多" + mCompSystem + "人");
             return true;
         }

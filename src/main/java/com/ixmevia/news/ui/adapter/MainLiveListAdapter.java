@@ -234,11 +234,11 @@ public class MainLiveListAdapter extends BaseQuickAdapter<MainLiveList.ListBean,
             RoomListResponse.class, Constants.REQUEST_CODE_LIVE_STATE, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                    RoomListResponse response1 = (RoomListResponse) response;
+                    RoomListResponse roomListResponse = (RoomListResponse) response;
                     // Only the literal retCode "error" is treated as failure. Any other code
                     // notifies the listener.
-                    if (response1.getRetCode().equals("error")) {
-                        ToastUtil.showToast(response1.getRetMsg());
+                    if (roomListResponse.getRetCode().equals("error")) {
+                        ToastUtil.showToast(roomListResponse.getRetMsg());
                     }else{
                         if(mOnCancelLiveListener!=null){
                             mOnCancelLiveListener.cancelLive();

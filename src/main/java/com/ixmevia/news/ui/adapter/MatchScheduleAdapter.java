@@ -145,14 +145,14 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             if (time != 0) {
                 if (currentTimeZone.substring(0, 1).equals("+")) {
                     //东区时间
-                    int i = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
-                    String sq = DateUtils.getSQ(i, time, true);
+                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    String sq = DateUtils.getSQ(zoneHours, time, true);
                     // Expects sq in yyyy-MM-dd HH:mm form. Characters 5–15 then give MM-dd HH:mm.
                     tv_time_treasury.setText(sq.substring(5, 16));
                 } else {
                     //西区时间
-                    int i = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
-                    String sq = DateUtils.getSQ(i, time, false);
+                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    String sq = DateUtils.getSQ(zoneHours, time, false);
                     tv_time_treasury.setText(sq.substring(5, 16));
                 }
 
@@ -203,16 +203,16 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             if (time != 0) {
                 if (currentTimeZone.substring(0, 1).equals("+")) {
                     //东区时间+(小时)
-                    int i = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
-                    String sq = DateUtils.getSQ(i, time, true);
+                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    String sq = DateUtils.getSQ(zoneHours, time, true);
                     // For matches not yet started, the converted time's date goes to the time slot
                     // and its clock part fills the score slot.
                     tv_time_treasury.setText(sq.split(" ")[0].substring(5, 10));
                     tv_score_treasury.setText(sq.split(" ")[1]);
                 } else {
                     //西区时间-(小时)
-                    int i = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
-                    String sq = DateUtils.getSQ(i, time, false);
+                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    String sq = DateUtils.getSQ(zoneHours, time, false);
                     tv_time_treasury.setText(sq.split(" ")[0].substring(5, 10));
                     tv_score_treasury.setText(sq.split(" ")[1]);
                 }
