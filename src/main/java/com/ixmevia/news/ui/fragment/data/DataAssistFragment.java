@@ -54,9 +54,9 @@ public class DataAssistFragment extends BaseFragment {
     public static DataAssistFragment newInstance(MatchListResponse.CompetitionlistBean competitionlistBean) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("competitionlistBean", competitionlistBean);
-        DataAssistFragment dataScoreFragment = new DataAssistFragment();
-        dataScoreFragment.setArguments(bundle);
-        return dataScoreFragment;
+        DataAssistFragment fragment = new DataAssistFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable

@@ -409,7 +409,7 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onError(int code, String string) {
+                    public void onError(int code, String msg) {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                     }
                 });
@@ -438,12 +438,12 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onSuccess(MatchByRoundResponse string) {
-                        initMatchScheduleListByRound(string);
+                    public void onSuccess(MatchByRoundResponse response) {
+                        initMatchScheduleListByRound(response);
                     }
 
                     @Override
-                    public void onError(int code, String string) {
+                    public void onError(int code, String msg) {
                         // A failed round load only shows a toast. The list already on screen stays
                         // as it is instead of switching to the error state.
                         Tcore.toast("网络连接异常,请重连网络");
@@ -470,12 +470,12 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onSuccess(ScoreResponse string) {
-                        initMatchScoreList(string);
+                    public void onSuccess(ScoreResponse response) {
+                        initMatchScoreList(response);
                     }
 
                     @Override
-                    public void onError(int code, String string) {
+                    public void onError(int code, String msg) {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                     }
 
@@ -506,7 +506,7 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onError(int code, String string) {
+                    public void onError(int code, String msg) {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                     }
 
@@ -533,12 +533,12 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                     }
 
                     @Override
-                    public void onSuccess(HelperResponse string) {
-                        initMatchAssistList(string);
+                    public void onSuccess(HelperResponse response) {
+                        initMatchAssistList(response);
                     }
 
                     @Override
-                    public void onError(int code, String string) {
+                    public void onError(int code, String msg) {
                         multiStateView.setViewState(MultiStateView.ViewState.ERROR);
                     }
                 });
@@ -658,8 +658,8 @@ public class DataBottom1Fragment extends BaseLazyFragment {
         }
     }
 
-    private void initMatchScoreList(ScoreResponse dataSchedule) {
-        List<RanklistBean> ranklist = dataSchedule.getRanklist();
+    private void initMatchScoreList(ScoreResponse scoreResponse) {
+        List<RanklistBean> ranklist = scoreResponse.getRanklist();
         if (ranklist == null || ranklist.isEmpty()) {
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
             return;
@@ -679,7 +679,7 @@ public class DataBottom1Fragment extends BaseLazyFragment {
             }
         });
         recyclerView.setAdapter(dataScoreAdapter);
-        List<ScoreResponse.PromotionlistBean> promotionlistBeanList = dataSchedule.getPromotionlist();
+        List<ScoreResponse.PromotionlistBean> promotionlistBeanList = scoreResponse.getPromotionlist();
         if (promotionlistBeanList == null || promotionlistBeanList.isEmpty())
             return;
         jifenfootView = View.inflate(getContext(), R.layout.item_jifen_foot3, null);
@@ -689,8 +689,8 @@ public class DataBottom1Fragment extends BaseLazyFragment {
         dataScoreAdapter.addFooterView(jifenfootView);
     }
 
-    private void initMatchShooterList(ShcoerResponse dataSchedule) {
-        List<ShcoerResponse.RanklistBean> ranklist = dataSchedule.getRanklist();
+    private void initMatchShooterList(ShcoerResponse shooterResponse) {
+        List<ShcoerResponse.RanklistBean> ranklist = shooterResponse.getRanklist();
         if (ranklist == null || ranklist.isEmpty()) {
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
             return;
@@ -805,9 +805,9 @@ public class DataBottom1Fragment extends BaseLazyFragment {
                 default:
                     // Tab items are identified by their index in linearLayout, which matches their
                     // label's index in split.
-                    int i = linearLayout.indexOfChild(v);
-                    changeUI(i);
-                    changeData(i);
+                    int childIndex = linearLayout.indexOfChild(v);
+                    changeUI(childIndex);
+                    changeData(childIndex);
                     break;
 
             }

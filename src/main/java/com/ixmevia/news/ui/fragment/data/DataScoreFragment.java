@@ -199,9 +199,9 @@ public class DataScoreFragment extends BaseFragment {
     /**
      * Shows the standings. With no rows the view goes EMPTY and the footer is not touched.
      */
-    private void initMatchScoreList(ScoreResponse dataSchedule) {
+    private void initMatchScoreList(ScoreResponse scoreResponse) {
 
-        List<RanklistBean> ranklist = dataSchedule.getRanklist();
+        List<RanklistBean> ranklist = scoreResponse.getRanklist();
         if (ranklist == null || ranklist.isEmpty()) {
             multiStateView.setViewState(MultiStateView.ViewState.EMPTY);
             return;
@@ -225,7 +225,7 @@ public class DataScoreFragment extends BaseFragment {
                 dataScoreAdapter.notifyDataSetChanged();
             }
 
-            List<ScoreResponse.PromotionlistBean> promotionlist = dataSchedule.getPromotionlist();
+            List<ScoreResponse.PromotionlistBean> promotionlist = scoreResponse.getPromotionlist();
             if (promotionlist == null || promotionlist.isEmpty()) {
                 // With no promotion list, any footer from an earlier load stays attached.
                 return;

@@ -54,9 +54,9 @@ public class DataShooterFragment extends BaseFragment {
     public static DataShooterFragment newInstance(MatchListResponse.CompetitionlistBean competitionlistBean) {
         Bundle args = new Bundle();
         args.putSerializable("competitionlistBean", competitionlistBean);
-        DataShooterFragment dataScoreFragment = new DataShooterFragment();
-        dataScoreFragment.setArguments(args);
-        return dataScoreFragment;
+        DataShooterFragment fragment = new DataShooterFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -121,8 +121,8 @@ public class DataShooterFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(ShcoerResponse scoreResponse) {
-                        initMatchShooterList(scoreResponse);
+                    public void onSuccess(ShcoerResponse shooterResponse) {
+                        initMatchShooterList(shooterResponse);
                     }
 
                     @Override
@@ -132,8 +132,8 @@ public class DataShooterFragment extends BaseFragment {
                 });
     }
 
-    private void initMatchShooterList(ShcoerResponse dataSchedule) {
-        List<ShcoerResponse.RanklistBean> ranklist = dataSchedule.getRanklist();
+    private void initMatchShooterList(ShcoerResponse shooterResponse) {
+        List<ShcoerResponse.RanklistBean> ranklist = shooterResponse.getRanklist();
 
         // A null or empty ranklist shows the EMPTY state and leaves the previous entries in
         // shooterList.

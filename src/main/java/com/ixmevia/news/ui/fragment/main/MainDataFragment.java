@@ -116,24 +116,24 @@ public class MainDataFragment extends BaseFragment {
 
                 @Override
                 public Fragment getItem(int position) {
-                    BaseLazyFragment mDataBottomFragment;
+                    BaseLazyFragment fragment;
                     if (position == 0) {
-                        mDataBottomFragment = new ImportantFragment();
+                        fragment = new ImportantFragment();
                     } else {
                         // Position 1 maps to index 0, the first competition.
                         position--;
 
-                        mDataBottomFragment =  new DataBottom1Fragment();
+                        fragment =  new DataBottom1Fragment();
                         Bundle bundle=new Bundle();
 
                         // Each competition page gets its bean through arguments under this key.
                         bundle.putSerializable("competitionlistBean",competitionlistBeans.get(position));
-                        mDataBottomFragment.setArguments(bundle);
+                        fragment.setArguments(bundle);
 
                         App.umStatistics("L3_职业_",competitionlistBeans.get(position).getCompName());
 
                     }
-                    return mDataBottomFragment;
+                    return fragment;
                 }
 
                 @Override
