@@ -725,12 +725,12 @@ public class MainLiveFragment extends BaseFragment implements HotMatchAdapter.On
         InputPrivacyLivePasswordDialog dialog = new InputPrivacyLivePasswordDialog();
         dialog.setOnClickListener(new InputPrivacyLivePasswordDialog.OnClickListner() {
             @Override
-            public void enterLive(String trim) {
+            public void enterLive(String password) {
                 // Pattern.matches needs the whole input to match, so exactly six digits pass and
                 // "1234567" fails.
                 String patter = "[0-9]{6}";
-                if (!TextUtils.isEmpty(trim) && Pattern.matches(patter, trim)) {
-                    LiveUtils.liveItemClickByPsw(mActivity, trim, getChildFragmentManager());
+                if (!TextUtils.isEmpty(password) && Pattern.matches(patter, password)) {
+                    LiveUtils.liveItemClickByPsw(mActivity, password, getChildFragmentManager());
                 } else {
                     ToastUtil.showToast("请输入正确口令");
                 }

@@ -218,8 +218,8 @@ public class MainNewsFragment extends BaseFragment {
             // another type, the cast throws, the exception is swallowed and the colors stay as
             // they were.
             try {
-                FragmentStatePagerAdapter f = (FragmentStatePagerAdapter) mPager.getAdapter();
-                TopHotFragment topHotFragment = (TopHotFragment) f.instantiateItem(mPager, 0);
+                FragmentStatePagerAdapter pagerAdapter = (FragmentStatePagerAdapter) mPager.getAdapter();
+                TopHotFragment topHotFragment = (TopHotFragment) pagerAdapter.instantiateItem(mPager, 0);
                 if (topHotFragment.isTitleStatusBarDarkFont()) {
                     setPagerSlidingTabStripTextBlack();
                 } else {
@@ -359,10 +359,10 @@ public class MainNewsFragment extends BaseFragment {
      * exception is swallowed.
      */
     public BaseLazyFragment getChildFragment(int position) {
-        FragmentStatePagerAdapter f = (FragmentStatePagerAdapter) mPager.getAdapter();
+        FragmentStatePagerAdapter pagerAdapter = (FragmentStatePagerAdapter) mPager.getAdapter();
         BaseLazyFragment baseLazyFragment = null;
         try {
-            baseLazyFragment = (BaseLazyFragment) f.instantiateItem(mPager, position);
+            baseLazyFragment = (BaseLazyFragment) pagerAdapter.instantiateItem(mPager, position);
         } catch (Exception e) {
         }
         return baseLazyFragment;
@@ -391,10 +391,10 @@ public class MainNewsFragment extends BaseFragment {
      * 刷新当前页数据（RosterFragment、专家页除外）
      */
     public void refreshData() {
-        FragmentStatePagerAdapter f = (FragmentStatePagerAdapter) mPager.getAdapter();
+        FragmentStatePagerAdapter pagerAdapter = (FragmentStatePagerAdapter) mPager.getAdapter();
         BaseLazyFragment baseLazyFragment = null;
         // instantiateItem returns the page the adapter already holds for the current position.
-        baseLazyFragment = (BaseLazyFragment) f.instantiateItem(mPager, mPager.getCurrentItem());
+        baseLazyFragment = (BaseLazyFragment) pagerAdapter.instantiateItem(mPager, mPager.getCurrentItem());
         if (!(baseLazyFragment instanceof TopRosterFragment) && !(baseLazyFragment instanceof TopExpertFragment)) {
             baseLazyFragment.initData();
         }

@@ -139,8 +139,8 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onSuccess(CommentResponse praiseRsponse) {
-                        initReplyMeList(praiseRsponse);
+                    public void onSuccess(CommentResponse commentResponse) {
+                        initReplyMeList(commentResponse);
                     }
 
                     @Override
@@ -150,8 +150,8 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
                 });
     }
 
-    private void initReplyMeList(CommentResponse praiseRsponse) {
-        List<CommentResponse.CommentBean> replys = praiseRsponse.rows;
+    private void initReplyMeList(CommentResponse commentResponse) {
+        List<CommentResponse.CommentBean> replys = commentResponse.rows;
         // Only a non-empty result replaces the list; a null or empty one shows the empty view and
         // keeps the old rows.
         if (replys != null && !replys.isEmpty()) {
@@ -224,9 +224,9 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
                 .tag(this)
                 .execute(new JsonCallback<CommentResponse>() {
                     @Override
-                    public void onSuccess(CommentResponse praiseRsponse) {
+                    public void onSuccess(CommentResponse commentResponse) {
                         if (generation != loadGeneration) return;
-                        loadMoreReplyMeList(praiseRsponse);
+                        loadMoreReplyMeList(commentResponse);
                     }
 
                     @Override
@@ -236,8 +236,8 @@ public class ReplyMeFragment extends BaseLazyFragment implements BaseQuickAdapte
                 });
     }
 
-    private void loadMoreReplyMeList(CommentResponse praiseRsponse) {
-        List<CommentResponse.CommentBean> replys = praiseRsponse.rows;
+    private void loadMoreReplyMeList(CommentResponse commentResponse) {
+        List<CommentResponse.CommentBean> replys = commentResponse.rows;
         if (replys != null && !replys.isEmpty()) {
             // Advances only on a non-empty page, so an empty or failed request repeats the same
             // pageNo.

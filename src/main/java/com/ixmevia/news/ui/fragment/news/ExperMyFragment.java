@@ -136,8 +136,8 @@ public class ExperMyFragment extends BaseFragment implements BaseQuickAdapter.Re
                 .tag(this)
                 .execute(new JsonCallback<MineFollowResponse>() {
                     @Override
-                    public void onSuccess(MineFollowResponse onSuccess) {
-                        parserData(onSuccess);
+                    public void onSuccess(MineFollowResponse response) {
+                        parserData(response);
                     }
 
                     @Override
@@ -164,13 +164,13 @@ public class ExperMyFragment extends BaseFragment implements BaseQuickAdapter.Re
                 });
     }
 
-    private void parserData(MineFollowResponse onSuccess) {
+    private void parserData(MineFollowResponse response) {
         // Any status other than "200" leaves the list and views as they were.
-        if ("200".equals(onSuccess.getStatusCode())) {
+        if ("200".equals(response.getStatusCode())) {
             // After the first page the next load-more asks for pageIndex 1.
             currentPageIndex = 1;
 
-            List<NewsBean> firstNews = onSuccess.getData().get(0).getNews();
+            List<NewsBean> firstNews = response.getData().get(0).getNews();
             news.clear();
             if (firstNews != null) {
                 news.addAll(firstNews);

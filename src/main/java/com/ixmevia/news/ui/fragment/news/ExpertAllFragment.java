@@ -213,11 +213,11 @@ public class ExpertAllFragment extends BaseFragment implements BaseQuickAdapter.
                                 }
                                 // The index advances even when the page is empty.
                                 currentPageIndex++;
-                                List<AuthorsBean> moreNews = response.getData().get(0).getAuthors();
-                                if (moreNews == null || moreNews.size() == 0) {
+                                List<AuthorsBean> moreAuthors = response.getData().get(0).getAuthors();
+                                if (moreAuthors == null || moreAuthors.size() == 0) {
                                     columnAuthorAdapter.loadMoreEnd(false);
                                 } else {
-                                    authers.addAll(moreNews);
+                                    authers.addAll(moreAuthors);
                                     columnAuthorAdapter.notifyDataSetChanged();
                                     columnAuthorAdapter.loadMoreComplete();
                                 }

@@ -432,17 +432,17 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
         });
     }
 
-    private void parserHomeSearch(Recommend response1) {
+    private void parserHomeSearch(Recommend response) {
         // Any new first page restarts paging at page 2.
         currentPageIndex = 2;
         // Load-more sends this server time as "t" instead of the current time.
-        mCurrentTime = response1.t;
-        viwePager = response1.rows2;
-        news = response1.rows;
+        mCurrentTime = response.t;
+        viwePager = response.rows2;
+        news = response.rows;
         if (viwePager == null) {
             viwePager = new ArrayList<>();
         }
-        initViewPager(response1);
+        initViewPager(response);
         // A new first page scrolls the list back to the top, so the title background goes fully
         // transparent and the tracked scroll offset restarts at 0.
         mLayoutAlpheTitle.getBackground().mutate().setAlpha(0);
@@ -623,10 +623,10 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
         });
     }
 
-    private void parserHomeLoadMore(Recommend response2) {
+    private void parserHomeLoadMore(Recommend response) {
         // Only the string "true" counts as success. A failed or empty page ends load-more.
-        if (!TextUtils.isEmpty(response2.retCode) && "true".equals(response2.retCode)) {
-            List<Recommend.RowsBean> news = response2.rows;
+        if (!TextUtils.isEmpty(response.retCode) && "true".equals(response.retCode)) {
+            List<Recommend.RowsBean> news = response.rows;
             if (news != null && news.size() != 0) {
                 currentPageIndex++;
                 // The new rows are appended to the adapter's own list, and addData notifies the

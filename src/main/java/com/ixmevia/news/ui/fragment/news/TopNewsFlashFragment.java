@@ -383,7 +383,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 		}
 	}
 
-	private void httpDataCount(String lastTime, final boolean flag) {
+	private void httpDataCount(String lastTime, final boolean isPolling) {
 		HttpParams params = new HttpParams();
 		params.put("channel", "0");
 		long time = DateUtils.NewsFlashPagerTime(lastTime);
@@ -414,7 +414,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 
 					@Override
 					public void onSuccess(NewsTopFlashCount data) {
-						parserNewsFlashCount(data, flag);
+						parserNewsFlashCount(data, isPolling);
 					}
 
 					@Override
@@ -504,12 +504,12 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 	}
 
 	private void parserNewsFlashCount(NewsTopFlashCount data,
-			final boolean flag) {
+			final boolean isPolling) {
 		if (!data.retCode) {
 			return;
 		}
 		int count;
-		if (flag) {
+		if (isPolling) {
 			try {
 				count = Integer.valueOf(data.obj);
 				if (count > 0) {
@@ -554,7 +554,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 	/**
 	 * 刷新动画
 	 */
-	private void animScale(final boolean flag) {
+	private void animScale(final boolean autoHide) {
 		toggleTitle(true);
 		// A pending hide is cancelled so it cannot cut off the banner that is about to show.
 		mHandler.removeMessages(DEFAULT_WHAT);
@@ -570,7 +570,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				if (flag)
+				if (autoHide)
 					mHandler.sendEmptyMessageDelayed(DEFAULT_WHAT, 3000);
 			}
 		});

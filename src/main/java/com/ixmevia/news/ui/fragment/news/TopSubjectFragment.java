@@ -49,7 +49,7 @@ public class TopSubjectFragment extends BaseLazyFragment implements
     private PtrFrameLayout mRefresh;
     RecyclerView lv;
     private List<SubjectBean> news = new ArrayList<SubjectBean>();
-    private SubjectNewsAdapter subjectPager;
+    private SubjectNewsAdapter subjectAdapter;
 
     /**
      * Page index sent as pageIndex; every full refresh resets it to 0, and each successful page
@@ -195,21 +195,21 @@ public class TopSubjectFragment extends BaseLazyFragment implements
 
         // The adapter is created once. Later refreshes reuse it and re-enable load-more, which
         // loadMoreEnd may have switched off.
-        if (subjectPager == null) {
-            subjectPager = new SubjectNewsAdapter(getActivity(), news);
-            subjectPager.setOnLoadMoreListener(this, lv);
-            subjectPager.setLoadMoreView(new CustomLoadMoreView());
-            lv.setAdapter(subjectPager);
+        if (subjectAdapter == null) {
+            subjectAdapter = new SubjectNewsAdapter(getActivity(), news);
+            subjectAdapter.setOnLoadMoreListener(this, lv);
+            subjectAdapter.setLoadMoreView(new CustomLoadMoreView());
+            lv.setAdapter(subjectAdapter);
 
         } else {
-            subjectPager.setNewData(news);
-            subjectPager.setEnableLoadMore(true);
+            subjectAdapter.setNewData(news);
+            subjectAdapter.setEnableLoadMore(true);
 
         }
 
         // The listener is set again on every parse. It reads news at click time, so it always sees
         // the current list.
-        subjectPager.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        subjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A position equal to news.size() has no item behind it, so such clicks are
@@ -262,7 +262,7 @@ public class TopSubjectFragment extends BaseLazyFragment implements
         params.put("subjectId", "1");
         // Counts data rows only. Example: 21 rows - 1 load-more - 0 header - 0 footer = 20, so
         // news.get(19) supplies minTime. This needs at least one loaded item.
-        int itemCount = subjectPager.getItemCount() - subjectPager.getLoadMoreViewCount() - subjectPager.getHeaderLayoutCount() - subjectPager
+        int itemCount = subjectAdapter.getItemCount() - subjectAdapter.getLoadMoreViewCount() - subjectAdapter.getHeaderLayoutCount() - subjectAdapter
                 .getFooterLayoutCount();
         String minTime = news.get(itemCount - 1).getCreateTime();
         params.put("minTime", minTime);
@@ -275,19 +275,19 @@ public class TopSubjectFragment extends BaseLazyFragment implements
                     // A null or empty page ends paging until a full refresh re-enables load-more.
                     if (response.getData() != null && response.getData().size() != 0) {
                         currentPage++;
-                        subjectPager.addData(response.getData());
-                        subjectPager.loadMoreComplete();
+                        subjectAdapter.addData(response.getData());
+                        subjectAdapter.loadMoreComplete();
                     } else {
-                        subjectPager.loadMoreEnd();
+                        subjectAdapter.loadMoreEnd();
                     }
                 } else {
-                    subjectPager.loadMoreFail();
+                    subjectAdapter.loadMoreFail();
                 }
             }
             @Override
             public void onError(int code, String msg) {
                 mRefresh.refreshComplete();
-                subjectPager.loadMoreFail();
+                subjectAdapter.loadMoreFail();
             }
         });
     }
