@@ -161,8 +161,8 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
         mAivTestApi = (AccountItemView) findViewById(R.id.aiv_test_api);
         mAivTestApi.setVisibility(View.VISIBLE);
         // An unset value counts as 1, which is shown as switched on.
-        int anInt = Tcore.getInt("url_type", 1);
-        if (anInt == 1) {
+        int urlType = Tcore.getInt("url_type", 1);
+        if (urlType == 1) {
             mAivTestApi.setRightClicked(true);
         } else {
             mAivTestApi.setRightClicked(false);
@@ -174,8 +174,8 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
                 // set and saving 0 with the second, so the switch state always follows the stored
                 // value. Values other than 0 or 1 make a tap do nothing. Only requests built after
                 // the switch use the new API fields.
-                int anInt = Tcore.getInt("url_type", 1);
-                if (anInt == 0) {
+                int urlType = Tcore.getInt("url_type", 1);
+                if (urlType == 0) {
                     API.URL = "https://www.news-site.example/port";
                     API.URL_LIVE = getString(R.string.server_url);
                     API.URL_AMATEUR = "https://app.news-site.example/soccerdata-app-test";
@@ -183,7 +183,7 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
                     API.URL_H5 = "https://app.news-site.example/apphtmltest";
                     Tcore.saveInt("url_type", 1);
                     mAivTestApi.setRightClicked(true);
-                } else if (anInt == 1) {
+                } else if (urlType == 1) {
                     API.URL = "https://app.news-site.example/sodaPort";
                     API.URL_LIVE = "https://video.news-site.example";
                     API.URL_AMATEUR = "https://app.news-site.example/soccerdata-app-stattask";
@@ -234,8 +234,8 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
                 .execute(new JsonCallback<ReplyMineResponse>() {
 
                     @Override
-                    public void onSuccess(ReplyMineResponse userLogin) {
-                        initNotReadTip(userLogin);
+                    public void onSuccess(ReplyMineResponse response) {
+                        initNotReadTip(response);
                     }
 
                     // On failure the badges keep their previous values.
@@ -246,10 +246,10 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
                 });
     }
 
-    private void initNotReadTip(ReplyMineResponse userLogin) {
+    private void initNotReadTip(ReplyMineResponse response) {
         // Only the first element is used. A null or empty reply leaves all badges unchanged.
-        if (userLogin != null && userLogin.getData() != null && !userLogin.getData().isEmpty()) {
-            ReplyMineResponse.DataBean dataBean = userLogin.getData().get(0);
+        if (response != null && response.getData() != null && !response.getData().isEmpty()) {
+            ReplyMineResponse.DataBean dataBean = response.getData().get(0);
 
             int unInformNum = dataBean.getUnInformNum();
             unreadNum = dataBean.getUnreadNum();
@@ -347,11 +347,10 @@ public class AccountActivity extends BaseActivity implements NestedScrollView.On
             mAivAnchorLive.setRightTextVisibility(!TextUtils.isEmpty(userInfo.isLiveOwner) && !userInfo.isLiveOwner.equals("N") ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
         }
-        long l = DateUtils.stringToLong(userInfo.firstlogtime, "yyyy-MM-dd HH:mm");
-        long t = mServiceTime;
+        long firstLoginTime = DateUtils.stringToLong(userInfo.firstlogtime, "yyyy-MM-dd HH:mm");
         // Whole days, truncated: 86,400,000 ms per day, which still fits in an int. A gap of 2.5
         // days shows 2.
-        int days = (int) ((t - l) / (1000 * 3600 * 24));
+        int days = (int) ((mServiceTime - firstLoginTime) / (1000 * 3600 * 24));
         tv_time.setText("入驻搜达足球" + days + "天");
         mAivRw.setRightText(userInfo.taskNum + "个任务未完成");
         // The text is set even when empty or "0", but it is hidden in both cases.

@@ -243,12 +243,12 @@ public class GlodsTopupActivity extends BaseActivity {
      * Only ERR_OK leads to a server-side order check. Coins are never credited from the client
      * result alone.
      */
-    public void onEvent(WxPayEvent w){
-        if (w.errCode== BaseResp.ErrCode.ERR_OK) {
+    public void onEvent(WxPayEvent event){
+        if (event.errCode== BaseResp.ErrCode.ERR_OK) {
             searchWXpayResult();
-        } else if (w.errCode== BaseResp.ErrCode.ERR_USER_CANCEL) {
+        } else if (event.errCode== BaseResp.ErrCode.ERR_USER_CANCEL) {
             CustomToast.makeText("取消支付").show();
-        } else if(w.errCode== BaseResp.ErrCode.ERR_COMM){
+        } else if(event.errCode== BaseResp.ErrCode.ERR_COMM){
             CustomToast.makeText("错误").show();
 
         }

@@ -233,11 +233,11 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
     /**
      * 第三方登陆
      *
-     * @param weixin 登录的平台
+     * @param platform 登录的平台
      */
-    private void thirdPartyLogin(SHARE_MEDIA weixin) {
+    private void thirdPartyLogin(SHARE_MEDIA platform) {
         if (mShareAPI != null) {
-            mShareAPI.doOauthVerify(this, weixin, umAuthListener);
+            mShareAPI.doOauthVerify(this, platform, umAuthListener);
         }
 
     }
@@ -255,15 +255,15 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
             httpParams.put("type", "2", new boolean[0]);
             OkGo.<CommonResponse>post(API.URL + "/api/msg/code/sendCode").params(httpParams).tag(this).execute(new JsonCallback<CommonResponse>() {
                 @Override
-                public void onSuccess(CommonResponse liveBaseResponse) {
-                    if (!liveBaseResponse.isRetCode()) {
+                public void onSuccess(CommonResponse response) {
+                    if (!response.isRetCode()) {
                         CustomToast.makeText(Tcore.getString(com.example.sodasoccer.R.string.net_file_tip)).setGravity(Gravity.CENTER).show();
                         cevCodeView.setRightEnabled(true);
 
                     } else {
-                        if (!liveBaseResponse.isResultCode()) {
+                        if (!response.isResultCode()) {
                             //小吐司
-                            CustomToast.makeText(liveBaseResponse.getRetMsg()).setGravity(Gravity.CENTER).show();
+                            CustomToast.makeText(response.getRetMsg()).setGravity(Gravity.CENTER).show();
                             cevCodeView.setRightEnabled(true);
                         } else {
                             startCutDown();
@@ -328,27 +328,27 @@ public class LoginActivity extends BaseActivity implements CustomEditView.OnRigh
     private void httpRequestLogin(HttpParams httpParams) {
         OkGo.<UserLogin>post(API.URL + "/api/user/appuser/login").params(httpParams).tag(this).execute(new JsonCallback<UserLogin>() {
             @Override
-            public void onSuccess(UserLogin liveBaseResponse) {
-                if (!liveBaseResponse.isRetCode()) {
+            public void onSuccess(UserLogin response) {
+                if (!response.isRetCode()) {
                     CustomToast.makeText(Tcore.getString(com.example.sodasoccer.R.string.net_file_tip)).setGravity(Gravity.CENTER).show();
                 } else {
-                    if (!liveBaseResponse.isResultCode()) {
+                    if (!response.isResultCode()) {
                         //小吐司
-                        CustomToast.makeText(liveBaseResponse.getRetMsg()).setGravity(Gravity.CENTER).show();
+                        CustomToast.makeText(response.getRetMsg()).setGravity(Gravity.CENTER).show();
                     } else {
-                        com.example.sodasoccer.utils.LogUtils.e(liveBaseResponse.toString());
+                        com.example.sodasoccer.utils.LogUtils.e(response.toString());
                         //保存用户信息到本地
-                        PrefUtils.setUserInfo(liveBaseResponse.obj);
-                        App.setId(liveBaseResponse.obj.id);
-                        App.setNewUserId(liveBaseResponse.obj.id + "");
-                        App.setUserName(liveBaseResponse.obj.username);
+                        PrefUtils.setUserInfo(response.obj);
+                        App.setId(response.obj.id);
+                        App.setNewUserId(response.obj.id + "");
+                        App.setUserName(response.obj.username);
                         //更新服务器中用户的token
                         updateUserToken();
                         EventBus.getDefault().post(new UserInfoChangeEvent());
                         searchLive();
-                        long firstLoginMillis = DateUtils.stringToLong(liveBaseResponse.obj.firstlogtime, "yyyy-MM-dd HH:mm");
-                        if (Long.parseLong(liveBaseResponse.getT()) - firstLoginMillis <= 60 * 1000) {//1分钟内的登录是首次登陆
-                            if (TextUtils.isEmpty(liveBaseResponse.obj.phone)) {//没有绑定手机号
+                        long firstLoginMillis = DateUtils.stringToLong(response.obj.firstlogtime, "yyyy-MM-dd HH:mm");
+                        if (Long.parseLong(response.getT()) - firstLoginMillis <= 60 * 1000) {//1分钟内的登录是首次登陆
+                            if (TextUtils.isEmpty(response.obj.phone)) {//没有绑定手机号
                                 Bundle mBundle = new Bundle();
                                 mBundle.putInt("bind_mode", 0);
                                 enterActivityWithBundle(BindPhoneActivity.class, mBundle);

@@ -285,8 +285,8 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
             }
 
             @Override
-            public void returnLiveDetail(RoomListResponse datasBean) {
-                openLiveRoom(datasBean);
+            public void returnLiveDetail(RoomListResponse response) {
+                openLiveRoom(response);
             }
 
             @Override
@@ -302,11 +302,11 @@ public class MyCollectedActivity extends BaseActivity implements BaseQuickAdapte
      * "2" and "3" are handled, and any other status opens nothing. liveType "1" always opens
      * AmateurMatchActivity by live_id.
      */
-    private void openLiveRoom(RoomListResponse datasBean) {
-        if (datasBean.getDatas().size() > 0) {
-            LiveDetailBean datas = datasBean.getDatas().get(0);
+    private void openLiveRoom(RoomListResponse response) {
+        if (response.getDatas().size() > 0) {
+            LiveDetailBean datas = response.getDatas().get(0);
             // The response's t value travels with the detail as its system time.
-            datas.setSystemTime(datasBean.getT() + "");
+            datas.setSystemTime(response.getT() + "");
             Intent intent = null;
             int flag = 0;
             switch (datas.getLiveStatus()) {

@@ -103,15 +103,15 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
             }
 
             @Override
-            public void onSuccess(ReplayMeBeanResponse collectionResponse) {
+            public void onSuccess(ReplayMeBeanResponse messageResponse) {
                 // The branch is chosen by currentPage when the reply arrives, not when the request
                 // was made.
                 if (currentPage == 0) {
                     //标示第一次加载
-                    initMyMessageList(collectionResponse);
+                    initMyMessageList(messageResponse);
                 } else {
                     //加载更多
-                    loadMoreData(collectionResponse);
+                    loadMoreData(messageResponse);
                 }
             }
 
@@ -133,11 +133,11 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
     /**
      * 加载更多
      *
-     * @param collectionResponse
+     * @param messageResponse
      */
-    private void loadMoreData(ReplayMeBeanResponse collectionResponse) {
-        List<ReplayMeBeanResponse.DataBean> collectionResponseData = collectionResponse.getData();
-        if (collectionResponseData == null || collectionResponseData.isEmpty()) {
+    private void loadMoreData(ReplayMeBeanResponse messageResponse) {
+        List<ReplayMeBeanResponse.DataBean> messages = messageResponse.getData();
+        if (messages == null || messages.isEmpty()) {
             // The adapter exists here, because currentPage only goes above 0 after
             // initMyMessageList has created it.
             myMessageAdapter.loadMoreEnd();
@@ -147,19 +147,19 @@ public class MyMessageActivity extends BaseActivity implements BaseQuickAdapter.
             // index.
             currentPage++;
             if (myMessageAdapter != null) {
-                myMessageAdapter.addData(collectionResponseData);
+                myMessageAdapter.addData(messages);
                 myMessageAdapter.loadMoreComplete();
             }
         }
     }
 
-    private void initMyMessageList(ReplayMeBeanResponse collectionResponse) {
-        List<ReplayMeBeanResponse.DataBean> collectionResponseData = collectionResponse.getData();
-        if (collectionResponseData != null && !collectionResponseData.isEmpty()) {
+    private void initMyMessageList(ReplayMeBeanResponse messageResponse) {
+        List<ReplayMeBeanResponse.DataBean> messages = messageResponse.getData();
+        if (messages != null && !messages.isEmpty()) {
             mStateView.setViewState(MultiStateView.ViewState.CONTENT);
             currentPage++;
             data.clear();
-            data.addAll(collectionResponseData);
+            data.addAll(messages);
             // The adapter, layout manager and load-more listener are set up only on the first
             // non-empty page, so load-more cannot fire before the list exists.
             if (myMessageAdapter == null) {

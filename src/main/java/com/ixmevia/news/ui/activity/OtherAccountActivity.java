@@ -60,7 +60,7 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
     private LinearLayout mLayoutBar;
     private ViewPager mViewPager;
     private AppBarLayout mAppBarLayout;
-    private ImageView mTvConcern;
+    private ImageView mIvConcern;
     private TextView mTvTitle;
     private ImageView iv_icon;
     private TextView tv_name;
@@ -99,7 +99,7 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
         mViewPager = (ViewPager) findViewById(R.id.pager);
         mPagerTab = (PagerSlidingTabStrip) findViewById(R.id.psts_tab);
         mAppBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        mTvConcern = (ImageView) findViewById(R.id.tv_concern);
+        mIvConcern = (ImageView) findViewById(R.id.tv_concern);
         // mutate() keeps the alpha change off other views that share the same drawable. Both bars
         // start fully transparent.
         mLayoutBar.getBackground().mutate().setAlpha(0);
@@ -118,7 +118,7 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
         // The title stays invisible until onOffsetChanged raises its alpha.
         mTvTitle.setAlpha(0);
         mAppBarLayout.addOnOffsetChangedListener(this);
-        mTvConcern.setOnClickListener(this);
+        mIvConcern.setOnClickListener(this);
         tv_fans.setOnClickListener(this);
         tv_gz.setOnClickListener(this);
         findViewById(R.id.ib_close).setOnClickListener(this);
@@ -295,14 +295,14 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
         // On one's own profile the button is hidden. Otherwise the icon follows userRel
         // 0, 1 or 2, and any other value keeps the current image.
         if (String.valueOf(App.id).equals(open_user_id)) {
-            mTvConcern.setVisibility(View.GONE);
+            mIvConcern.setVisibility(View.GONE);
         } else {
             if (data.userRel == 0) {
-                mTvConcern.setImageResource(R.drawable.ic_concern_0);
+                mIvConcern.setImageResource(R.drawable.ic_concern_0);
             } else if (data.userRel == 1) {
-                mTvConcern.setImageResource(R.drawable.ic_concern_1);
+                mIvConcern.setImageResource(R.drawable.ic_concern_1);
             } else if (data.userRel == 2) {
-                mTvConcern.setImageResource(R.drawable.ic_concern_2);
+                mIvConcern.setImageResource(R.drawable.ic_concern_2);
             }
         }
 
@@ -321,8 +321,8 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
         // enabled only while the app bar is fully expanded (offset 0). Any exception, such as the
         // adapter not being set yet, is dropped.
         try {
-            FragmentPagerAdapter f = (FragmentPagerAdapter) mViewPager.getAdapter();
-            Fragment fragment = (Fragment) f.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+            FragmentPagerAdapter pagerAdapter = (FragmentPagerAdapter) mViewPager.getAdapter();
+            Fragment fragment = (Fragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
             if (verticalOffset == 0) {
                 if (fragment instanceof MyArticleFragment) {
                     ((MyArticleFragment) fragment).isRefresh(true);
@@ -369,41 +369,41 @@ public class OtherAccountActivity extends BaseActivity implements AppBarLayout.O
     public void onEvent(AttentionEvent attentionEvent) {
         if (String.valueOf(App.id).equals(open_user_id)) {
             if ("0".equals(attentionEvent.reltype)) {
-                int i = Integer.parseInt(userInfo.followersNum) - 1;
-                tv_gz.setText("关注 " + i);
+                int count = Integer.parseInt(userInfo.followersNum) - 1;
+                tv_gz.setText("关注 " + count);
                 userInfo.userRel = Integer.parseInt(attentionEvent.reltype);
-                userInfo.followersNum = String.valueOf(i);
+                userInfo.followersNum = String.valueOf(count);
             } else if ("1".equals(attentionEvent.reltype)) {
-                int i = Integer.parseInt(userInfo.followersNum) + 1;
-                tv_gz.setText("关注 " + i);
+                int count = Integer.parseInt(userInfo.followersNum) + 1;
+                tv_gz.setText("关注 " + count);
                 userInfo.userRel = Integer.parseInt(attentionEvent.reltype);
-                userInfo.followersNum = String.valueOf(i);
+                userInfo.followersNum = String.valueOf(count);
             } else if ("2".equals(attentionEvent.reltype)) {
-                int i = Integer.parseInt(userInfo.followersNum) + 1;
-                tv_gz.setText("关注 " + i);
+                int count = Integer.parseInt(userInfo.followersNum) + 1;
+                tv_gz.setText("关注 " + count);
                 userInfo.userRel = Integer.parseInt(attentionEvent.reltype);
-                userInfo.followersNum = String.valueOf(i);
+                userInfo.followersNum = String.valueOf(count);
             }
         }
         if (attentionEvent.id.equals(open_user_id)) {
             if ("0".equals(attentionEvent.reltype)) {
-                mTvConcern.setImageResource(R.drawable.ic_concern_0);
-                int i = Integer.parseInt(userInfo.fansNum) - 1;
-                tv_fans.setText("粉丝 " + i);
+                mIvConcern.setImageResource(R.drawable.ic_concern_0);
+                int count = Integer.parseInt(userInfo.fansNum) - 1;
+                tv_fans.setText("粉丝 " + count);
                 userInfo.userRel = Integer.parseInt(attentionEvent.reltype);
-                userInfo.fansNum = String.valueOf(i);
+                userInfo.fansNum = String.valueOf(count);
             } else if ("1".equals(attentionEvent.reltype)) {
-                mTvConcern.setImageResource(R.drawable.ic_concern_1);
-                int i = Integer.parseInt(userInfo.fansNum) + 1;
-                tv_fans.setText("粉丝 " + i);
+                mIvConcern.setImageResource(R.drawable.ic_concern_1);
+                int count = Integer.parseInt(userInfo.fansNum) + 1;
+                tv_fans.setText("粉丝 " + count);
                 userInfo.userRel = Integer.parseInt(attentionEvent.reltype);
-                userInfo.fansNum = String.valueOf(i);
+                userInfo.fansNum = String.valueOf(count);
             } else if ("2".equals(attentionEvent.reltype)) {
-                mTvConcern.setImageResource(R.drawable.ic_concern_2);
-                int i = Integer.parseInt(userInfo.fansNum) + 1;
-                tv_fans.setText("粉丝 " + i);
+                mIvConcern.setImageResource(R.drawable.ic_concern_2);
+                int count = Integer.parseInt(userInfo.fansNum) + 1;
+                tv_fans.setText("粉丝 " + count);
                 userInfo.userRel = Integer.parseInt(attentionEvent.reltype);
-                userInfo.fansNum = String.valueOf(i);
+                userInfo.fansNum = String.valueOf(count);
             }
         }
     }

@@ -216,9 +216,9 @@ public class RankingActivity extends BaseActivity implements BaseQuickAdapter.Re
                     // Compares year-and-month values of the shown month and today's month, and
                     // hides the forward arrow when the shown one is not earlier.
                     Calendar now = Calendar.getInstance();
-                    int month1 = mCalendar.get(Calendar.YEAR) * 12 + (mCalendar.get(Calendar.MONTH) + 1);
-                    int month2 = now.get(Calendar.YEAR) * 12 + (now.get(Calendar.MONTH) + 1);
-                    mIbRightYear.setVisibility(month1 >= month2 ? View.GONE : View.VISIBLE);
+                    int shownMonths = mCalendar.get(Calendar.YEAR) * 12 + (mCalendar.get(Calendar.MONTH) + 1);
+                    int currentMonths = now.get(Calendar.YEAR) * 12 + (now.get(Calendar.MONTH) + 1);
+                    mIbRightYear.setVisibility(shownMonths >= currentMonths ? View.GONE : View.VISIBLE);
                 }
                 parserData(data);
             }

@@ -187,25 +187,25 @@ public class RegisterActivity extends BaseActivity implements CustomEditView.OnR
 		String path = isRegist ? "/api/user/appuser/registration" : "/api/user/appuser/findPwd";
 		OkGo.<UserLogin>post(API.URL + path).params(httpParams).tag(this).execute(new JsonCallback<UserLogin>() {
 			@Override
-			public void onSuccess(UserLogin liveBaseResponse) {
-				if (!liveBaseResponse.isRetCode()) {
+			public void onSuccess(UserLogin response) {
+				if (!response.isRetCode()) {
 					CustomToast.makeText(Tcore.getString(com.example.sodasoccer.R.string.net_file_tip)).setGravity(Gravity.CENTER)
 							.show();
 					return;
 				}
-				if (!liveBaseResponse.isResultCode()) {
-					CustomToast.makeText(liveBaseResponse.getRetMsg()).setGravity(Gravity.CENTER)
+				if (!response.isResultCode()) {
+					CustomToast.makeText(response.getRetMsg()).setGravity(Gravity.CENTER)
 							.show();
 					return;
 				}
-				LogUtils.e(liveBaseResponse.toString());
-				PrefUtils.setUserInfo(liveBaseResponse.obj);
-				App.setId(liveBaseResponse.obj.id);
+				LogUtils.e(response.toString());
+				PrefUtils.setUserInfo(response.obj);
+				App.setId(response.obj.id);
 				updateUserToken();//上传推送token
-				App.setNewUserId(liveBaseResponse.obj.id + "");
-				App.setUserName(liveBaseResponse.obj.username);
-				long firstLoginTime = DateUtils.stringToLong(liveBaseResponse.obj.firstlogtime, "yyyy-MM-dd HH:mm");
-				boolean isNewUser = Long.parseLong(liveBaseResponse.getT()) - firstLoginTime <= 1000 * 60;
+				App.setNewUserId(response.obj.id + "");
+				App.setUserName(response.obj.username);
+				long firstLoginTime = DateUtils.stringToLong(response.obj.firstlogtime, "yyyy-MM-dd HH:mm");
+				boolean isNewUser = Long.parseLong(response.getT()) - firstLoginTime <= 1000 * 60;
 				if (isRegist && isNewUser) {
 					Bundle mBundle = new Bundle();
 					mBundle.putBoolean("is_firstregist", true);
@@ -246,19 +246,19 @@ public class RegisterActivity extends BaseActivity implements CustomEditView.OnR
 		OkGo.<CommonResponse>post(API.URL + "/api/msg/code/sendCode").params(httpParams).tag(this).execute(new
 				JsonCallback<CommonResponse>() {
 					@Override
-					public void onSuccess(CommonResponse liveBaseResponse) {
-						if (!liveBaseResponse.isRetCode()) {
+					public void onSuccess(CommonResponse response) {
+						if (!response.isRetCode()) {
 							CustomToast.makeText(Tcore.getString(com.example.sodasoccer.R.string.net_file_tip)).setGravity(Gravity
 									.CENTER).show();
 							mCevCodeView.setRightEnabled(true);
 							return;
 						}
-						if (!liveBaseResponse.isResultCode()) {
-							if ("1".equals(liveBaseResponse.getResultType())) {
+						if (!response.isResultCode()) {
+							if ("1".equals(response.getResultType())) {
 								//手机号已经注册，弹窗提示是否直接登录
 								showPhoneRegisted();
 							} else {
-								CustomToast.makeText(liveBaseResponse.getRetMsg()).setGravity(Gravity.CENTER).show();
+								CustomToast.makeText(response.getRetMsg()).setGravity(Gravity.CENTER).show();
 							}
 							mCevCodeView.setRightEnabled(true);
 							return;
@@ -393,7 +393,7 @@ public class RegisterActivity extends BaseActivity implements CustomEditView.OnR
 			OkGo.<String>post(API.URL + "/api/user/appuser/updateUserToken").params(params).execute(new
 					JsonCallback<String>() {
 				@Override
-				public void onSuccess(String liveBaseResponse) {
+				public void onSuccess(String response) {
 				}
 
 				@Override

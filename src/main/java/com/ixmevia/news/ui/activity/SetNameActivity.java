@@ -265,9 +265,9 @@ public class SetNameActivity extends BaseActivity implements TakePhotoDialog.OnC
      */
     private boolean checkName(String name) {
         boolean result = false;
-        byte b[] = new byte[0];
+        byte gbkBytes[] = new byte[0];
         try {
-            b = name.getBytes("GBK");
+            gbkBytes = name.getBytes("GBK");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,11 +275,11 @@ public class SetNameActivity extends BaseActivity implements TakePhotoDialog.OnC
         // digits and underscore, and '|' inside the brackets is a literal, not an alternation.
         String regex = "^[a-zA-Z0-9\\u4e00-\\u9fa5][\\w|-]*$";
         Pattern p = Pattern.compile(regex);
-        boolean s = p.matcher(name).matches();
+        boolean matches = p.matcher(name).matches();
         // Length is counted in GBK bytes, where a Chinese character takes two bytes and an ASCII
         // character one, so 8 to 20 bytes means about 4 to 10 Chinese characters or 8 to 20
-        // letters. If encoding throws, b stays empty and the name fails.
-        return s && b.length >= 8 && b.length <= 20 ? true : result;
+        // letters. If encoding throws, gbkBytes stays empty and the name fails.
+        return matches && gbkBytes.length >= 8 && gbkBytes.length <= 20 ? true : result;
     }
 
     /**
@@ -291,33 +291,33 @@ public class SetNameActivity extends BaseActivity implements TakePhotoDialog.OnC
         if (TextUtils.isEmpty(name)) {
             CustomToast.makeText("昵称不能为空").setGravity(Gravity.CENTER).show();
         } else {
-            byte b[] = new byte[0];
+            byte gbkBytes[] = new byte[0];
             try {
-                b = name.getBytes("GBK");
+                gbkBytes = name.getBytes("GBK");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (b.length < 8) {
+            if (gbkBytes.length < 8) {
                 CustomToast.makeText("昵称太短啦，再调整一下").setGravity(Gravity.CENTER).show();
-            } else if (b.length > 20) {
+            } else if (gbkBytes.length > 20) {
                 CustomToast.makeText("昵称太长啦，再调整一下").setGravity(Gravity.CENTER).show();
             } else {
                 String regex = "[a-zA-Z0-9\\u4e00-\\u9fa5]";// 匹配首位的正则表达式
                 Pattern p = Pattern.compile(regex);
-                String target2 = String.valueOf(name.charAt(0));
-                boolean s = p.matcher(target2).matches();
-                if (!s) {
+                String firstChar = String.valueOf(name.charAt(0));
+                boolean matches = p.matcher(firstChar).matches();
+                if (!matches) {
                     CustomToast.makeText("首位必须是中英文或数字").setGravity(Gravity.CENTER).show();
                 } else {
-                    String regex2 = "^[\\w|-]*$";
-                    Pattern p2 = Pattern.compile(regex2);
-                    Matcher matcher = p2.matcher(name);
-                    boolean s2 = matcher.matches();
-                    if (!s2) {
+                    String restRegex = "^[\\w|-]*$";
+                    Pattern restPattern = Pattern.compile(restRegex);
+                    Matcher matcher = restPattern.matcher(name);
+                    boolean restMatches = matcher.matches();
+                    if (!restMatches) {
                         // Deletes every allowed character so the toast lists only the offending
                         // ones, e.g. "ab李四cdef" shows "李四".
-                        String phoneNumForm = name.replaceAll("[\\w|-]", "");//排除数字，英文
-                        CustomToast.makeText("昵称包含违规字符" + "\"" + phoneNumForm + "\"").setGravity(Gravity.CENTER).show();
+                        String illegalChars = name.replaceAll("[\\w|-]", "");//排除数字，英文
+                        CustomToast.makeText("昵称包含违规字符" + "\"" + illegalChars + "\"").setGravity(Gravity.CENTER).show();
                     }
                 }
             }

@@ -159,9 +159,9 @@ public class SignInActivity extends BaseActivity {
             // Only month and day are compared, in the device's default time zone, so the year is
             // ignored.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd日");
-            String format = simpleDateFormat.format(taskdate);
-            String format1 = simpleDateFormat.format(serverDate);
-            boolean equalToday = format.equals(format1);
+            String taskDayText = simpleDateFormat.format(taskdate);
+            String todayText = simpleDateFormat.format(serverDate);
+            boolean equalToday = taskDayText.equals(todayText);
 
             // Only the first past, not-today day still marked "N" becomes buqianTaskId. Later ones
             // are skipped once isNeedBuqian is true.
@@ -287,40 +287,40 @@ public class SignInActivity extends BaseActivity {
                 taskId = chongqianTaskId;
             }
             String awardString = "";
-            String temp;
+            String action;
             if (type == 1) {
-                temp = "签到";
+                action = "签到";
             } else {
-                temp = "补签";
+                action = "补签";
             }
             // rows is only set once the task list has loaded
             if (rows != null && !rows.isEmpty()) {
                 for (int i = 0; i < rows.size(); i++) {
                     Task.RowsBean rowsBean = rows.get(i);
                     if (taskId == rowsBean.id) {
-                        boolean b;
+                        boolean isDoubleReward;
                         // The reward is doubled when attr is non-empty and the user's rank is at
                         // least attr, both parsed as int. For example, rank "5", attr "3" and
                         // taskexp 10 give 20 experience.
                         if (!TextUtils.isEmpty(rowsBean.attr) && Integer.parseInt(UserInfo.get().rank) >= Integer.parseInt(rowsBean.attr)) {
-                            b = true;
+                            isDoubleReward = true;
                         } else {
-                            b = false;
+                            isDoubleReward = false;
                         }
                         int taskexp;
-                        if (b) {
+                        if (isDoubleReward) {
                             taskexp = rowsBean.taskexp * 2;
                         } else {
                             taskexp = rowsBean.taskexp;
                         }
                         int taskintegral;
-                        if (b) {
+                        if (isDoubleReward) {
                             taskintegral = rowsBean.taskintegral * 2;
                         } else {
                             taskintegral = rowsBean.taskintegral;
                         }
                         int taskgolacoins;
-                        if (b) {
+                        if (isDoubleReward) {
                             taskgolacoins = rowsBean.taskgolacoins * 2;
                         } else {
                             taskgolacoins = rowsBean.taskgolacoins;
@@ -328,11 +328,11 @@ public class SignInActivity extends BaseActivity {
                         // Any rewardtype other than 1 to 3 leaves awardString empty, so the
                         // success toast is empty too.
                         if (rowsBean.rewardtype == 1) {
-                            awardString = temp + "成功，奖励" + taskexp + "经验";
+                            awardString = action + "成功，奖励" + taskexp + "经验";
                         } else if (rowsBean.rewardtype == 2) {
-                            awardString = temp + "成功，奖励" + taskintegral + "积分";
+                            awardString = action + "成功，奖励" + taskintegral + "积分";
                         } else if (rowsBean.rewardtype == 3) {
-                            awardString = temp + "成功，奖励" + taskgolacoins + "金币";
+                            awardString = action + "成功，奖励" + taskgolacoins + "金币";
                         }
                     }
                 }

@@ -126,10 +126,10 @@ public class UserInfoActivity extends BaseActivity {
         //剪裁框的宽高
         Integer focusWidth = 70 * 2;
         float width = (float) focusWidth;
-        Integer integer = (int) TypedValue
+        Integer focusSize = (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, width, getResources().getDisplayMetrics());
-        imagePicker.setFocusWidth(integer.intValue() * 2);
-        imagePicker.setFocusHeight(integer.intValue() * 2);
+        imagePicker.setFocusWidth(focusSize.intValue() * 2);
+        imagePicker.setFocusHeight(focusSize.intValue() * 2);
         mFlowInfoView = ((FlowLayout) findViewById(R.id.flow_info_view));
         App.umStatistics("L2_", "个人主页");
     }
@@ -175,16 +175,16 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
-    private TextView buildInfoText(String arg) {
+    private TextView buildInfoText(String text) {
         TextView textView = new TextView(this);
-        textView.setText(arg);
+        textView.setText(text);
         textView.setBackgroundResource(R.drawable.round_25_broder_1_blue2bg_tra);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
         textView.setTextColor(Tcore
                 .getColor(com.example.b_common.R.color.colorPrimary));
-        int tmp = Tcore.dip2px(8);
-        int tmp2 = Tcore.dip2px(5);
-        textView.setPadding(tmp, tmp2, tmp, tmp2);
+        int horizontalPadding = Tcore.dip2px(8);
+        int verticalPadding = Tcore.dip2px(5);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         return textView;
     }
 
@@ -747,14 +747,14 @@ public class UserInfoActivity extends BaseActivity {
                     .params(hashMap)
                     .execute(new JsonCallback<CommonResponse>() {
                         @Override
-                        public void onSuccess(CommonResponse s) {
-                            if (!s.isRetCode()) {
+                        public void onSuccess(CommonResponse response) {
+                            if (!response.isRetCode()) {
                                 CustomToast.makeText(Tcore.getString(R.string.net_file_tip))
                                         .setGravity(Gravity.CENTER)
                                         .show();
                             } else {
-                                if (!s.isResultCode()) {
-                                    CustomToast.makeText(s.getRetMsg())
+                                if (!response.isResultCode()) {
+                                    CustomToast.makeText(response.getRetMsg())
                                             .setGravity(Gravity.CENTER)
                                             .show();
                                 } else {
@@ -804,7 +804,7 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
-    private void httpRequestBindThirdParty(Map<String, String> data, final SHARE_MEDIA action) {
+    private void httpRequestBindThirdParty(Map<String, String> data, final SHARE_MEDIA platform) {
         //phone，id，stype，sourceuserid，username，usersource
         String userPhone = UserInfo.get().phone;
         String userName = UserInfo.get().username;
@@ -814,11 +814,11 @@ public class UserInfoActivity extends BaseActivity {
         userInfo.put("stype", "0");
         userInfo.put("sourceuserid", data.get("uid"));
         userInfo.put("username", userName);
-        if (action == SHARE_MEDIA.WEIXIN) {
+        if (platform == SHARE_MEDIA.WEIXIN) {
             userInfo.put("usersource", "0");
-        } else if (action == SHARE_MEDIA.QQ) {
+        } else if (platform == SHARE_MEDIA.QQ) {
             userInfo.put("usersource", "4");
-        } else if (action == SHARE_MEDIA.SINA) {
+        } else if (platform == SHARE_MEDIA.SINA) {
             userInfo.put("usersource", "3");
         }
         OkGo.<TestBean>post(API.URL + "/api/v1/new_user_login")
@@ -831,7 +831,7 @@ public class UserInfoActivity extends BaseActivity {
                             Tcore.toast("该三方已被注册，请更换三方账号");
                         } else if ("200".equals(testBean.getStatusCode()) && (testBean.getData() != null && testBean.getData().size() > 0)) {
                             UserBean user = testBean.getData().get(0).getUser();
-                            if (action == SHARE_MEDIA.WEIXIN) {
+                            if (platform == SHARE_MEDIA.WEIXIN) {
                                 if ("1".equals(user.getWeChat())) {
                                     Tcore.toast("该三方已被其他手机号绑定");
                                 } else {
@@ -839,7 +839,7 @@ public class UserInfoActivity extends BaseActivity {
                                     PrefUtils.putString("userInfo", "weChat", "0");
                                     TaskCenterManager.postTask(21);
                                 }
-                            } else if (action == SHARE_MEDIA.QQ) {
+                            } else if (platform == SHARE_MEDIA.QQ) {
                                 if ("1".equals(user.getQq())) {
                                     Tcore.toast("该三方已被其他手机号绑定");
                                 } else {
@@ -847,7 +847,7 @@ public class UserInfoActivity extends BaseActivity {
                                     PrefUtils.putString("userInfo", "qq", "0");
                                     TaskCenterManager.postTask(22);
                                 }
-                            } else if (action == SHARE_MEDIA.SINA) {
+                            } else if (platform == SHARE_MEDIA.SINA) {
                                 if ("1".equals(user.getWeibo())) {
                                     Tcore.toast("该三方已被其他手机号绑定");
                                 } else {
