@@ -394,7 +394,7 @@ public class LiveFinishActivity extends BaseActivity implements StarLayout.OnCha
     private void share(SHARE_MEDIA share_media) {
         HashMap<String, String> map = new HashMap<>();
         UMImage image = new UMImage(this, R.drawable.common_ic_applogo);
-        ShareUtil builde = new ShareUtil.Builder()
+        ShareUtil shareUtil = new ShareUtil.Builder()
                 .setActivity((FragmentActivity) mActivity)
                 .setTitle(mShareTitle)
                 .setUrl(mShareUrl)
@@ -417,7 +417,7 @@ public class LiveFinishActivity extends BaseActivity implements StarLayout.OnCha
                 })
                 .setImage(image)
                 .builde();
-        builde.share();
+        shareUtil.share();
     }
 
     @Override

@@ -429,8 +429,8 @@ public class LivePerfectDataActivity extends BaseActivity implements RadioGroup.
             // that does not parse is rejected and nothing is sent. The
             // product is an int, so values above 35791394 wrap around.
             try {
-                Integer i = Integer.valueOf(time);
-                time = String.valueOf(i * 60);
+                Integer minutes = Integer.valueOf(time);
+                time = String.valueOf(minutes * 60);
             } catch (Exception e) {
                 Tcore.toast("请输入时间");
                 return;
@@ -921,22 +921,22 @@ public class LivePerfectDataActivity extends BaseActivity implements RadioGroup.
         datas.clear();
         for (int i = 0; i < lineupList.size(); i++) {
             if (lineupList.get(i).l_status == LivePerfectStartingAdapter.STATUS_SF || lineupList.get(i).l_status == LivePerfectStartingAdapter.STATUS_TB) {
-                CustomLivePerfectData homeItem = new CustomLivePerfectData();
-                homeItem.id = lineupList.get(i).play_id;
+                CustomLivePerfectData playerItem = new CustomLivePerfectData();
+                playerItem.id = lineupList.get(i).play_id;
                 try {
 
                     if (lineupList.get(i).play_name.length() > 5) {
-                        homeItem.name = lineupList.get(i).play_name.substring(0, 4);
+                        playerItem.name = lineupList.get(i).play_name.substring(0, 4);
 
 
                     } else {
-                        homeItem.name = lineupList.get(i).play_name;
+                        playerItem.name = lineupList.get(i).play_name;
                     }
                 } catch (Exception e) {
-                    homeItem.name = lineupList.get(i).play_name;
+                    playerItem.name = lineupList.get(i).play_name;
                 }
 
-                datas.add(homeItem);
+                datas.add(playerItem);
                 // The first kept player is always checked. If no entry qualifies, the list stays
                 // empty and getId returns "".
                 datas.get(0).isCheck = true;

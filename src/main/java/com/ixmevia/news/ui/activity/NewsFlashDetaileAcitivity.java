@@ -83,7 +83,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
     private TextView tv_share_num;
     private TextView tv_comment_num;
     private PriseView iv_dianzan;
-    private NewsFlashDetail.ObjBean obj1;
+    private NewsFlashDetail.ObjBean flashDetail;
     private NewsFlashDetail.ImageBean iamgeBean;
     private CommentAdapter commentAdapter;
     private BottomEditTextLayout mBetlView;
@@ -176,7 +176,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
     private void sendComment(String message) {
         if (TextUtils.isEmpty(message)) {
             ToastUtil.showToast("内容不能为空");
-        } else if (obj1!=null) {
+        } else if (flashDetail!=null) {
             HashMap<String, String> pinglunparams ;
             if(replayType==1){
                 //回复某条评论
@@ -201,7 +201,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
                 pinglunparams.put("sourceType", "8");
                 pinglunparams.put("rootId", "");//评论者的id，他的对应的评论内容的id
             }
-            pinglunparams.put("newid", obj1.getId() + "");
+            pinglunparams.put("newid", flashDetail.getId() + "");
             pinglunparams.put("userid", App.id + "");
             pinglunparams.put("comments", message);
             pinglunparams.put("mobileId", SystemUtils.getIMEI().replaceAll(":", ""));
@@ -260,19 +260,19 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
     }
 
     private void parserDetailSearch(NewsFlashDetail newsFlashDetail) {
-        // A null response or a null obj leads to the EMPTY state, and the previous obj1 is kept.
+        // A null response or a null obj leads to the EMPTY state, and the previous flashDetail is kept.
         if(newsFlashDetail!=null&&newsFlashDetail.getObj()!=null){
-            obj1 = newsFlashDetail.getObj();
-            tv_zan_num.setText(obj1.getPraiseNum());
-            tv_comment_num.setText(obj1.getCommentNum());
-            tv_share_num.setText(obj1.getShareNum());
-            iv_dianzan.setCurrentState("1".equals(obj1.getIsPraise()));
+            flashDetail = newsFlashDetail.getObj();
+            tv_zan_num.setText(flashDetail.getPraiseNum());
+            tv_comment_num.setText(flashDetail.getCommentNum());
+            tv_share_num.setText(flashDetail.getShareNum());
+            iv_dianzan.setCurrentState("1".equals(flashDetail.getIsPraise()));
             // The adapter and its header are created only on the first successful load. Later
             // refreshes update the counts, praise state and comment rows, but the header keeps the
             // first load's title, content and image.
             if (commentAdapter == null) {
                  commentAdapter = new CommentAdapter(objects);
-                 // getHeaderView reads obj1, so it must run after obj1 is assigned above.
+                 // getHeaderView reads flashDetail, so it must run after flashDetail is assigned above.
                  commentAdapter.addHeaderView(getHeaderView());
                 recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
                 recyclerView.setAdapter(commentAdapter);
@@ -385,9 +385,9 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
         // Reached from the PriseView, which filters out the praised state, and from the rl_dianzan
         // click, which calls it directly without that filter. Nothing happens before the detail
         // loads or when the user is not logged in.
-        if (obj1!=null&&isUserLogin()) {
+        if (flashDetail!=null&&isUserLogin()) {
             Map<String, String> params = new HashMap<>();
-            params.put("flashId", obj1.getId() + "");
+            params.put("flashId", flashDetail.getId() + "");
             params.put("userId", App.id + "");
 
             OkGo.post(API.URL + "/api/news/flash/prise")
@@ -399,7 +399,7 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
                             // State, count and events change only when retCode is true. A
                             // successful response with a false retCode changes nothing.
                             if(newsFlashDianZan!=null&&newsFlashDianZan.isRetCode()){
-                                obj1.setIsPraise("1");
+                                flashDetail.setIsPraise("1");
                                 iv_dianzan.setCurrentState(true);
                                 changePriseNum();
                                 EventBus.getDefault().post(new RefreshDataCount(newsflashId,RefreshDataCount.ZAN));
@@ -428,19 +428,19 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
         final ImageView iv_logo = (ImageView) view.findViewById(R.id.iv_logo);
         iv_image = (ImageView) view.findViewById(R.id.iv_iamge);
 
-        final   String tagInfo = obj1.getTagInfo();
+        final   String tagInfo = flashDetail.getTagInfo();
         tv_name.setText(ConstantUtils.BallLogo.ballName(tagInfo));
         String imageUrl =ConstantUtils.BallLogo.ballLogo(tagInfo);
             int resResId = R.drawable.sodacat3_0;
             // An empty value or any value other than "0", "1" or "2" uses sodacat3_0. The chosen
             // drawable serves as both placeholder and error image for the logo.
-            if(TextUtils.isEmpty(obj1.catImage)){
+            if(TextUtils.isEmpty(flashDetail.catImage)){
                 resResId = R.drawable.sodacat3_0;
-            }else if("0".equals(obj1.catImage)){
+            }else if("0".equals(flashDetail.catImage)){
                 resResId = R.drawable.sodacat0_0;
-            }else if("1".equals(obj1.catImage)){
+            }else if("1".equals(flashDetail.catImage)){
                 resResId = R.drawable.sodacat1_0;
-            }else if("2".equals(obj1.catImage)){
+            }else if("2".equals(flashDetail.catImage)){
                 resResId = R.drawable.sodacat2_0;
             }else{
                 resResId = R.drawable.sodacat3_0;
@@ -455,27 +455,27 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
         String  publishTime ="";
         // An unparseable publish time leaves the field blank instead of failing the whole header.
         try{
-            publishTime=  DateUtils.formatDateLong(obj1.getPublishTime(),"MM-dd HH:mm");
+            publishTime=  DateUtils.formatDateLong(flashDetail.getPublishTime(),"MM-dd HH:mm");
         }catch (Exception e){
 
         }
         tv_publishtime.setText(publishTime);
-        tv_title.setText(obj1.getTitle());
+        tv_title.setText(flashDetail.getTitle());
         // Only "0" overrides the title colour; otherwise the layout and skin colour stays.
-        if("0".equals(obj1.getColor())){
+        if("0".equals(flashDetail.getColor())){
             tv_title.setTextColor(Tcore.getColor(com.example.b_common.R.color.text_color_black));
         }
-        tv_content.setText(obj1.getContent());
+        tv_content.setText(flashDetail.getContent());
         // imageType "0" hides the image. Otherwise only the first image is shown, while every URL
         // is collected for the full-screen pager opened by tapping it.
-        if("0".equals(obj1.getImageType())){
+        if("0".equals(flashDetail.getImageType())){
             iv_image.setVisibility(View.GONE);
         }else{
-            if(obj1.getImageUrls()!=null&&!obj1.getImageUrls().isEmpty()){
-                iamgeBean = obj1.getImageUrls().get(0);
+            if(flashDetail.getImageUrls()!=null&&!flashDetail.getImageUrls().isEmpty()){
+                iamgeBean = flashDetail.getImageUrls().get(0);
                 mImageUrls.clear();
-                for (int i = 0; i < obj1.getImageUrls().size(); i++) {
-                    mImageUrls.add(obj1.getImageUrls().get(i).imageUrl);
+                for (int i = 0; i < flashDetail.getImageUrls().size(); i++) {
+                    mImageUrls.add(flashDetail.getImageUrls().get(i).imageUrl);
                 }
             }
 
@@ -563,13 +563,13 @@ public class NewsFlashDetaileAcitivity extends BaseActivity implements CommentVi
     }
 
     private void share() {
-        if(obj1!=null) {
+        if(flashDetail!=null) {
             // The shared image is rendered from the title and content. If that bitmap is null,
             // only a log line is written and nothing is shared.
-            Bitmap bitmap = BitmapUtils.getBitmapByView3(obj1.getTitle(), obj1.getContent());
+            Bitmap bitmap = BitmapUtils.getBitmapByView3(flashDetail.getTitle(), flashDetail.getContent());
             if (bitmap != null) {
                 UMImage image = new UMImage(this, bitmap);
-                ShareUtil shareUtil = new ShareUtil.Builder().setActivity(this).setImage(image).setStatisticsNewsFlashId(obj1.getId() + "").setNeedCallBack(new ShareUtil.ShareResult() {
+                ShareUtil shareUtil = new ShareUtil.Builder().setActivity(this).setImage(image).setStatisticsNewsFlashId(flashDetail.getId() + "").setNeedCallBack(new ShareUtil.ShareResult() {
                     @Override
                     public void shareSuccess() {
                         LogUtils.e("分享成功");

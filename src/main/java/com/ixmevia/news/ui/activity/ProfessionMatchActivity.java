@@ -58,7 +58,7 @@ import java.util.Map;
 public class ProfessionMatchActivity extends BaseActivity {
     public static final int  MSG_REFRESHMATCHINFO=0;
     public static final int MSG_CHUTDOWN=1;
-    public static final int MSG_REFRESHTIME=5000;
+    public static final int REFRESH_INTERVAL_MS=5000;
     public static final String PARAM_MATCHID="matchId";
     public static final String PARAM_COMPID="compId";
     public static final String PARAM_COMPSEASON="compSeason";
@@ -125,11 +125,11 @@ public class ProfessionMatchActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Maps the incoming code to a tab: "8" or "10" opens tab 3, "1" or "9" opens tab 0, any
         // other non-empty value opens tab 2; null or empty keeps tab 0.
-        String stringExtra = getIntent().getStringExtra(PARAM_TABPOSITION);
-        if(!TextUtils.isEmpty(stringExtra)){
-            if("8".equals(stringExtra)||"10".equals(stringExtra)){
+        String periodId = getIntent().getStringExtra(PARAM_TABPOSITION);
+        if(!TextUtils.isEmpty(periodId)){
+            if("8".equals(periodId)||"10".equals(periodId)){
                 tabPosition=3;
-            }else if("1".equals(stringExtra)||"9".equals(stringExtra)){
+            }else if("1".equals(periodId)||"9".equals(periodId)){
                 tabPosition=0;
             }else{
                 tabPosition=2;
@@ -245,10 +245,10 @@ public class ProfessionMatchActivity extends BaseActivity {
      * Used for both home and away ids. The extra keys, including the spelling "tabPostion", must
      * match what NewTeamActivity reads.
      */
-    private void turnToTeam(String homeId) {
+    private void turnToTeam(String teamId) {
         Intent intent = new Intent(this, NewTeamActivity.class);
         intent.putExtra("compid",compId);
-        intent.putExtra("teamid",homeId);
+        intent.putExtra("teamid",teamId);
         intent.putExtra("tabPostion",1);
         startUI(intent);
     }
@@ -346,11 +346,11 @@ public class ProfessionMatchActivity extends BaseActivity {
         ChooseLiveRootAdapter adapter = new ChooseLiveRootAdapter(jijin);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent startIntent = new Intent(ProfessionMatchActivity.this, BaseWebActivity.class);
                 // Reads from the same list the adapter was built with, so the clicked position and
                 // the list index match.
-                startIntent.putExtra("key_webview_url",jijin.get(i).getVideourl());
+                startIntent.putExtra("key_webview_url",jijin.get(position).getVideourl());
                 startIntent.putExtra("key_webview_title",matchinfo.getHomeName()+"vs"+matchinfo.getAwayName());
                 startUI(startIntent);
             }
@@ -685,11 +685,11 @@ public class ProfessionMatchActivity extends BaseActivity {
      */
     private void initViewPager() {
         for (int i = 0; i < mWebUrls.length; i++) {
-            String temp=String.format(mWebUrls[i],matchId,compId,compSeason);
+            String url=String.format(mWebUrls[i],matchId,compId,compSeason);
             // App.id above 1 counts as logged in; only then does each page get the userId
             // parameter.
-            if(App.id>1)temp+="&userId="+App.id;//如果用户已经登录，合并userId参数
-            mWebUrls[i]=temp;
+            if(App.id>1)url+="&userId="+App.id;//如果用户已经登录，合并userId参数
+            mWebUrls[i]=url;
         }
         mViewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -703,15 +703,15 @@ public class ProfessionMatchActivity extends BaseActivity {
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab strip in step when the user swipes pages.
-                mCommontablayout.setCurrentTab(i);
+                mCommontablayout.setCurrentTab(position);
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mViewPager.setCurrentItem(tabPosition);
@@ -726,8 +726,7 @@ public class ProfessionMatchActivity extends BaseActivity {
             switch (msg.what) {
                 case MSG_REFRESHMATCHINFO:
                     initData();//重新请求接口数据更新界面
-                    // MSG_REFRESHTIME is a delay in milliseconds, not a message id.
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESHMATCHINFO,MSG_REFRESHTIME);
+                    mHandler.sendEmptyMessageDelayed(MSG_REFRESHMATCHINFO,REFRESH_INTERVAL_MS);
                     break;
                 case MSG_CHUTDOWN:
                     initDaojishi();

@@ -115,10 +115,10 @@ public class ReminderUserToLiveActivity extends BaseActivity {
         });
         dialog.show(getSupportFragmentManager());
     }
-    private void openLiveRoom(RoomListResponse datasBean){
-        if (datasBean.getDatas().size()>0) {
-            LiveDetailBean liveDetailBean = datasBean.getDatas().get(0);
-            liveDetailBean.setSystemTime("" + datasBean.getT());
+    private void openLiveRoom(RoomListResponse response){
+        if (response.getDatas().size()>0) {
+            LiveDetailBean liveDetailBean = response.getDatas().get(0);
+            liveDetailBean.setSystemTime("" + response.getT());
 
             boolean isFinish = false;
             Intent intent=null;
