@@ -3,6 +3,7 @@ package com.example.sodasoccer.Model;
 import com.example.sodasoccer.View.CommentRequestCallBack;
 import com.example.sodasoccer.bean.AddCommentResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.android.volley.VolleyError;
 import com.ixmevia.news.common.API;
@@ -20,7 +21,7 @@ public class CommentAPI {
      * the task.
      */
     public static void sendComment(final Map map, final CommentRequestCallBack callBack) {
-        HttpLoader.post(API.URL + "/api/v1/comment_insert", map, AddCommentResponse.class, 20, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v1/comment_insert", map, AddCommentResponse.class, Constants.REQUEST_CODE_ADD_COMMENT, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 String comments = (String) map.get("comments");

@@ -5,6 +5,7 @@ import com.example.sodasoccer.View.LoginRequestCallBack;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.TestBean;
 import com.example.sodasoccer.bean.UserInfoResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.ToastUtil;
 import com.android.volley.VolleyError;
@@ -54,7 +55,7 @@ public class LoginApi {
      * reaches requestFail.
      */
     public static void changeUserInfo(final Map map, final ChangeUserInfoCallBack changeUserInfoCallBack) {
-        HttpLoader.post(API.URL + "/api/v1/user_modify", map, UserInfoResponse.class, 28, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v1/user_modify", map, UserInfoResponse.class, Constants.REQUEST_CODE_USER_SET_INFO, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 UserInfoResponse userInfoResponse = (UserInfoResponse) response;

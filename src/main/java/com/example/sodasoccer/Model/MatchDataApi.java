@@ -3,6 +3,7 @@ package com.example.sodasoccer.Model;
 import com.example.sodasoccer.View.MatchRequestCallback;
 import com.example.sodasoccer.bean.FixtureTeamDataResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.DateUtils;
 import com.android.volley.VolleyError;
@@ -22,7 +23,7 @@ public class MatchDataApi {
         map.put("nowTime", DateUtils.DateToCurrent());
         // Any parsed response is forwarded as success without a status check, and only
         // onGetResponseError reaches requestFail.
-        HttpLoader.post(API.URL + "/api/v3/findTwoHotGame", map, FixtureTeamDataResponse.class, 26, new HttpLoader.ResponseListener() {
+        HttpLoader.post(API.URL + "/api/v3/findTwoHotGame", map, FixtureTeamDataResponse.class, Constants.REQUEST_CODE_REFRESH_MATCHDATA, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 FixtureTeamDataResponse fixtureTeamDataResponse = (FixtureTeamDataResponse) response;

@@ -11,6 +11,7 @@ import com.example.sodasoccer.bean.Test2;
 import com.example.sodasoccer.bean.TestBean;
 import com.example.sodasoccer.bean.UserBean;
 import com.example.sodasoccer.bean.UserInfoResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.PrefUtils;
 import com.example.sodasoccer.utils.ToastUtil;
@@ -91,13 +92,13 @@ public class LoginPre implements HttpLoader.ResponseListener{
      * 获取用户信息
      */
     public void getUserInfo(Map map){
-        // Code 107 links this call to the branch in onGetResponseSuccess. A second call while one
+        // The code links this call to the branch in onGetResponseSuccess. A second call while one
         // is pending is ignored by HttpLoader. The map gains version, channel and sign entries.
-        HttpLoader.get(API.URL+ "/api/v1/user_me", map, Test2.class, 107, this);
+        HttpLoader.get(API.URL+ "/api/v1/user_me", map, Test2.class, Constants.CODE_USER_INFO, this);
     }
     @Override
     public void onGetResponseSuccess(int i, RBResponse rbResponse) {
-        if(107==i){
+        if(Constants.CODE_USER_INFO==i){
             Test2 test=(Test2) rbResponse;
             if("200".equals(test.getStatusCode())){
                 // Needs at least one element in data, and the first must be a UserBean.
