@@ -448,17 +448,17 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
         if (!TextUtils.isEmpty(version)) {
             Map<String, String> map = new HashMap<>();
             map.put("version", version);
-            HttpLoader.post(API.URL + "/api/v4/version_update", map, UpdateVersionResponse.class, 19, this);
+            HttpLoader.post(API.URL + "/api/v4/version_update", map, UpdateVersionResponse.class, Constants.REQUEST_CODE_UPDATE_VERSION, this);
         }
     }
 
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-        if (requestCode == 19) {
+        if (requestCode == Constants.REQUEST_CODE_UPDATE_VERSION) {
             showUpdatePop((UpdateVersionResponse) response);
         }
-        if (requestCode == 107) {
+        if (requestCode == Constants.CODE_USER_INFO) {
             Test2 test2 = (Test2) response;
             if ("200".equals(test2.getStatusCode())) {
                 changeUserInfo(test2);

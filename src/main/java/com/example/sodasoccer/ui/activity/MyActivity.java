@@ -41,6 +41,7 @@ import com.example.sodasoccer.bean.UserInfoChangeEvent;
 import com.example.sodasoccer.bean.UserInfoResponse;
 import com.example.sodasoccer.dao.CityDataHelper;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.widget.AddressPicker.AreaAdapter;
 import com.example.sodasoccer.ui.widget.AddressPicker.CityModel;
@@ -982,9 +983,9 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
                 params.put("id", App.getId() + "");
                 params.put("city", setAddress);
 
-                // Request code 28 lands in the non-13 branch of onGetResponseSuccess and
+                // The request code lands in the non-13 branch of onGetResponseSuccess and
                 // onGetResponseError.
-                HttpLoader.post(API.URL + "/api/v1/user_modify", params, UserInfoResponse.class, 28, this);
+                HttpLoader.post(API.URL + "/api/v1/user_modify", params, UserInfoResponse.class, Constants.REQUEST_CODE_USER_SET_INFO, this);
 
                 return true;
             } else {
