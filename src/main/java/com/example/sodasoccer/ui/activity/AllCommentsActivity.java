@@ -29,6 +29,7 @@ import com.example.sodasoccer.bean.AllCommentsResponse;
 import com.example.sodasoccer.bean.CommentsBean;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.presenter.CendComentPre;
 import com.example.sodasoccer.utils.LogUtils;
@@ -203,7 +204,7 @@ public class AllCommentsActivity extends BaseActivity implements HttpLoader.Resp
                         map.put("userId", App.getId() + "");
                         allCommentAdapter.getCount();
                         // Request code 66 goes to this inline listener, which appends rows.
-                        // First-page loads use code 21 and the activity listener, which replaces
+                        // First-page loads use their own code and the activity listener, which replaces
                         // the list.
                         HttpLoader.post(API.URL + "/api/v3/comment_page", map, AllCommentsResponse.class,
                                 66, new HttpLoader.ResponseListener() {
@@ -261,7 +262,7 @@ public class AllCommentsActivity extends BaseActivity implements HttpLoader.Resp
         params.put("userId", App.getId() + "");
         // Only the first-page request carries "t", and its value differs on every call.
         params.put("t", System.currentTimeMillis() + "");
-        HttpLoader.post(API.URL + "/api/v3/comment_page", params, AllCommentsResponse.class, 21, this, true);
+        HttpLoader.post(API.URL + "/api/v3/comment_page", params, AllCommentsResponse.class, Constants.REQUEST_CODE_ALL_COMMENT, this, true);
     }
 
     @Override

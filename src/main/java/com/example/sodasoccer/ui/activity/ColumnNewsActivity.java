@@ -475,10 +475,10 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
             params.put("userId", userId + "");
         }
 
-        // Request code 18 sends the reply to the default branch of onGetResponseSuccess;
+        // The request code sends the reply to the default branch of onGetResponseSuccess;
         // onGetResponseError and onDestroy also handle this code. The page load starts here too,
         // so every call, including the one after a posted comment, reloads both.
-        HttpLoader.post(API.URL + "/api/v2/news_detail", params, NewsDetailResponse.class, 18, this);
+        HttpLoader.post(API.URL + "/api/v2/news_detail", params, NewsDetailResponse.class, Constants.REQUEST_CODE_NEWS_DETAIL, this);
         initWebView();
         TaskCenterManager.postTask(2);
 
@@ -880,7 +880,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         // Request codes: 32 and 95 are live-room replies started from isLiveStart, and 27 is the
-        // vote reply. Any other code, 18 included, is parsed as NewsDetailResponse.
+        // vote reply. Any other code, the detail code included, is parsed as NewsDetailResponse.
         if (32 == requestCode) {
             RoomListResponse roomListResponse= (RoomListResponse) response;
             if(roomListResponse.getDatas().get(0)!=null){
@@ -1443,7 +1443,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
     public void onGetResponseError(int requestCode, VolleyError error) {
         // A failed detail request resets both flags, so clicks stay disabled and the error view
         // with its reload action shows.
-        if (requestCode == 18) {
+        if (requestCode == Constants.REQUEST_CODE_NEWS_DETAIL) {
             isRequestHttp = false;
             datacomplete = false;
             multiStateView.setViewState(MultiStateView.ViewState.ERROR);
@@ -1860,7 +1860,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         // Cancels the pending detail request so its reply does not reach views unbound below.
-        HttpLoader.cancelRequest(18);
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_NEWS_DETAIL);
         EventBus.getDefault().unregister(this);
         if (columnDetailWv != null) {
             columnDetailWv.stopLoading();

@@ -14,6 +14,7 @@ import com.example.sodasoccer.bean.AllAuthorResponse;
 import com.example.sodasoccer.bean.AuthorsBean;
 import com.example.sodasoccer.bean.HomeSearchResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.Pager.LoadingPage;
 import com.android.volley.VolleyError;
@@ -25,7 +26,7 @@ import java.util.Map;
 
 /**
  * Loads the columnist list and receives the result itself as the HTTP response listener, for
- * request code 44.
+ * its request code.
  */
 public class ColumnDetailPager extends BaseDetialPager implements View.OnClickListener, HttpLoader.ResponseListener {
 
@@ -69,7 +70,7 @@ public class ColumnDetailPager extends BaseDetialPager implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("stype", "intelligent");
         // Both callbacks ignore requestCode, so every response to this request is handled here.
-        HttpLoader.post(API.URL + "/api/v6/columnist_index", params, AllAuthorResponse.class, 44, this, true);
+        HttpLoader.post(API.URL + "/api/v6/columnist_index", params, AllAuthorResponse.class, Constants.REQUEST_CODE_ALL_AUTHOR, this, true);
     }
 
 

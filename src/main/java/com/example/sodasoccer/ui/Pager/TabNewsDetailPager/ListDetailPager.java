@@ -29,6 +29,7 @@ import com.example.sodasoccer.bean.HomeSearchResponse;
 import com.example.sodasoccer.bean.ListHeadResponse;
 import com.example.sodasoccer.bean.PagerListResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.NewTeamPlayerActivity;
 import com.example.sodasoccer.ui.widget.CircleRecycleView.CircleRecyclerView;
@@ -151,9 +152,9 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 	@Override
 	public void initDatas() {
 
-		// Task id 38 marks the competition-list response. onGetResponseSuccess treats every other
+		// This task id marks the competition-list response. onGetResponseSuccess treats every other
 		// id as a team list.
-		HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getAllBaodianCompetitions.action", null, ListHeadResponse.class, 38, this, true);
+		HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getAllBaodianCompetitions.action", null, ListHeadResponse.class, Constants.REQUEST_CODE_LIST_HEAD, this, true);
 	}
 
 
@@ -393,7 +394,7 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 	public void onGetResponseSuccess(int taskId, RBResponse response) {
 		// The state view is set to CONTENT on every success, before the response type is checked.
 		mStateView.setViewState(MultiStateView.ViewState.CONTENT);
-		if (taskId == 38) {
+		if (taskId == Constants.REQUEST_CODE_LIST_HEAD) {
 			logos = new ArrayList<>();
 			compIds = new ArrayList<>();
 
