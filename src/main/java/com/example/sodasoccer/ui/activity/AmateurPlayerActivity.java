@@ -274,9 +274,9 @@ public class AmateurPlayerActivity extends BaseActivity implements HttpLoader.Re
         params.put("compId", compId);
         params.put("compSeason", compSeason);
         params.put("compStage", compStage);
-        // Request code 72 is the one onDestroy cancels. All four params come from the current
+        // This request code is the one onDestroy cancels. All four params come from the current
         // selection.
-        HttpLoader.get(API.URL_AMATEUR + "/amateur/player/getPlayerHeadInformation.action", params, AmaturePlayerInforResponse.class, 72, this, true);
+        HttpLoader.get(API.URL_AMATEUR + "/amateur/player/getPlayerHeadInformation.action", params, AmaturePlayerInforResponse.class, Constants.REQUEST_CODE_NEW_AMATEUR_PLAYER_INFO, this, true);
     }
 
     @Override
@@ -482,8 +482,8 @@ public class AmateurPlayerActivity extends BaseActivity implements HttpLoader.Re
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancelling code 72 stops a late header response from reaching this activity.
-        HttpLoader.cancelRequest(72);
+        // Cancelling the header request stops a late header response from reaching this activity.
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_NEW_AMATEUR_PLAYER_INFO);
         clearDraw();
     }
 

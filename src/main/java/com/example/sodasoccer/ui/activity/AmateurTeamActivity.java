@@ -32,6 +32,7 @@ import com.example.sodasoccer.bean.AmateurTeamInforResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.ReleaseDynamics;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.fragment.AmateurTeamFragments.AmateurTeamDataFragment;
 import com.example.sodasoccer.ui.fragment.AmateurTeamFragments.AmateurTeamMatchFragment;
@@ -355,9 +356,9 @@ public class AmateurTeamActivity extends BaseActivity implements HttpLoader.Resp
         params.put("compId", compId);
         params.put("compSeason", compSeason);
         params.put("compStage", compStage);
-        // The reply arrives in onGetResponseSuccess or onGetResponseError with request code 80.
+        // The reply arrives in onGetResponseSuccess or onGetResponseError with this request code.
         HttpLoader.get(API.URL_AMATEUR + "/amateur/team/getTeamHeadInformation.action", params,
-                AmateurTeamInforResponse.class, 80,
+                AmateurTeamInforResponse.class, Constants.REQUEST_CODE_AMATTEUR_TEAM_INFO,
                 this, true);
     }
 

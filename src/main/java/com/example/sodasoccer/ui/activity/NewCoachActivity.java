@@ -158,7 +158,7 @@ public class NewCoachActivity extends BaseActivity implements ViewPager.OnPageCh
         params.put("playId", playerId);
         // This activity is the listener, so the result arrives in onGetResponseSuccess or
         // onGetResponseError.
-        HttpLoader.get(API.URL_AMATEUR + "/genxml/player/getcoachInformation.action", params, CoachInforResponse.class, 59, this, true);
+        HttpLoader.get(API.URL_AMATEUR + "/genxml/player/getcoachInformation.action", params, CoachInforResponse.class, Constants.REQUEST_CODE_DOWN_NEW_COACH_INFO, this, true);
     }
 
     @Override

@@ -209,10 +209,10 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
                 .into(columnDetailIvLoading);
         Map<String, String> params = new HashMap<>();
         params.put("playId", playerId);
-        // Request code 43 must match the code cancelled in onDestroy, or a late response can reach
+        // The request code must match the code cancelled in onDestroy, or a late response can reach
         // a destroyed activity.
         HttpLoader.post(API.URL_AMATEUR + "/genxml/player/getplayerInformation.action",
-                params, PlayerInfoResponse.class, 43, this, true);
+                params, PlayerInfoResponse.class, Constants.REQUEST_CODE_DOWN_NEW_PLAYER_INFO, this, true);
     }
 
     private void initData3() {
@@ -553,8 +553,8 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels request 43 so its callback no longer touches the unbound views.
-        HttpLoader.cancelRequest(43);
+        // Cancels the info request so its callback no longer touches the unbound views.
+        HttpLoader.cancelRequest(Constants.REQUEST_CODE_DOWN_NEW_PLAYER_INFO);
     }
 
 }
