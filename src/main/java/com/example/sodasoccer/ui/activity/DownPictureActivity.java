@@ -17,6 +17,7 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.DownLoadPicAdapter;
 import com.example.sodasoccer.bean.DownloadPictureResponse;
 import com.example.sodasoccer.bean.RBResponse;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.ToastUtil;
 import com.android.volley.VolleyError;
@@ -43,8 +44,8 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
 
 
     /**
-     * Wallpaper grid. Request code 41 loads page 0, 39 loads search results and 40 appends the
-     * next page.
+     * Wallpaper grid. REQUEST_CODE_DOWN_PICTURE_BEGAN loads page 0, REQUEST_CODE_DOWN_PICTURE loads
+     * search results and REQUEST_CODE_DOWN_PICTURE_MORE appends the next page.
      */
     private GridView gridView;
     private DownloadPictureResponse downloadPictureResponse;
@@ -160,7 +161,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
                         ToastUtil.showToast("没有更多图片了！");
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        // The request carries the next page. The reply, code 40, is appended and
+                        // The request carries the next page. The reply is appended and
                         // advances the index in onGetResponseSuccess.
                         params.put("pageIndex", "" + (currentPageIndex + 1));
                         params.put("moduleId", "13");
@@ -168,7 +169,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
                             params.put("title", search);
                         }
                         isLoadingMore = true;
-                        HttpLoader.get(API.URL + "/api/v2/VideoOrPaper_find", params, DownloadPictureResponse.class, 40, DownPictureActivity.this, true);
+                        HttpLoader.get(API.URL + "/api/v2/VideoOrPaper_find", params, DownloadPictureResponse.class, Constants.REQUEST_CODE_DOWN_PICTURE_MORE, DownPictureActivity.this, true);
                     }
 
                 }
@@ -224,7 +225,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
     }
 
     /**
-     * Requests page 0 of module 13 with code 41, then attaches the scroll and search listeners.
+     * Requests page 0 of module 13 with its own code, then attaches the scroll and search listeners.
      */
     @Override
     protected void initData() {
@@ -232,7 +233,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
         params.put("pageIndex", "0");
         params.put("moduleId", "13");
 
-        HttpLoader.get(API.URL + "/api/v2/VideoOrPaper_find", params, DownloadPictureResponse.class, 41, this);
+        HttpLoader.get(API.URL + "/api/v2/VideoOrPaper_find", params, DownloadPictureResponse.class, Constants.REQUEST_CODE_DOWN_PICTURE_BEGAN, this);
         initMore();
         searchImage();
         isChange = false;
@@ -246,19 +247,19 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
             params.put("pageIndex", "0");
             params.put("moduleId", "13");
             params.put("title", search);
-            HttpLoader.post(API.URL + "/api/v2/VideoOrPaper_find", params, DownloadPictureResponse.class, 39, this);
+            HttpLoader.post(API.URL + "/api/v2/VideoOrPaper_find", params, DownloadPictureResponse.class, Constants.REQUEST_CODE_DOWN_PICTURE, this);
         }
     }
 
     /**
-     * Codes 39 and 41 replace the list and set a new adapter over it. Code 40 adds the new items
+     * Search and page-0 replies replace the list and set a new adapter. A next-page reply adds the new items
      * to the list already given to the adapter, then notifies it. Only the first data entry of a
      * response is used.
      */
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
 
-        if (requestCode == 39) {
+        if (requestCode == Constants.REQUEST_CODE_DOWN_PICTURE) {
             downloadPictureResponse = (DownloadPictureResponse) response;
             list = downloadPictureResponse.getData().get(0).getWparpers();
 
@@ -270,7 +271,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
             if (list.size() >= 0) {
                 mRefresh.refreshComplete();
             }
-        } else if (requestCode == 40) {
+        } else if (requestCode == Constants.REQUEST_CODE_DOWN_PICTURE_MORE) {
 
             isLoadingMore = false;
             ++currentPageIndex;
@@ -295,7 +296,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-        if (requestCode == 40) {
+        if (requestCode == Constants.REQUEST_CODE_DOWN_PICTURE_MORE) {
             isLoadingMore = false;
         }
         mRefresh.refreshComplete();

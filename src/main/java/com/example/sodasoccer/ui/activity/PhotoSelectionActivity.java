@@ -40,6 +40,7 @@ import com.example.sodasoccer.bean.PhotoResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.STS_Response;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.utils.FileUtils;
 import com.example.sodasoccer.bean.ImageBean;
@@ -130,12 +131,12 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
             @Override
             public void onClick(View v) {
                 // With no images the post goes straight out. Otherwise STS credentials are fetched
-                // first, and the 102 response starts the uploads.
+                // first, and the STS response starts the uploads.
                 jindutiaoo.setVisibility(View.VISIBLE);
                 if (OSS_Paths.size() == 0) {
                     notice();
                 } else {
-                    HttpLoader.get(API.URL + "/api/v7/oss_identify", null, STS_Response.class, 102, PhotoSelectionActivity.this);//获取oss上传凭证
+                    HttpLoader.get(API.URL + "/api/v7/oss_identify", null, STS_Response.class, Constants.STS, PhotoSelectionActivity.this);//获取oss上传凭证
                 }
             }
         });
@@ -453,16 +454,16 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
             ToastUtil.showToast("请添加图片或者编辑文字");
             jindutiaoo.setVisibility(View.GONE);
         } else {
-            // 108 routes the reply to the publish branch of the response handlers.
-            HttpLoader.post(API.URL + "/api/v7/dynamic_insert", params, PhotoResponse.class, 108, this, false);
+            // The request code routes the reply to the publish branch of the response handlers.
+            HttpLoader.post(API.URL + "/api/v7/dynamic_insert", params, PhotoResponse.class, Constants.RELEASE_DYNAMICS, this, false);
         }
     }
 
     @Override
     public void onGetResponseSuccess(int requestId, RBResponse data) {
-        // 102 is the STS reply. Its key id, secret, token and expiration build the federation
+        // This is the STS reply. Its key id, secret, token and expiration build the federation
         // token that OSSClient uses.
-        if (requestId == 102) {
+        if (requestId == Constants.STS) {
             final STS_Response sts = (STS_Response) data;
             OSSCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
                 @Override
@@ -473,7 +474,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
             };
             OSS oss = new OSSClient(PhotoSelectionActivity.this.getApplicationContext(), endpoint, credentialProvider);
             UploadPhotos(oss);
-        } else if (requestId == 108) {
+        } else if (requestId == Constants.RELEASE_DYNAMICS) {
             PhotoResponse photoResponse = (PhotoResponse) data;
             // "200" means published. The page hides progress, posts a DynamicNotification on
             // EventBus, deletes the local copies and closes.
@@ -502,10 +503,10 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
      */
     @Override
     public void onGetResponseError(int requestId, VolleyError error) {
-        if (requestId == 108) {
+        if (requestId == Constants.RELEASE_DYNAMICS) {
             jindutiaoo.setVisibility(View.GONE);
             ToastUtil.showToast("发布动态失败");
-        } else if (requestId == 102) {
+        } else if (requestId == Constants.STS) {
             jindutiaoo.setVisibility(View.GONE);
             ToastUtil.showToast("上传图片失败");
         }
