@@ -83,7 +83,7 @@ public class DownPictureActivity extends BaseActivity implements HttpLoader.Resp
         notifyDataBroadcast = new NotifyDataBroadcast();
         // The action string must match the one used by the sender of the download-count broadcast.
         // The receiver is unregistered in onDestroy.
-        IntentFilter filterNotify = new IntentFilter("jason.broadcast.action");
+        IntentFilter filterNotify = new IntentFilter(BigPictureActivity.action);
         registerReceiver(notifyDataBroadcast, filterNotify);
         PushAgent.getInstance(this).onAppStart();
         mRefresh = (PtrFrameLayout) findViewById(R.id.refresh);

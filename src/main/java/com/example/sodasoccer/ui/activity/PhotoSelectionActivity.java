@@ -175,7 +175,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                 String status = Environment.getExternalStorageState();
                 if (status.equals(Environment.MEDIA_MOUNTED)) {
                     Intent getImageByCamera = new Intent(
-                            "android.media.action.IMAGE_CAPTURE");
+                            MediaStore.ACTION_IMAGE_CAPTURE);
                     // The millisecond timestamp gives each capture a new file name. The camera
                     // writes the full image there through EXTRA_OUTPUT.
                     tempUri = FileUtils.file2Uri(App.application, new File(Environment.getExternalStorageDirectory(),
