@@ -325,7 +325,7 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
             // Every colon is removed, for example "AB:CD" becomes "ABCD".
             pinglunparams.put("mobileId", SystemUtils.getIMEI().replaceAll(":", ""));
             // An empty string is sent when no phone number is saved.
-            String phone = getSharedPreferences("userInfo", 0).getString("userPhone", "");
+            String phone = getSharedPreferences("userInfo", MODE_PRIVATE).getString("userPhone", "");
             pinglunparams.put("phone", phone);
             CendComentPre cendComentPre = new CendComentPre(this);
             cendComentPre.sendComment(pinglunparams);
@@ -373,7 +373,7 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
                         pinglunparams = new HashMap<>();
                         CommentsBean bean = comments.get(commentPosition);
                         pinglunparams.put("rootId", bean.getCommentId() + "");
-                        String phone = getSharedPreferences("userInfo", 0).getString("userPhone", "");
+                        String phone = getSharedPreferences("userInfo", MODE_PRIVATE).getString("userPhone", "");
                         pinglunparams.put("phone", phone);
                         showCommentPop(true);
                     }

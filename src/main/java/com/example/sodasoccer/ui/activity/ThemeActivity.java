@@ -186,7 +186,7 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
 
     @Override
     protected void initData() {
-        App.application.getSharedPreferences("userInfo", 0);
+        App.application.getSharedPreferences("userInfo", MODE_PRIVATE);
         Map<String, String> tema = new HashMap<String, String>();
         tema.put("subjectId", subjectId);
         // The first page always asks for index 0, whatever currentPageIndex holds.
