@@ -1,6 +1,7 @@
 package com.example.sodasoccer.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -505,7 +506,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
                     });
                     updatepopTvContent.setText("更新内容\n" + mVersion.getExplain());
                     mPopupWindow = new PopupWindow(mVersionUpdatePop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
-                    mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+                    mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
