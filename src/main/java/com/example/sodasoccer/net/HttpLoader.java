@@ -166,8 +166,8 @@ public class HttpLoader {
             return;
         }
         GsonRequest mGsonRequest = null;
-        // Method 0 sends params in the URL query. Other methods send them as the body.
-        if (method == 0) {
+        // GET sends params in the URL query. Other methods send them as the body.
+        if (method == Request.Method.GET) {
             mGsonRequest = makeRBRequest(method, url+buildGetParam(param), null, clazz, requestCode, listener, cache);
         } else {
             // Kept so the error path can rebuild the same cache file name, since the POST URL has
@@ -179,20 +179,20 @@ public class HttpLoader {
         addRequest(mGsonRequest, requestCode);
     }
     public static void get(String url, Map<String, String> param, Class<? extends RBResponse> clazz, int requestCode, ResponseListener listener) {
-        request(0, url, param, clazz, requestCode, listener, false);
+        request(Request.Method.GET, url, param, clazz, requestCode, listener, false);
     }
 
 
     public static void get(String url, Map<String, String> param, Class<? extends RBResponse> clazz, int requestCode, ResponseListener listener, boolean isCache) {
-        request(0, url, param, clazz, requestCode, listener, isCache);
+        request(Request.Method.GET, url, param, clazz, requestCode, listener, isCache);
     }
 
     public static void post(String url, Map<String, String> param, Class<? extends RBResponse> clazz, int requestCode, ResponseListener listener) {
-        request(1, url, param, clazz, requestCode, listener, false);
+        request(Request.Method.POST, url, param, clazz, requestCode, listener, false);
     }
 
     public static void post(String url, Map<String, String> param, Class<? extends RBResponse> clazz, int requestCode, ResponseListener listener, boolean isCache) {
-        request(1, url, param, clazz, requestCode, listener, isCache);
+        request(Request.Method.POST, url, param, clazz, requestCode, listener, isCache);
     }
 
     private static GsonRequest makeRBRequest(int method, String url, Map<String, String> param, Class<? extends RBResponse> clazz, int requestCode, ResponseListener listener, boolean isCache) {
