@@ -178,7 +178,7 @@ public class WelComeActivity extends BaseActivity {
     public void onError(int type, String msg) {
                 // One error type opens the main screen at once; every other error waits for the
                 // delay.
-                if (type == 1048577) {
+                if (type == JsonCallback.ERROR_NETWORK) {
                     enterMainWithAnimation();
                 } else {
                     wait3sEnterMain();
