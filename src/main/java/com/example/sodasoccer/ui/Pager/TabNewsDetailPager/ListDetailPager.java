@@ -465,9 +465,9 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 				mTeams.clear();
 				mTeams.addAll(list);
 				coolAdapter.notifyDataSetChanged();
-				// 1073741823 is Integer.MAX_VALUE / 2 (2147483647 / 2). Starting in the middle
+				// Integer.MAX_VALUE / 2 is 1073741823 (2147483647 / 2). Starting in the middle
 				// leaves almost the same room to scroll either way.
-				circlyLayoutManager.scrollToPositionWithOffset(1073741823,100);
+				circlyLayoutManager.scrollToPositionWithOffset(Integer.MAX_VALUE / 2,100);
 				pagerCoolCircleRv.setOnScrollListener(new CircleRecyclerView.OnScrollListener() {
 					@Override
 					public void onScrolled(int dx, int dy) {
