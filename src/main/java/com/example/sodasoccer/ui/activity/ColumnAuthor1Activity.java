@@ -87,7 +87,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
      * Running total of vertical scroll (the sum of every dy) of the news list. It drives the title
      * bar fade in initListner.
      */
-    private int mOverallXScroll;
+    private int mOverallYScroll;
     private boolean scrollListenerAdded;
     private int height;
     private ImageView iv_background;
@@ -195,18 +195,18 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
                 // Length of the fade range. Up to this scroll the bar blends in. Past it the bar
                 // is fully opaque and the title shows.
                 height = Tcore.dip2px(150);
-                mOverallXScroll = mOverallXScroll + dy;
+                mOverallYScroll = mOverallYScroll + dy;
                 // At or above the top the bar is fully transparent, keeps its default icons and
                 // hides the title.
-                if (mOverallXScroll<=0){
+                if (mOverallYScroll<=0){
                     mTitleBar.getRootView().setBackgroundColor(Color.argb(0, 255, 255, 255));
                     mTitleBar.getLeftBtn().setImageResource(R.drawable.fanhui);
                     mTitleBar.getRightBtn().setImageResource(R.drawable.fx);
                     mTitleBar.getMiddleTextView().setVisibility(View.INVISIBLE);
-                }else if (mOverallXScroll > 0 && mOverallXScroll <= height) {
+                }else if (mOverallYScroll > 0 && mOverallYScroll <= height) {
                     // Alpha grows linearly with scroll. With height 150 and a total scroll of 75,
                     // scale is 0.5 and alpha is (int) 127.5 = 127.
-                    float scale = (float) mOverallXScroll / height;
+                    float scale = (float) mOverallYScroll / height;
                     float alpha = (255 * scale);
                     // Default skin fades to white and switches to black icons. The changed skin
                     // fades to the dark colour and keeps its icons.

@@ -205,10 +205,10 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
      */
     private int height;
     /**
-     * Despite the name, this accumulates vertical dy. It is never reset, so it tracks the offset
+     * This accumulates vertical dy. It is never reset, so it tracks the offset
      * from the top only while every scroll delta is reported here.
      */
-    private int mOverallXScroll;
+    private int mOverallYScroll;
 
     private void initListner() {
         // mutate() gives this view its own drawable state. Without it, the alpha change could
@@ -227,21 +227,21 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
                 //滑动了多少 总高度
                 height = Tcore.dip2px(150 );
 
-                mOverallXScroll = mOverallXScroll + dy;
+                mOverallYScroll = mOverallYScroll + dy;
                 // The title colour follows the active skin on every scroll.
                 mTitleBar.setTitleTextColor(SkinManager.getInstance().needChangeSkin() ? Tcore.getColor(R.color.text_color_black_night) : Tcore.getColor(R.color.text_color_black));
                 // Three bands: at or above the top, the bar is fully transparent with the plain
                 // icons; within (0, height] it fades in; past height it is opaque and shows the
                 // title.
-                if (mOverallXScroll <= 0) {
+                if (mOverallYScroll <= 0) {
                     //全透明
                     mTitleBar.getRootView().setBackgroundColor(SkinManager.getInstance().needChangeSkin() ? Color.argb(0, 0, 0, 0) : Color.argb(0, 255, 255, 255));
                     mTitleBar.getLeftBtn().setImageResource(R.drawable.fanhui);
                     mTitleBar.getRightBtn().setImageResource(R.drawable.fx);
                     mTitleBar.getMiddleTextView().setVisibility(View.INVISIBLE);
-                } else if (mOverallXScroll > 0 && mOverallXScroll <= height) {
+                } else if (mOverallYScroll > 0 && mOverallYScroll <= height) {
                     //(0,1]之间
-                    float scale = (float) mOverallXScroll / height;
+                    float scale = (float) mOverallYScroll / height;
                     float alpha = (255 * scale);
                     // Night skin fades in a black bar and day skin a white one; only the alpha
                     // changes.
