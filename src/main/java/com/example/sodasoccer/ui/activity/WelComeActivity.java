@@ -145,10 +145,10 @@ public class WelComeActivity extends BaseActivity {
             intent.putExtra("newsId", newsId);
         }
 
-        isGoCache();
+        requestStartAd();
     }
 
-    private void isGoCache() {
+    private void requestStartAd() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("stype", "start");
          params.put("nowTime", System.currentTimeMillis() + "");
@@ -181,16 +181,16 @@ public class WelComeActivity extends BaseActivity {
                 if (type == JsonCallback.ERROR_NETWORK) {
                     enterMainWithAnimation();
                 } else {
-                    wait3sEnterMain();
+                    wait5sEnterMain();
                 }
             }
         });
     }
 
     /**
-     * Waits 5000 ms, not 3 s. Nothing is posted once the handler has been cleared.
+     * Waits 5000 ms. Nothing is posted once the handler has been cleared.
      */
-    private void wait3sEnterMain() {
+    private void wait5sEnterMain() {
         if (handler != null) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -233,7 +233,7 @@ public class WelComeActivity extends BaseActivity {
         // With no items, the main screen opens after the delay. Otherwise only the first item is
         // used.
         if (data == null || data.size() <= 0) {
-            wait3sEnterMain();
+            wait5sEnterMain();
         } else {
             final StartAdResponse.DataBean dataBean = data.get(0);
             ConstantValues.VALUE.IS_FEEDBACK=dataBean.displayAdviseButton;
@@ -282,14 +282,14 @@ public class WelComeActivity extends BaseActivity {
             // Types 2 to 4 schedule a delayed entry only when there is no image URL. Otherwise
             // leaving depends on the countdown or a click.
             if (type >= 2 && TextUtils.isEmpty(dataBean.getImage_skip_url())) {
-                wait3sEnterMain();
+                wait5sEnterMain();
             }
             switch (type) {
                 case 0:
-                    wait3sEnterMain();
+                    wait5sEnterMain();
                     break;
                 case 1:
-                    wait3sEnterMain();
+                    wait5sEnterMain();
                     break;
                 case 2://点击图片,打开外部链接
                     welStartImage.setOnClickListener(new View.OnClickListener() {
@@ -378,7 +378,7 @@ public class WelComeActivity extends BaseActivity {
                     });
                     break;
                 default:
-                    wait3sEnterMain();
+                    wait5sEnterMain();
                     break;
             }
         }
