@@ -72,9 +72,9 @@ public class WelComeActivity extends BaseActivity {
                     // digit from 2 to 9.
                     String substring = welTextSecond.getText()
                             .toString().substring(0, 1);
-                    int i1 = Integer.parseInt(substring);
-                    welTextSecond.setText(i1 - 1 + "s");
-                    if (i1 == 2) {
+                    int seconds = Integer.parseInt(substring);
+                    welTextSecond.setText(seconds - 1 + "s");
+                    if (seconds == 2) {
                         enterMainWithAnimation();
                     } else {
                         handler.sendEmptyMessageDelayed(0, 1000);
@@ -105,11 +105,11 @@ public class WelComeActivity extends BaseActivity {
         SMSUtil.checkPermission(this);
         // The top margin of the countdown box is 30 on API 21 and later and 15 below it, scaled by
         // screen density.
-        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) welLl.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) welLl.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            layoutParams1.setMargins(0, dip2px(30), dip2px(20), 0);
+            layoutParams.setMargins(0, dip2px(30), dip2px(20), 0);
         } else {
-            layoutParams1.setMargins(0, dip2px(15), dip2px(20), 0);
+            layoutParams.setMargins(0, dip2px(15), dip2px(20), 0);
 
         }
          // The "newsId" extra is passed on to the main screen unchanged.
@@ -175,10 +175,10 @@ public class WelComeActivity extends BaseActivity {
 
             }
     @Override
-    public void onError(int type, String msg) {
-                // One error type opens the main screen at once; every other error waits for the
+    public void onError(int code, String msg) {
+                // One error code opens the main screen at once; every other error waits for the
                 // delay.
-                if (type == JsonCallback.ERROR_NETWORK) {
+                if (code == JsonCallback.ERROR_NETWORK) {
                     enterMainWithAnimation();
                 } else {
                     wait5sEnterMain();
