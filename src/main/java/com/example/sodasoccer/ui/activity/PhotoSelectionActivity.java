@@ -284,10 +284,10 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                     if (tempUri != null && !"".equals(tempUri.toString())) {
 
                         String YS_path = "";
-                        String substring = tempUri.toString().substring(7);
+                        String photoPath = tempUri.toString().substring(7);
                         String status = Environment.getExternalStorageState();
                         if (status.equals(Environment.MEDIA_MOUNTED)) {
-                            YS_path = YS_PhotoUtils.compressImage(substring, new File(Environment.getExternalStorageDirectory(), "watermark/" + (new Date()).getTime() + ".jpg").getPath(), 50);
+                            YS_path = YS_PhotoUtils.compressImage(photoPath, new File(Environment.getExternalStorageDirectory(), "watermark/" + (new Date()).getTime() + ".jpg").getPath(), 50);
                         }
                         if (!"".equals(YS_path)) {
                             // The preview shows the captured file, while the compressed copy is
@@ -297,7 +297,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                         }
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(substring, options);
+                        BitmapFactory.decodeFile(photoPath, options);
                     }
                     break;
 
@@ -309,7 +309,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
     }
 
     //上传的图片数量判断
-    int finalI = 0;
+    int uploadedCount = 0;
 
     /**
      * 上传到OSS
@@ -317,7 +317,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
     void UploadPhotos(OSS oss) {
         // Cleared so that a second send does not append keys left over from an earlier attempt.
         Post_Paths.clear();
-        finalI = 0;
+        uploadedCount = 0;
         if (OSS_Paths.size() != 0) {
             for (int i = 0; i < OSS_Paths.size(); i++) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -338,9 +338,9 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                 OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        finalI++;
+                        uploadedCount++;
                         //判断请求图片数量
-                        if (finalI == OSS_Paths.size()) {
+                        if (uploadedCount == OSS_Paths.size()) {
                             notice();
                         }
                     }
@@ -360,7 +360,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                             Log.e("TAG", serviceException.getRawMessage());
                         }
                         // A failure resets the count, so this batch does not reach notice().
-                        finalI = 0;
+                        uploadedCount = 0;
                         ToastUtil.showToast("上传图片失败");
                     }
                 });
