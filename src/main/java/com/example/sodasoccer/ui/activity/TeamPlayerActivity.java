@@ -92,16 +92,16 @@ public class TeamPlayerActivity extends BaseActivity implements HttpLoader.Respo
     LinearLayout llHouwei;
     @Bind(R.id.ll_qianfeng)
     LinearLayout llQianfeng;
-    private MenJiangAdapter adapter1;
-    private QianweiAdapter adapter2;
-    private HouweiAdapter adapter3;
-    private QianfengAdapter adapter4;
+    private MenJiangAdapter goalkeeperAdapter;
+    private QianweiAdapter midfielderAdapter;
+    private HouweiAdapter defenderAdapter;
+    private QianfengAdapter forwardAdapter;
     private List<PlayerResponse.TeaminfoBean> list;
-    private List<PlayerResponse.LineuplistBean.MidfielderBean> list1;//门将
-    private List<PlayerResponse.LineuplistBean.MidfielderBean> list2;//中场
-    private List<PlayerResponse.LineuplistBean.MidfielderBean> list3;//后卫
-    private List<PlayerResponse.LineuplistBean.MidfielderBean> list4;//前锋
-    private List<PlayerResponse.LineuplistBean.MidfielderBean> list5;//教练
+    private List<PlayerResponse.LineuplistBean.MidfielderBean> goalkeepers;//门将
+    private List<PlayerResponse.LineuplistBean.MidfielderBean> midfielders;//中场
+    private List<PlayerResponse.LineuplistBean.MidfielderBean> defenders;//后卫
+    private List<PlayerResponse.LineuplistBean.MidfielderBean> forwards;//前锋
+    private List<PlayerResponse.LineuplistBean.MidfielderBean> coaches;//教练
     private PlayerResponse response1;
     private String teamId;
     private String compId;
@@ -129,7 +129,7 @@ public class TeamPlayerActivity extends BaseActivity implements HttpLoader.Respo
         // The spinner stays visible until either response callback hides it.
         columnDetailRlLoading.setVisibility(View.VISIBLE);
         Glide.with(this).load(R.drawable.loadingcat1).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(columnDetailIvLoading);
-        // Clicks index into list1 to list4, which stay null until a response arrives. A grid only
+        // Clicks index into the position lists, which stay null until a response arrives. A grid only
         // has items once its adapter is set, so a click can only happen after that.
         OnGridViewItem();
     }
@@ -157,30 +157,30 @@ public class TeamPlayerActivity extends BaseActivity implements HttpLoader.Respo
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TeamPlayerActivity.this, NewPlayerActivity.class);
-                intent.putExtra("playid", list1.get(position).getPlayId());
-                intent.putExtra("playname", list1.get(position).getPlayName());
+                intent.putExtra("playid", goalkeepers.get(position).getPlayId());
+                intent.putExtra("playname", goalkeepers.get(position).getPlayName());
                 intent.putExtra("tabPosition", 1);
                 startActivity(intent);
             }
         });
-        // The qianwei grid holds midfielders (list2), not defenders.
+        // The qianwei grid holds midfielders, not defenders.
         lvQianwei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TeamPlayerActivity.this, NewPlayerActivity.class);
-                intent.putExtra("playid", list2.get(position).getPlayId());
-                intent.putExtra("playname", list2.get(position).getPlayName());
+                intent.putExtra("playid", midfielders.get(position).getPlayId());
+                intent.putExtra("playname", midfielders.get(position).getPlayName());
                 intent.putExtra("tabPosition", 1);
                 startActivity(intent);
             }
         });
-        // The houwei grid holds defenders (list3).
+        // The houwei grid holds defenders.
         lvHouwei.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TeamPlayerActivity.this, NewPlayerActivity.class);
-                intent.putExtra("playid", list3.get(position).getPlayId());
-                intent.putExtra("playname", list3.get(position).getPlayName());
+                intent.putExtra("playid", defenders.get(position).getPlayId());
+                intent.putExtra("playname", defenders.get(position).getPlayName());
                 intent.putExtra("tabPosition", 1);
                 startActivity(intent);
             }
@@ -189,8 +189,8 @@ public class TeamPlayerActivity extends BaseActivity implements HttpLoader.Respo
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(TeamPlayerActivity.this, NewPlayerActivity.class);
-                intent.putExtra("playid", list4.get(position).getPlayId());
-                intent.putExtra("playname", list4.get(position).getPlayName());
+                intent.putExtra("playid", forwards.get(position).getPlayId());
+                intent.putExtra("playname", forwards.get(position).getPlayName());
                 intent.putExtra("tabPosition", 1);
                 startActivity(intent);
             }
@@ -207,74 +207,74 @@ public class TeamPlayerActivity extends BaseActivity implements HttpLoader.Respo
         // Any other stat leaves every section as the layout declares it, with no adapters and an
         // empty coach row.
         if ("200".equals(response1.getStat())) {
-            list1 = response1.getLineuplist().getGoalkeeper();
+            goalkeepers = response1.getLineuplist().getGoalkeeper();
             // A section is hidden only for a non-null, empty list. A null list still gets an
             // adapter.
-            if (list1 != null && list1.size() == 0) {
+            if (goalkeepers != null && goalkeepers.size() == 0) {
                 view1.setVisibility(View.GONE);
                 llMenjiang.setVisibility(View.GONE);
             } else {
-                adapter1 = new MenJiangAdapter(this, list1, 1);
-                lvShoumen.setAdapter(adapter1);
+                goalkeeperAdapter = new MenJiangAdapter(this, goalkeepers, 1);
+                lvShoumen.setAdapter(goalkeeperAdapter);
             }
-            list2 = response1.getLineuplist().getMidfielder();  //中场
+            midfielders = response1.getLineuplist().getMidfielder();  //中场
             // view2 and llZhongchang belong to the midfield section. Their ids do not follow the
             // qianwei naming.
-            if (list2 != null && list2.size() == 0) {
+            if (midfielders != null && midfielders.size() == 0) {
               view2.setVisibility(View.GONE);
                 llZhongchang.setVisibility(View.GONE);
             } else {
-                adapter2 = new QianweiAdapter(this, list2, 1);
-                lvQianwei.setAdapter(adapter2);
+                midfielderAdapter = new QianweiAdapter(this, midfielders, 1);
+                lvQianwei.setAdapter(midfielderAdapter);
             }
-            list3 = response1.getLineuplist().getDefender(); //后卫
-            if (list3 != null && list3.size() == 0) {
+            defenders = response1.getLineuplist().getDefender(); //后卫
+            if (defenders != null && defenders.size() == 0) {
                view3.setVisibility(View.GONE);
                 llHouwei.setVisibility(View.GONE);
             } else {
-                adapter3 = new HouweiAdapter(this, list3, 1);
-                lvHouwei.setAdapter(adapter3);
+                defenderAdapter = new HouweiAdapter(this, defenders, 1);
+                lvHouwei.setAdapter(defenderAdapter);
             }
-            list4 = response1.getLineuplist().getForward();    // 前锋
-            if (list4 != null && list4.size() == 0) {
+            forwards = response1.getLineuplist().getForward();    // 前锋
+            if (forwards != null && forwards.size() == 0) {
                 view4.setVisibility(View.GONE);
                 llQianfeng.setVisibility(View.GONE);
             } else {
-                adapter4 = new QianfengAdapter(this, list4, 1);
-                lvQianfeng.setAdapter(adapter4);
+                forwardAdapter = new QianfengAdapter(this, forwards, 1);
+                lvQianfeng.setAdapter(forwardAdapter);
             }
 
             // The coach row is filled only for a non-empty coach list. Only the first entry is
             // shown, and the click handler reads the same entry.
-            list5 = response1.getLineuplist().getCoach();
-            if (list5 != null && list5.size() > 0) {
+            coaches = response1.getLineuplist().getCoach();
+            if (coaches != null && coaches.size() > 0) {
             // The coach photo is looked up by play id. Missing files fall back to the zhanweitu
             // drawable.
-            String img = "https://assets.example/app/player/" + list5.get(0).getPlayId() + ".png";
+            String img = "https://assets.example/app/player/" + coaches.get(0).getPlayId() + ".png";
             if (img != null && !img.equals(""))
                 Glide.with(this).load(img).error(R.drawable.zhanweitu).into(ivCoach);
             // For an "Unknown" English name, "未知" is shown and no click listener is set, so the
             // coach row does nothing when tapped.
-            if("Unknown".equals(list5.get(0).getEnglishName())){
+            if("Unknown".equals(coaches.get(0).getEnglishName())){
                 tvCoachEnglishName.setText("未知");
             }
             else{
-                tvCoachEnglishName.setText(list5.get(0).getEnglishName());
+                tvCoachEnglishName.setText(coaches.get(0).getEnglishName());
                 rlCoach.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(TeamPlayerActivity.this, NewCoachActivity.class);
-                        String url = "http://www.app.example/apphtml/applehtml/coach.html?playId=" + list5.get(0).getPlayId();
-                                intent.putExtra("playid", list5.get(0).getPlayId());
-                                intent.putExtra("playname", list5.get(0).getPlayName());
+                        String url = "http://www.app.example/apphtml/applehtml/coach.html?playId=" + coaches.get(0).getPlayId();
+                                intent.putExtra("playid", coaches.get(0).getPlayId());
+                                intent.putExtra("playname", coaches.get(0).getPlayName());
                                 intent.putExtra("tabPosition", 1);
                                 startActivity(intent);
                     }
                 });
             }
-            tvPlayerName.setText(list5.get(0).getPlayName());
+            tvPlayerName.setText(coaches.get(0).getPlayName());
             // The flag image is keyed by the coach's counId. No error drawable is set here.
-            Glide.with(this).load("https://assets.example/app/nationality/"+list5.get(0).getCounId()+".png").into(ivContory);
+            Glide.with(this).load("https://assets.example/app/nationality/"+coaches.get(0).getCounId()+".png").into(ivContory);
             }
 
         }
