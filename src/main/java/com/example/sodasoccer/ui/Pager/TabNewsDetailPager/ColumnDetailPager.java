@@ -52,8 +52,8 @@ public class ColumnDetailPager extends BaseDetialPager implements View.OnClickLi
 
     @Override
     public View initViews() {
-        View pager_girl = View.inflate(mActivity, R.layout.pager_column, null);
-        ButterKnife.bind(this, pager_girl);
+        View view = View.inflate(mActivity, R.layout.pager_column, null);
+        ButterKnife.bind(this, view);
         columnBtSub.setOnClickListener(this);
         // The subscribed tab starts selected. onClick keeps exactly one of the two buttons
         // selected.
@@ -61,7 +61,7 @@ public class ColumnDetailPager extends BaseDetialPager implements View.OnClickLi
         columnBtAll.setOnClickListener(this);
         initRefresh();
 
-        return pager_girl;
+        return view;
     }
 
 

@@ -125,14 +125,14 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
     @Override
     public void initDatas() {
         String moduleId = modulesBean.getModuleId();
-        Map<String,String>params=getStringStringMap(moduleId);
+        Map<String,String>params=getModuleParams(moduleId);
         // The request code is the module id parsed as an int, so a non-numeric id throws
         // NumberFormatException here. Load-more posts to the same endpoint with the same code.
         HttpLoader.post(API.URL+"/api/v5/module_all",params,QualityResponse.class,Integer.parseInt(modulesBean.getModuleId()), this,false );
     }
 
     @NonNull
-    private Map<String, String> getStringStringMap(String moduleId) {
+    private Map<String, String> getModuleParams(String moduleId) {
         // Ids 1, 10 and 12 send only moduleId. Every other module also sends its name as tagName.
         Map<String,String>params=new HashMap<String, String>();
         if ("1".equals(moduleId)) {
@@ -152,7 +152,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
 
     private QualityResponse response1;
     @Override
-    public void onGetResponseSuccess(int requestCode, RBResponse response1) {
+    public void onGetResponseSuccess(int requestCode, RBResponse response) {
 
         // Any success, even one with no items, ends the refresh and shows the content state.
         mStateView.setViewState(MultiStateView.ViewState.CONTENT);
@@ -162,7 +162,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
         currentPageIndex = 1;
         LogUtils.e(this,"requestCode:"+requestCode);
 
-            this.response1 = (QualityResponse) response1;
+            this.response1 = (QualityResponse) response;
             // The list is emptied and refilled rather than replaced, because the adapter holds
             // this same list object. Only the first data entry's news is used.
             news.clear();
@@ -202,7 +202,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
     @Override
     public void onLoadMoreRequested() {
         String moduleId = modulesBean.getModuleId();
-        Map<String, String> params = getStringStringMap(moduleId);
+        Map<String, String> params = getModuleParams(moduleId);
         params.put("pageIndex", "" + currentPageIndex);
         // This counts only news rows: the total minus the load-more row, headers and footers. With
         // 21 items, one of them the loading row, count is 20 and the last news is index 19.

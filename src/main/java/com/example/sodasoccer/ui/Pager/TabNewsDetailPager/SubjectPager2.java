@@ -47,7 +47,7 @@ public class SubjectPager2 extends BaseDetialPager implements HttpLoader.Respons
     RecyclerView lv;
     private List<SubjectBean> news = new ArrayList<>();
     private PtrFrameLayout mRefresh;
-    private SubjectNewsAdapter subjectPager;
+    private SubjectNewsAdapter subjectAdapter;
     private MultiStateView mStateView;
     private HomeSearchResponse.DataBean.ModulesBean modulesBean;
     private SubjectResponse response1;
@@ -123,10 +123,10 @@ public class SubjectPager2 extends BaseDetialPager implements HttpLoader.Respons
     }
 
     @Override
-    public void onGetResponseSuccess(int requestCode, RBResponse response1) {
+    public void onGetResponseSuccess(int requestCode, RBResponse response) {
         mStateView.setViewState(MultiStateView.ViewState.CONTENT);
         mRefresh.refreshComplete();
-        this.response1 = (SubjectResponse) response1;
+        this.response1 = (SubjectResponse) response;
 
         // Only status "200" changes the list. Any other status still ends the refresh and shows
         // content, but leaves the items as they were.
@@ -135,18 +135,18 @@ public class SubjectPager2 extends BaseDetialPager implements HttpLoader.Respons
                 if (this.response1.getData() == null
                         || this.response1.getData().size() == 0) {
                     // An empty or null page ends load-more without advancing currentPage.
-                    subjectPager.loadMoreEnd();
+                    subjectAdapter.loadMoreEnd();
                 } else {
                     currentPage++;
                     news.addAll(this.response1.getData());
-                    subjectPager.loadMoreComplete();
+                    subjectAdapter.loadMoreComplete();
                 }
             } else {
                 // Any code other than 36 replaces the whole list with this response.
                 initData();
             }
         } else if (requestCode == 36) {
-            subjectPager.loadMoreFail();
+            subjectAdapter.loadMoreFail();
         }
     }
 
@@ -158,18 +158,18 @@ public class SubjectPager2 extends BaseDetialPager implements HttpLoader.Respons
         List<SubjectBean> data = response1.getData();
         news.clear();
         news.addAll(data);
-        if (subjectPager == null) {
-            subjectPager = new SubjectNewsAdapter(mActivity, news);
-            subjectPager.setOnLoadMoreListener(this, lv);
-            subjectPager.setLoadMoreView(new CustomLoadMoreView());
-            lv.setAdapter(subjectPager);
+        if (subjectAdapter == null) {
+            subjectAdapter = new SubjectNewsAdapter(mActivity, news);
+            subjectAdapter.setOnLoadMoreListener(this, lv);
+            subjectAdapter.setLoadMoreView(new CustomLoadMoreView());
+            lv.setAdapter(subjectAdapter);
         } else {
-            subjectPager.setNewData(news);
-            subjectPager.setEnableLoadMore(true);
+            subjectAdapter.setNewData(news);
+            subjectAdapter.setEnableLoadMore(true);
         }
         // The listener is set again on each full load. It reads the shared news list, so it always
         // sees the latest items.
-        subjectPager.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        subjectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A position equal to news.size() is the row after the last subject, so a tap
@@ -195,7 +195,7 @@ public class SubjectPager2 extends BaseDetialPager implements HttpLoader.Respons
         // A failed extra page lets the footer offer a retry. A failed first page shows the error
         // state, whose reload calls initDatas.
         if (requestCode == 36)
-            subjectPager.loadMoreFail();
+            subjectAdapter.loadMoreFail();
         else
             mStateView.setViewState(MultiStateView.ViewState.ERROR);
 
@@ -222,7 +222,7 @@ public class SubjectPager2 extends BaseDetialPager implements HttpLoader.Respons
 
         // This counts only subject rows. With 11 items, one of them the loading row, count is 10
         // and the cursor comes from index 9.
-        int count = subjectPager.getItemCount() - subjectPager.getLoadMoreViewCount() - subjectPager.getHeaderLayoutCount() - subjectPager.getFooterLayoutCount();
+        int count = subjectAdapter.getItemCount() - subjectAdapter.getLoadMoreViewCount() - subjectAdapter.getHeaderLayoutCount() - subjectAdapter.getFooterLayoutCount();
         // The last subject's createTime is sent as minTime for the next page.
         String publicshdate = news.get(count - 1).getCreateTime();
 
