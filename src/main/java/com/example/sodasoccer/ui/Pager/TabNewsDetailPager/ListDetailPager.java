@@ -152,8 +152,8 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 	@Override
 	public void initDatas() {
 
-		// This task id marks the competition-list response. onGetResponseSuccess treats every other
-		// id as a team list.
+		// This request code marks the competition-list response. onGetResponseSuccess treats every other
+		// code as a team list.
 		HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getAllBaodianCompetitions.action", null, ListHeadResponse.class, Constants.REQUEST_CODE_LIST_HEAD, this, true);
 	}
 
@@ -232,9 +232,9 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 					// competition.
 					normalCurrentPostion = pos;
 
-					Map<String, String> m = new HashMap<String, String>();
-					m.put("compId", compId);
-					HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getCompetitionTeam.action", m, PagerListResponse.class, 3, ListDetailPager.this, true);
+					Map<String, String> params = new HashMap<String, String>();
+					params.put("compId", compId);
+					HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getCompetitionTeam.action", params, PagerListResponse.class, 3, ListDetailPager.this, true);
 				}
 			});
 		} else {
@@ -326,11 +326,11 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 			public void onTabSelect(int position) {
 
 				compSeason = baodiancomplist.get(position).getCompSeason1();
-				Map<String, String> m = new HashMap<String, String>();
+				Map<String, String> params = new HashMap<String, String>();
 				// Tab index can be used directly as an index into compIds because compIds was
 				// filled in baodiancomplist order.
-				m.put("compId",compIds.get(position));
-				HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getCompetitionTeam.action", m, PagerListResponse.class, 3, ListDetailPager.this, true);
+				params.put("compId",compIds.get(position));
+				HttpLoader.get(API.URL_AMATEUR+"/genxml/team/getCompetitionTeam.action", params, PagerListResponse.class, 3, ListDetailPager.this, true);
 			}
 
 			@Override
@@ -391,10 +391,10 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 	}
 
 	@Override
-	public void onGetResponseSuccess(int taskId, RBResponse response) {
+	public void onGetResponseSuccess(int requestCode, RBResponse response) {
 		// The state view is set to CONTENT on every success, before the response type is checked.
 		mStateView.setViewState(MultiStateView.ViewState.CONTENT);
-		if (taskId == Constants.REQUEST_CODE_LIST_HEAD) {
+		if (requestCode == Constants.REQUEST_CODE_LIST_HEAD) {
 			logos = new ArrayList<>();
 			compIds = new ArrayList<>();
 
@@ -450,11 +450,11 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 						// ClickMoreFillter.filt() gates the click so that only filtered-through
 						// taps open the team screen.
 						if (ClickMoreFillter.filt()) {
-							PagerListResponse.TeamlistBean l = response1.getTeamlist().get(position);
+							PagerListResponse.TeamlistBean team = response1.getTeamlist().get(position);
 							Intent intent = new Intent(mActivity, NewTeamPlayerActivity.class);
-							intent.putExtra("compid", l.getCompId());
-							intent.putExtra("teamid", l.getTeamId());
-							intent.putExtra("teamName", l.getTeamName());
+							intent.putExtra("compid", team.getCompId());
+							intent.putExtra("teamid", team.getTeamId());
+							intent.putExtra("teamName", team.getTeamName());
 							intent.putExtra("compseason",compSeason);
 							mActivity.startActivity(intent);
 						}
@@ -499,7 +499,7 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 
 
 	@Override
-	public void onGetResponseError(int taskId, VolleyError error) {
+	public void onGetResponseError(int requestCode, VolleyError error) {
 		mStateView.setViewState(MultiStateView.ViewState.ERROR);
 	}
 
@@ -527,11 +527,11 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 		 */
 		@Override
 		public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-			VH h = null;
+			VH holder = null;
 			if (pagerCoolCircleRv.getLayoutManager().canScrollHorizontally()) {
-				h = new VH(LayoutInflater.from(mActivity).inflate(R.layout.item_list_cool_team, parent, false));
+				holder = new VH(LayoutInflater.from(mActivity).inflate(R.layout.item_list_cool_team, parent, false));
 			}
-			return h;
+			return holder;
 		}
 
 		@Override
