@@ -97,16 +97,16 @@ public class LoginPre implements HttpLoader.ResponseListener{
         HttpLoader.get(API.URL+ "/api/v1/user_me", map, Test2.class, Constants.CODE_USER_INFO, this);
     }
     @Override
-    public void onGetResponseSuccess(int i, RBResponse rbResponse) {
-        if(Constants.CODE_USER_INFO==i){
-            Test2 test=(Test2) rbResponse;
-            if("200".equals(test.getStatusCode())){
+    public void onGetResponseSuccess(int requestCode, RBResponse rbResponse) {
+        if(Constants.CODE_USER_INFO==requestCode){
+            Test2 userResponse=(Test2) rbResponse;
+            if("200".equals(userResponse.getStatusCode())){
                 // Needs at least one element in data, and the first must be a UserBean.
-                UserBean b=test.getData().get(0);
-                if(b!=null){
-                    // A blank UserBean is written first, then replaced by b.
+                UserBean userBean=userResponse.getData().get(0);
+                if(userBean!=null){
+                    // A blank UserBean is written first, then replaced by userBean.
                     PrefUtils.setUserInfo(new UserBean());
-                    PrefUtils.setUserInfo(b);
+                    PrefUtils.setUserInfo(userBean);
                     loginView.saveSucess();
                 }
             }
@@ -118,7 +118,7 @@ public class LoginPre implements HttpLoader.ResponseListener{
      * onGetResponseSuccess afterwards.
      */
     @Override
-    public void onGetResponseError(int i, VolleyError volleyError) {
+    public void onGetResponseError(int requestCode, VolleyError volleyError) {
 
     }
 }

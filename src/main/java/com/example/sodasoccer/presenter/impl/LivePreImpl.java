@@ -67,16 +67,16 @@ public class LivePreImpl implements LivePresenter {
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
 
                 @Override
-                public void onError(final int i, final String s) {
-                    Log.d("main", "登录聊天服务器失败！"+s+"code===========>"+i);
+                public void onError(final int code, final String error) {
+                    Log.d("main", "登录聊天服务器失败！"+error+"code===========>"+code);
                     // Error code 200 is treated like success and still leads to joining the room.
                     // Any other code is only logged.
-                    if(i==200){
+                    if(code==200){
                         liveView.joinChatRoom();
                     }
                 }
@@ -263,17 +263,17 @@ public class LivePreImpl implements LivePresenter {
         }
 
         @Override
-        public void onMemberJoined(String chatRoomId, final String s) {
+        public void onMemberJoined(String chatRoomId, final String participant) {
 
         }
 
         @Override
-        public void onMemberExited(String chatRoomId, String s, final String s1) {
+        public void onMemberExited(String chatRoomId, String roomName, final String participant) {
 
         }
 
         @Override
-        public void onRemovedFromChatRoom(String s, String s1, final String s2) {
+        public void onRemovedFromChatRoom(String roomId, String roomName, final String participant) {
 
         }
     };

@@ -45,8 +45,8 @@ public class StateDetailePreImpl implements DetailPresenter,HttpLoader.ResponseL
                 }
                 break;
             case 7:
-                BaseResponse response1= (BaseResponse)response;
-                if("200".equals(response1.getStatusCode())) {
+                BaseResponse deleteResponse= (BaseResponse)response;
+                if("200".equals(deleteResponse.getStatusCode())) {
                     detailView.deleteSucess();
                 }else{
                     detailView.delteFail();
