@@ -303,8 +303,8 @@ public class AmateurTeamActivity extends BaseActivity implements HttpLoader.Resp
                 // The pen shows only on tab 0, and only when the user's allTeam string contains
                 // teamId as a substring.
                 if (position == 0) {
-                    String id = UserInfo.get().allTeam;
-                    if (id.contains(teamId)) {
+                    String allTeam = UserInfo.get().allTeam;
+                    if (allTeam.contains(teamId)) {
                         ivPen.setVisibility(View.VISIBLE);
                         // The click listener is reattached each time tab 0 is selected, and teamId
                         // is read at click time.

@@ -86,9 +86,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         loginPre = new LoginPre(this);
     }
 
-    private void initView(View view, int i) {
+    private void initView(View view, int position) {
         boolean needChangeSkin = SkinManager.getInstance().needChangeSkin();
-        switch (i) {
+        switch (position) {
             case 0:
                 TitleBar.Bulider(this, view)
                         .setBackgroundColor(needChangeSkin ? Color.parseColor("#1b1a1e")  : Color.parseColor("#21438B"))
@@ -139,8 +139,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = changephoneVp.getCurrentItem();
-        if (i == 0) {
+        int currentItem = changephoneVp.getCurrentItem();
+        if (currentItem == 0) {
             switch (v.getId()) {
                 case R.id.login_tv_acquire:
                     receiveVerifiCode();
@@ -150,7 +150,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     checkPhone();
                     break;
             }
-        } else if (i == 1) {
+        } else if (currentItem == 1) {
             switch (v.getId()) {
                 case R.id.login_gtv_soonlog:
                     changePhone();

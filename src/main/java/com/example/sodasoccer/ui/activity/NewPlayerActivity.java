@@ -436,12 +436,12 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
      * the value for the given key. A missing key gives "#3861b5". Any exception, such as a missing
      * file or bad JSON, gives null.
      */
-    private String readResouseColor(String teamId) {
+    private String readResouseColor(String key) {
         String str = null;
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            File fileName = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "color/color.json");
-            FileInputStream fis = new FileInputStream(fileName);
+            File colorFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "color/color.json");
+            FileInputStream fis = new FileInputStream(colorFile);
             InputStreamReader inputStreamReader = new InputStreamReader(fis);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
@@ -461,7 +461,7 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
 
             Map<String, String> result = parseData(json);
 
-            str = result.get(teamId);
+            str = result.get(key);
             if (str == null) {
                 str = "#3861b5";
             }

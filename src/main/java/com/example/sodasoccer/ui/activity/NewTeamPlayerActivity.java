@@ -69,14 +69,14 @@ public class NewTeamPlayerActivity extends BaseActivity implements HttpLoader.Re
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-        PlayerResponse response1 = (PlayerResponse) response;
+        PlayerResponse playerResponse = (PlayerResponse) response;
         // Any stat other than "200" shows the error view; a success with no lineup or no coach
         // shows the empty view.
-        if ("200".equals(response1.getStat())) {
-            if (response1.getLineuplist() != null && !response1.getLineuplist().getCoach().isEmpty()) {
+        if ("200".equals(playerResponse.getStat())) {
+            if (playerResponse.getLineuplist() != null && !playerResponse.getLineuplist().getCoach().isEmpty()) {
                 // The list must be built before showData, because the adapter is created directly
                 // over playerList.
-                sortData(response1);
+                sortData(playerResponse);
                 multiStateView.setViewState(MultiStateView.ViewState.CONTENT);
                 showData();
             } else {
@@ -130,19 +130,19 @@ public class NewTeamPlayerActivity extends BaseActivity implements HttpLoader.Re
         recyclerView.setAdapter(adapter);
     }
 
-    private void sortData(PlayerResponse response1) {
+    private void sortData(PlayerResponse playerResponse) {
         // Expects at least one coach; only the first is shown, and an empty coach list fails on
         // get(0).
-        PlayerResponse.LineuplistBean.MidfielderBean object = response1.getLineuplist().getCoach().get(0);
-        object.setShowType("1");
-        object.setType("1");
-        playerList.add(object);
+        PlayerResponse.LineuplistBean.MidfielderBean coach = playerResponse.getLineuplist().getCoach().get(0);
+        coach.setShowType("1");
+        coach.setType("1");
+        playerList.add(coach);
         // The codes 2 to 5 become each entry's type, and the order of these calls is the display
         // order.
-        foreachData(response1.getLineuplist().getGoalkeeper(),"2");
-        foreachData(response1.getLineuplist().getDefender(),"3");
-        foreachData(response1.getLineuplist().getMidfielder(),"4");
-        foreachData(response1.getLineuplist().getForward(),"5");
+        foreachData(playerResponse.getLineuplist().getGoalkeeper(),"2");
+        foreachData(playerResponse.getLineuplist().getDefender(),"3");
+        foreachData(playerResponse.getLineuplist().getMidfielder(),"4");
+        foreachData(playerResponse.getLineuplist().getForward(),"5");
 
     }
     /**

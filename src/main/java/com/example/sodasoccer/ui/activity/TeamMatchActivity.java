@@ -100,8 +100,8 @@ public class TeamMatchActivity extends BaseActivity implements HttpLoader.Respon
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-        TeamMatchResponse obj = (TeamMatchResponse) response;
-        list = obj.getTeamMatchs();
+        TeamMatchResponse teamMatchResponse = (TeamMatchResponse) response;
+        list = teamMatchResponse.getTeamMatchs();
         list1 = new ArrayList<>();
         list2 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
