@@ -661,9 +661,9 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
                         if (editText.getText().length() > 12) {
                             ToastUtil.showToast("昵称字数不得超过12个");
                         } else {
-                            String changeName1 = editText.getText().toString();
+                            String inputName = editText.getText().toString();
                             // Empty input keeps the previous nickname.
-                            changeName = TextUtils.isEmpty(changeName1) ? changeName : changeName1;
+                            changeName = TextUtils.isEmpty(inputName) ? changeName : inputName;
                             myTvName.setText(changeName);
                             myTvLeftName.setText(changeName);
 
@@ -692,16 +692,16 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
         // 年
         year = (WheelView) view.findViewById(R.id.year);
         // Year index = year - 1950, so 1996 is index 46.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(this, 1950, 2050);
-        numericWheelAdapter1.setLabel("年");
-        year.setViewAdapter(numericWheelAdapter1);
+        NumericWheelAdapter yearAdapter = new NumericWheelAdapter(this, 1950, 2050);
+        yearAdapter.setLabel("年");
+        year.setViewAdapter(yearAdapter);
         year.setCyclic(false);
         year.addScrollingListener(scrollListener);
         // 月
         month = (WheelView) view.findViewById(R.id.month);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(this, 1, 12, "%02d");
-        numericWheelAdapter2.setLabel("月");
-        month.setViewAdapter(numericWheelAdapter2);
+        NumericWheelAdapter monthAdapter = new NumericWheelAdapter(this, 1, 12, "%02d");
+        monthAdapter.setLabel("月");
+        month.setViewAdapter(monthAdapter);
         month.setCyclic(false);
         month.addScrollingListener(scrollListener);
 
@@ -915,8 +915,8 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
         // Code 13 is the third-party bind sent by bindThirdParty. Every other code is read as a
         // profile-modify reply. Only the first element of data is used.
         if (requestCode == 13) {
-            TestBean response2 = (TestBean) response;
-            TestBean.DataBean dataBean = response2.getData().get(0);
+            TestBean bindResponse = (TestBean) response;
+            TestBean.DataBean dataBean = bindResponse.getData().get(0);
             UserBean user = dataBean.getUser();
             PrefUtils.setUserInfo(user);
 
@@ -930,18 +930,18 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
                 Toast.makeText(this, "此帐号已于其他手机绑定", Toast.LENGTH_LONG).show();
             }
             initData();
-            LogUtils.e("test", response2.toString());
+            LogUtils.e("test", bindResponse.toString());
 
         } else {
 
-            UserInfoResponse response1 = (UserInfoResponse) response;
+            UserInfoResponse modifyResponse = (UserInfoResponse) response;
 
 
             // Statuses 202 and 204 keep the screen open so the user can correct the name. Any
             // other status closes it.
-            if (response1.getStatusCode().equals("202")) {
+            if (modifyResponse.getStatusCode().equals("202")) {
                 ToastUtil.showToast("用户名已被占用，请重新输入");
-            } else if ("204".equals(response1.getStatusCode())) {
+            } else if ("204".equals(modifyResponse.getStatusCode())) {
                 ToastUtil.showToast("用户名不符合要求");
             } else {
                 saveUserInfo();
@@ -1188,12 +1188,12 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
      * openId comes from "openid". For Sina, "uid" also counts, and the last matching entry in
      * iteration order wins. An empty string is sent when neither key is present.
      */
-    private void bindThirdParty(Map<String, String> data, SHARE_MEDIA action) {
+    private void bindThirdParty(Map<String, String> data, SHARE_MEDIA platform) {
         Set<Map.Entry<String, String>> entries = data.entrySet();
         String openId = "";
         for (Map.Entry<String, String> entry : entries) {
             String key = entry.getKey().toString();
-            if (action == SHARE_MEDIA.SINA) {
+            if (platform == SHARE_MEDIA.SINA) {
                 if ("uid".equals(key))
                     openId = entry.getValue().toString();
             }
@@ -1210,11 +1210,11 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
         userInfo.put("sourceuserid", openId);
         userInfo.put("username", changeName);
         // usersource codes: WeChat "0", QQ "4", Sina "3".
-        if (action == SHARE_MEDIA.WEIXIN)
+        if (platform == SHARE_MEDIA.WEIXIN)
             userInfo.put("usersource", "0");
-        else if (action == SHARE_MEDIA.QQ)
+        else if (platform == SHARE_MEDIA.QQ)
             userInfo.put("usersource", "4");
-        else if (action == SHARE_MEDIA.SINA) {
+        else if (platform == SHARE_MEDIA.SINA) {
             userInfo.put("usersource", "3");
         }
         HttpLoader.post(API.URL + "/api/v1/new_user_login", userInfo, TestBean.class, 13, this);
