@@ -402,9 +402,9 @@ public class AllCommentsActivity extends BaseActivity implements HttpLoader.Resp
     /**
      * 发表评论
      */
-    private void showCommentPop(boolean b) {
+    private void showCommentPop(boolean commentUser) {
 
-        initCommentListener(b);
+        initCommentListener(commentUser);
     }
 
     private Map<Integer, String> pinglunzanorcai = new HashMap<>();
@@ -412,13 +412,13 @@ public class AllCommentsActivity extends BaseActivity implements HttpLoader.Resp
     /**
      * 弹出评论的布局界面
      */
-    private void initCommentListener(boolean b) {
+    private void initCommentListener(boolean commentUser) {
         if (mBetlView.getVisibility() != View.VISIBLE) {
             // Inside this branch the input is not visible, so this always shows it. An input that
             // is already open keeps its current hint.
             mBetlView.setVisibility(mBetlView.getVisibility()==View.VISIBLE?View.GONE:View.VISIBLE);
             mBetlView.getEditText().setHint("发表伟大评论");
-            if (b) {
+            if (commentUser) {
                 // A reply hint names the user of the tapped row at commentPosition.
                 mBetlView.getEditText().setHint("回复" + comments.get(commentPosition).getUserName() + "的评论");
             }

@@ -690,13 +690,13 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     private HashMap<String, String> handleString(String urlDecoder) {
-        String[] str_et = urlDecoder.split("&");
-        HashMap<String, String> map1 = new HashMap<String, String>();
-        for (int i = 0; i < str_et.length; i++) {
-            String[] str_ev = str_et[i].split("=");
-            map1.put(str_ev[0], str_ev[1]);
+        String[] pairs = urlDecoder.split("&");
+        HashMap<String, String> params = new HashMap<String, String>();
+        for (int i = 0; i < pairs.length; i++) {
+            String[] keyValue = pairs[i].split("=");
+            params.put(keyValue[0], keyValue[1]);
         }
-        return map1;
+        return params;
     }
 
     @Override

@@ -133,9 +133,9 @@ public class BigPictureActivity extends BaseActivity {
                         @Override
                         public void run() {
 
-                            String temp = "wpId=" + id ;
+                            String params = "wpId=" + id ;
                             LogUtils.e("TAG", "--------ID--------" + id);
-                            HttpUtil.post(API.URL + "/api/v3/parper_plus", temp);
+                            HttpUtil.post(API.URL + "/api/v3/parper_plus", params);
                             try {
                                 URL imageUrl = new URL(Constants.IMAGE_HEAD + url);
                                 InputStream is = imageUrl.openStream();

@@ -372,18 +372,18 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         } else {
             // Moves the current user's head to the front of the shown list. Each
             // matching entry is inserted at 0, so several matches end up in reverse order.
-            List<String> temp = new ArrayList<>();
+            List<String> followerHeads = new ArrayList<>();
             for (int i = 0; i < listUser.size(); i++) {
                 if (userHead.equals(listUser.get(i))) {
-                    temp.add(0, listUser.get(i));
+                    followerHeads.add(0, listUser.get(i));
                 } else {
-                    temp.add(listUser.get(i));
+                    followerHeads.add(listUser.get(i));
                 }
             }
             view1.setVisibility(View.VISIBLE);
             rl_number_follow.setVisibility(View.VISIBLE);
             gv_follow_head.setVisibility(View.VISIBLE);
-            userHeadAdapter = new UserHeadAdapter(this, temp);
+            userHeadAdapter = new UserHeadAdapter(this, followerHeads);
             gv_follow_head.setAdapter(userHeadAdapter);
         }
         tv_follow_num.setText("" + number);
@@ -463,16 +463,16 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         EventBus.getDefault().post(darenAttentionEvent);
     }
 
-    public void requestFollow(String stype, String id, String authorId) {
+    public void requestFollow(String stype, String userId, String authorId) {
         Map<String, String> map = new HashMap<>();
         map.put("stype", stype);
-        map.put("userId", id);
+        map.put("userId", userId);
         map.put("columnistId", authorId);
         HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                        FollowResponse response1 = (FollowResponse) response;
-                        if ("200".equals(response1.getStatusCode())) {
+                        FollowResponse followResponse = (FollowResponse) response;
+                        if ("200".equals(followResponse.getStatusCode())) {
                             isFocu = "0";
                             TaskCenterManager.postTask(24);
                             FollowPopupWindow.showPopupWindow(ColumnAuthor1Activity.this, isFocu, 1);
@@ -494,16 +494,16 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
                 false);
     }
 
-    public void requestNoFollow(String stype, String id, String authorId) {
+    public void requestNoFollow(String stype, String userId, String authorId) {
         Map<String, String> map = new HashMap<>();
         map.put("stype", stype);
-        map.put("userId", id);
+        map.put("userId", userId);
         map.put("columnistId", authorId);
         HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                        FollowResponse response1 = (FollowResponse) response;
-                        if ("200".equals(response1.getStatusCode())) {
+                        FollowResponse followResponse = (FollowResponse) response;
+                        if ("200".equals(followResponse.getStatusCode())) {
                             // After unfollowing, isFocu is set to "", not "1". Only "0" means
                             // followed.
                             isFocu = "";

@@ -728,10 +728,10 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         EventBus.getDefault().post(darenAttentionEvent);
     }
 
-    private void requestFollow(String stype, String id, String authorId) {
+    private void requestFollow(String stype, String userId, String authorId) {
         Map<String, String> map = new HashMap<>();
         map.put("stype", stype);
-        map.put("userId", id);
+        map.put("userId", userId);
         map.put("columnistId", authorId);
 
         HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
@@ -759,10 +759,10 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         }, false);
     }
 
-    private void requestNoFollow(String stype, String id, String authorId) {
+    private void requestNoFollow(String stype, String userId, String authorId) {
         Map<String, String> map = new HashMap<>();
         map.put("stype", stype);
-        map.put("userId", id);
+        map.put("userId", userId);
         map.put("columnistId", authorId);
 
         HttpLoader.post(API.URL + "/api/v6/columnist_focu", map, FollowResponse.class, Constants.REQUEST_CODE_FOLLOW, new HttpLoader.ResponseListener() {
@@ -791,12 +791,12 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
      * 查看所有评论
      */
     private void LookAllComment() {
-        Intent intent1 = new Intent(mContext, AllCommentsActivity.class);
-        intent1.putExtra("newsId", newsId);
+        Intent intent = new Intent(mContext, AllCommentsActivity.class);
+        intent.putExtra("newsId", newsId);
         if(!TextUtils.isEmpty(columnId)){
-            intent1.putExtra("columnId",columnId);
+            intent.putExtra("columnId",columnId);
         }
-        startActivity(intent1);
+        startActivity(intent);
     }
 
     /**
@@ -1561,8 +1561,8 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                 if (i <= 4) {
                     ImageView imageView = new ImageView(App.application);
                     RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(52), DensityUtils.dip2px(52));
-                    int i1 = DensityUtils.dip2px((i - 1) * 20);
-                    layoutparams.setMargins(i1, 0, 0, 0);
+                    int leftMargin = DensityUtils.dip2px((i - 1) * 20);
+                    layoutparams.setMargins(leftMargin, 0, 0, 0);
                     imageView.setPadding(2, 2, 2, 2);
                     imageView.setLayoutParams(layoutparams);
                     String imgUrl = priseUser.get(i - 1).getHeadimgurl();
@@ -2060,11 +2060,11 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Restores the inline size: full width minus 16 dp on each side, 210 dp tall, 10 dp below
         // the content above.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 DensityUtils.dip2px(210));
-        params2.setMargins(DensityUtils.dip2px(16), DensityUtils.dip2px(10), DensityUtils.dip2px(16), 0);
-        params2.gravity = Gravity.CENTER;
-        rl_column_detail_video.setLayoutParams(params2);
+        params.setMargins(DensityUtils.dip2px(16), DensityUtils.dip2px(10), DensityUtils.dip2px(16), 0);
+        params.gravity = Gravity.CENTER;
+        rl_column_detail_video.setLayoutParams(params);
         XinWenBiaoTi.setVisibility(View.VISIBLE);
         rlTitlerContainer.setVisibility(View.VISIBLE);
         columnDetailLlComment1.setVisibility(View.VISIBLE);
@@ -2079,11 +2079,11 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                 .LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Width and height are swapped because they were measured at startup: 1080x1920 gives a
         // 1920x1080 video area. Page scrolling is locked while fullscreen.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenHeight,
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenHeight,
                 screenWidth);
-        params2.setMargins(0, 0, 0, 0);
-        params2.gravity = Gravity.CENTER;
-        rl_column_detail_video.setLayoutParams(params2);
+        params.setMargins(0, 0, 0, 0);
+        params.gravity = Gravity.CENTER;
+        rl_column_detail_video.setLayoutParams(params);
         XinWenBiaoTi.setVisibility(View.GONE);
         rlTitlerContainer.setVisibility(View.GONE);
         columnDetailLlComment1.setVisibility(View.GONE);

@@ -169,7 +169,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
                     .params(map)
                     .execute(new JsonCallback<LiveBaseBean>() {
                         @Override
-                        public void onSuccess(LiveBaseBean getCommentsResponse) {
+                        public void onSuccess(LiveBaseBean response) {
                             //更新成功后会走到此处
                         }
 
@@ -684,8 +684,8 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
                     .params(map)
                     .execute(new JsonCallback<ReplyMineResponse>() {
                         @Override
-                        public void onSuccess(ReplyMineResponse userLogin) {
-                            initNotReadTip(userLogin);
+                        public void onSuccess(ReplyMineResponse noReadResponse) {
+                            initNotReadTip(noReadResponse);
                         }
 
                         @Override

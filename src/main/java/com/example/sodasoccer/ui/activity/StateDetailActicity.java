@@ -305,11 +305,11 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
     }
 
     private void LookAllComment() {
-        Intent intent1 = new Intent(this, AllCommentsActivity.class);
+        Intent intent = new Intent(this, AllCommentsActivity.class);
         // Sent as a String, although this screen reads its own id as an int, so the receiver must
         // read a string extra.
-        intent1.putExtra("dynamicId", "" + dynamicId);
-        startActivity(intent1);
+        intent.putExtra("dynamicId", "" + dynamicId);
+        startActivity(intent);
     }
 
     private void sendComment(String msg) {
@@ -461,8 +461,8 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
         startActivity(intent);
     }
 
-    private void showCommentPop(boolean flag) {
-        initCommentListener(flag);
+    private void showCommentPop(boolean commentUser) {
+        initCommentListener(commentUser);
 
     }
 
