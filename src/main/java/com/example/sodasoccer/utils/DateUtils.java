@@ -133,8 +133,8 @@ public class DateUtils {
         try {
             return Long.parseLong(time.trim());
         } catch (NumberFormatException e) {
-            Long l = parse(time);
-            return l == null ? 0 : l;
+            Long millis = parse(time);
+            return millis == null ? 0 : millis;
         }
     }
 

@@ -150,16 +150,16 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
         if (values[0]==100){
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri photoOutputUri = FileUtils.file2Uri(App.application, file);
+            Uri apkUri = FileUtils.file2Uri(App.application, file);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.setDataAndType(photoOutputUri, "application/vnd.android.package-archive");
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             //创建安装页面的Intent
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            i.setDataAndType(photoOutputUri, "application/vnd.android.package-archive");
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
             PendingIntent pendingIntent = PendingIntent.getActivity(App.application,0,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT );
@@ -167,7 +167,7 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
             nf=builder.build();
             nm.notify(0,nf);
 
-            App.application.startActivity(i);
+            App.application.startActivity(installIntent);
 
         }
 
