@@ -25,7 +25,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Scratch screen whose initView only runs test8. The lifecycle overrides just log each callback in
+ * Scratch screen whose initView only runs postTasksEachSecond. The lifecycle overrides just log each callback in
  * order.
  */
 public class TestActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class TestActivity extends BaseActivity {
 
         // The timer starts before rl_container is looked up. The first tick is one second away, so
         // the order does not matter.
-        test8();
+        postTasksEachSecond();
         rl_container = (RelativeLayout) findViewById(R.id.rl_container);
 
         LogUtils.e("onCreate===========");
@@ -126,7 +126,7 @@ public class TestActivity extends BaseActivity {
     Timer timer;
 
 
-    private void test8() {
+    private void postTasksEachSecond() {
 
 
         // Every tick posts one task id for each of these three ids.
