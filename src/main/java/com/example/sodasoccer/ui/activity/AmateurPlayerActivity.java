@@ -203,13 +203,13 @@ public class AmateurPlayerActivity extends BaseActivity implements HttpLoader.Re
             public void onClick(View v) {
                 // The status bar is made translucent before the share sheet opens.
                 StatusBarUtil.setTranslucent(AmateurPlayerActivity.this);
-                ShareUtil shareUtil = new ShareUtil.Builder()
+                new ShareUtil.Builder()
                         .setActivity(AmateurPlayerActivity.this)
                         .setTitle("搜达足球：" + playerName)
                         .setMessage("搜达足球给你一个全面了解" + playerName + "的机会，不看保证你会后悔!")
                         .setUrl(Constants.CDN_SERVER + "apphtml/amateur/newapp/player_details.html?playId=" + playerId + "&compId=" + compId + "&compSeason=" + compSeason + "&compStage=" + compStage + "&source=news" + "&device=android")
-                        .builde();
-                shareUtil.shareToAll();
+                        .builde()
+                        .shareToAll();
 
             }
         });

@@ -103,14 +103,14 @@ public class BigPictureActivity extends BaseActivity {
         llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareUtil shareUtil = new ShareUtil.Builder()
+                new ShareUtil.Builder()
                         .setActivity(BigPictureActivity.this)
                         .setTitle("搜达足球客户端")
                         .setMessage("我在搜达足球下载到了" + name + "的手机壁纸，你也来找找看？")
                         .setUrl(Constants.CDN_SERVER + "apphtml/app/wall_paper_share.html?wallname=" + url + "&source=picture&device=android")
                         .setImage(image)
-                        .builde();
-                shareUtil.shareToAll();
+                        .builde()
+                        .shareToAll();
             }
         });
 

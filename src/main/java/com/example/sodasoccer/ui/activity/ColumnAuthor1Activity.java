@@ -175,8 +175,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
         shareBeanMap.put(SHARE_MEDIA.SINA, new ShareBean(SHARE_MEDIA.SINA, "搜达足球扔给你一个达人号：" + authorName, "搜达足球扔给你一个达人号：" + authorName, imagehead, shareurl));
         shareBeanMap.put(SHARE_MEDIA.QQ, new ShareBean(SHARE_MEDIA.QQ, "搜达足球扔给你一个达人号：" + authorName, authorDes + "(分享自搜达足球App)", imagehead, shareurl));
         shareBeanMap.put(SHARE_MEDIA.QZONE, new ShareBean(SHARE_MEDIA.QZONE, "搜达足球扔给你一个达人号：" + authorName, "搜达足球扔给你一个达人号：" + authorName, imagehead, shareurl));
-        ShareUtil mShareUtil = new ShareUtil.Builder().setActivity(this).setShareMap(shareBeanMap).builde();
-        mShareUtil.shareToAll();
+        new ShareUtil.Builder().setActivity(this).setShareMap(shareBeanMap).builde().shareToAll();
     }
 
     private void initListner() {

@@ -38,11 +38,11 @@ public class NewMatchActivity extends BaseWebActivity {
         map.put(SHARE_MEDIA.SINA,new ShareBean(SHARE_MEDIA.SINA,"搜达足球提供"+homeName+"vs"+awayName+"赛前、赛中和赛后的详细数据,戳进来看吧!","搜达足球提供"+homeName+"vs"+awayName+"赛前、赛中和赛后的详细数据,戳进来看吧!",image,shareUrl));
         map.put(SHARE_MEDIA.QQ,new ShareBean(SHARE_MEDIA.QQ,"搜达直播："+homeName+"vs"+awayName,"搜达足球提供"+homeName+"vs"+awayName+"赛前、赛中和赛后的详细数据,戳进来看吧!",image,shareUrl));
         map.put(SHARE_MEDIA.QZONE,new ShareBean(SHARE_MEDIA.QZONE,"搜达足球提供"+homeName+"vs"+awayName+"赛前、赛中和赛后的详细数据,戳进来看吧!","搜达足球提供"+homeName+"vs"+awayName+"赛前、赛中和赛后的详细数据,戳进来看吧!",image,shareUrl));
-        ShareUtil builde = new ShareUtil.Builder()
+        new ShareUtil.Builder()
                 .setActivity(this)
                 .setShareMap(map)
-                .builde();
-        builde.shareToAll();
+                .builde()
+                .shareToAll();
 
     }
 

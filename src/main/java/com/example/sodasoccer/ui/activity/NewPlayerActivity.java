@@ -352,13 +352,13 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
                 @Override
                 public void onClick(View v) {
                     UMImage appLogo = new UMImage(App.application, R.drawable.shareimg);
-                    ShareUtil shareUtil = new ShareUtil.Builder().setActivity(NewPlayerActivity.this)
+                    new ShareUtil.Builder().setActivity(NewPlayerActivity.this)
                             .setTitle("绿茵体育：" + playerName)
                             .setMessage("绿茵体育给你一个全面了解" + playerName + "的机会，不看保证你会后悔!")
                             .setUrl(Constants.CDN_SERVER + "apphtml/newapp/player_details.html?playId=" + playerId + "&source=news&device=android")
                             .setImage(appLogo)
-                            .builde();
-                    shareUtil.shareToAll();
+                            .builde()
+                            .shareToAll();
                 }
             });
 

@@ -110,8 +110,7 @@ public class QueAndAnsActivity extends BaseActivity implements View.OnClickListe
         map.put(SHARE_MEDIA.SINA, new ShareBean(SHARE_MEDIA.SINA, newsTitle, newsTitle, image, targetUrl));
         map.put(SHARE_MEDIA.QQ, new ShareBean(SHARE_MEDIA.QQ, newsTitle, "分享自#搜达足球app#" + newsTitle, image, targetUrl));
         map.put(SHARE_MEDIA.QZONE, new ShareBean(SHARE_MEDIA.QZONE, newsTitle, newsTitle, image, targetUrl));
-        ShareUtil shareUtil = new ShareUtil.Builder().setActivity(this).setShareMap(map).builde();
-        shareUtil.shareToAll();
+        new ShareUtil.Builder().setActivity(this).setShareMap(map).builde().shareToAll();
 
     }
 

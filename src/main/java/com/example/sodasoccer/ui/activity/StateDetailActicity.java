@@ -263,14 +263,14 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
                         content = dynamicsBean.getContent();
                     }
 
-                    ShareUtil shareUtil = new ShareUtil.Builder().setActivity(this)
+                    new ShareUtil.Builder().setActivity(this)
                             .setTitle(dynamicsBean.getUserName() + "在搜达足球发布了动态，快来一起围观~")
                             .setStatisticsStateId(dynamicId + "")
                             .setMessage(content)
                             .setImage(image)
                             .setUrl(url)
-                            .builde();
-                    shareUtil.shareToAll();
+                            .builde()
+                            .shareToAll();
                 }
                 break;
             case R.id.tv_delete:

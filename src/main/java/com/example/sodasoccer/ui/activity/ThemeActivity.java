@@ -176,11 +176,11 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
         shareBeanMap.put(SHARE_MEDIA.SINA, new ShareBean(SHARE_MEDIA.SINA, "极光体育扔给你一个专题：" + authorName, "极光体育扔给你一个专题：" + authorName, image, shareurl));
         shareBeanMap.put(SHARE_MEDIA.QQ, new ShareBean(SHARE_MEDIA.QQ, "极光体育扔给你一个专题：" + authorName, authorDes + "(分享自极光体育App)", image, shareurl));
         shareBeanMap.put(SHARE_MEDIA.QZONE, new ShareBean(SHARE_MEDIA.QZONE, "极光体育扔给你一个专题：" + authorName, "极光体育扔给你一个专题：" + authorName, image, shareurl));
-        ShareUtil shareUtil = new ShareUtil.Builder()
+        new ShareUtil.Builder()
                 .setActivity(this)
                 .setShareMap(shareBeanMap)
-                .builde();
-        shareUtil.shareToAll();
+                .builde()
+                .shareToAll();
 
     }
 

@@ -57,7 +57,7 @@ public class ToolsShareActivity extends BaseWebActivity {
         shareBeanMap.put(SHARE_MEDIA.SINA, new ShareBean(SHARE_MEDIA.SINA, key_webview_share_desc, key_webview_share_desc, thumb, shareUrl));
         shareBeanMap.put(SHARE_MEDIA.QQ, new ShareBean(SHARE_MEDIA.QQ, key_webview_share_title, key_webview_share_desc, thumb, shareUrl));
         shareBeanMap.put(SHARE_MEDIA.QZONE, new ShareBean(SHARE_MEDIA.QZONE, key_webview_share_desc, key_webview_share_desc, thumb, shareUrl));
-        ShareUtil builde = new ShareUtil.Builder()
+        new ShareUtil.Builder()
                 .setActivity(ToolsShareActivity.this)
                 .setShareMap(shareBeanMap)
                 .setToolsShareTitle(title)
@@ -79,7 +79,7 @@ public class ToolsShareActivity extends BaseWebActivity {
 
                     }
                 })
-                .builde();
-        builde.shareToAll();
+                .builde()
+                .shareToAll();
     }
 }
