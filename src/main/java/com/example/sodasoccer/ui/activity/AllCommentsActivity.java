@@ -387,8 +387,7 @@ public class AllCommentsActivity extends BaseActivity implements HttpLoader.Resp
             if (!TextUtils.isEmpty(columnId)) {
                 pinglunparams.put("columnId", columnId);
             }
-            CendComentPre cendComentPre = new CendComentPre(this);
-            cendComentPre.sendComment(pinglunparams);
+            new CendComentPre(this).sendComment(pinglunparams);
         }
     }
 

@@ -822,8 +822,7 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                 pinglunparams.put("columnId",columnId);
             }
 
-            CendComentPre cendComentPre = new CendComentPre(this);
-            cendComentPre.sendComment(pinglunparams);
+            new CendComentPre(this).sendComment(pinglunparams);
         }
     }
 

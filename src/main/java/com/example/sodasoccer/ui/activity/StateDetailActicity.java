@@ -327,8 +327,7 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
             // An empty string is sent when no phone number is saved.
             String phone = getSharedPreferences("userInfo", MODE_PRIVATE).getString("userPhone", "");
             pinglunparams.put("phone", phone);
-            CendComentPre cendComentPre = new CendComentPre(this);
-            cendComentPre.sendComment(pinglunparams);
+            new CendComentPre(this).sendComment(pinglunparams);
         }
     }
 
