@@ -26,8 +26,7 @@ public class QueAndAnsActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.umeng.message.PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
     }
 
     WebView queandansWv;
@@ -46,8 +45,7 @@ public class QueAndAnsActivity extends BaseActivity implements View.OnClickListe
         queandansWv = (WebView) findViewById(R.id.queandans_wv);
         queandansWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         queandansWv.getSettings().setJavaScriptEnabled(true);
-        JsInterface jsinterface = new JsInterface(QueAndAnsActivity.this);
-        queandansWv.addJavascriptInterface(jsinterface, "souda_wenda");
+        queandansWv.addJavascriptInterface(new JsInterface(QueAndAnsActivity.this), "souda_wenda");
         queandansWv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

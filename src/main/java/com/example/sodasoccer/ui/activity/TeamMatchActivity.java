@@ -74,8 +74,7 @@ public class TeamMatchActivity extends BaseActivity implements HttpLoader.Respon
             StatusBarUtil.setColorNoTranslucent(TeamMatchActivity.this, Color.parseColor("#1373A5"));
         }
         ButterKnife.bind(this);
-        com.umeng.message.PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
     }
 
     @Override
