@@ -239,8 +239,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
                 } else {
                     ivZixun.setImageResource(R.drawable.home_unselect);
                     tvZixun.setTextColor(getResources().getColor(R.color.bottom_uncheck));
-                    View childAt = llContainer.getChildAt(i);
-                    setEnable(childAt, false);
+                    setEnable(llContainer.getChildAt(i), false);
                 }
             } else {
                 setEnable(llContainer.getChildAt(i), true);
@@ -477,8 +476,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
 
     private void showUpdatePop(UpdateVersionResponse response) {
         String userIgnoreVersion = PrefUtils.spReadUserIgnoreVer();
-        UpdateVersionResponse updateVersionResponse = response;
-        if ("200".equals(updateVersionResponse.getStatusCode())) {
+        if ("200".equals(response.getStatusCode())) {
             UpdateVersionResponse.DataBean dataBean = response.getData().get(0);
             if (dataBean != null) {
                 PrefUtils.putString("similive_toggle", dataBean.getAndroidLiveShow());
@@ -697,9 +695,8 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
 
 
     private void initNotReadTip(ReplyMineResponse noReadResponse) {
-        ReplyMineResponse replyMineResponse = noReadResponse;
-        if (replyMineResponse.getData() != null && !replyMineResponse.getData().isEmpty()) {
-            ReplyMineResponse.DataBean data = replyMineResponse.getData().get(0);
+        if (noReadResponse.getData() != null && !noReadResponse.getData().isEmpty()) {
+            ReplyMineResponse.DataBean data = noReadResponse.getData().get(0);
             int isVersinUpdate = data.getIsVersinUpdate();
             int priseNum = data.getPriseNum();
             int unreadNum = data.getUnreadNum();
