@@ -125,8 +125,7 @@ public class HttpLoader {
      * Always a new, empty map, so no extra headers are sent.
      */
     private static Map<String, String> generateHeaders() {
-        Map<String, String> headers = new HashMap<String, String>();
-        return headers;
+        return new HashMap<String, String>();
     }
 
 

@@ -468,8 +468,7 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
             OSSCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
                 @Override
                 public OSSFederationToken getFederationToken() {
-                    OSSFederationToken ossFederationToken = new OSSFederationToken(sts.getAccessKeyId(), sts.getAccessKeySecret(), sts.getSecurityToken(), sts.getExpiration());
-                    return ossFederationToken;
+                    return new OSSFederationToken(sts.getAccessKeyId(), sts.getAccessKeySecret(), sts.getSecurityToken(), sts.getExpiration());
                 }
             };
             OSS oss = new OSSClient(PhotoSelectionActivity.this.getApplicationContext(), endpoint, credentialProvider);

@@ -19,8 +19,7 @@ public class EmptyDetailPager extends BaseDetialPager {
 
     @Override
     public View initViews() {
-        View pager_nead_upload = View.inflate(mActivity, R.layout.pager_nead_upload, null);
-        return pager_nead_upload;
+        return View.inflate(mActivity, R.layout.pager_nead_upload, null);
     }
 
     @Override
