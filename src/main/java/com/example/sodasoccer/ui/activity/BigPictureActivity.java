@@ -250,8 +250,7 @@ public class BigPictureActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        File file1 = file;
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file1.getPath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
 
     }
 

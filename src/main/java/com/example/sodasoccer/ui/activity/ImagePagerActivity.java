@@ -88,8 +88,7 @@ public class ImagePagerActivity extends BaseActivity {
             imgs.add(i, imgsBean);
         }
 
-        final ScaleImageAdapter mAdapter = new ScaleImageAdapter(imgs, this);
-        scaleimageVp.setAdapter(mAdapter);
+        scaleimageVp.setAdapter(new ScaleImageAdapter(imgs, this));
         scaleimageIbBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -383,8 +383,7 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
             tvNumber.setText("号");
             tvEnglishName.setText(playerEnglishName);
 
-            String shirtNumber = playerinfoBean.getPlayerinfo().getShirtNumber();
-            tvShirtNumber.setText(shirtNumber);
+            tvShirtNumber.setText(playerinfoBean.getPlayerinfo().getShirtNumber());
             tvWeizhi.setText(positionName);
             teamName.setText(playerinfoBean.getPlayerinfo().getTeamName());
 
@@ -484,9 +483,8 @@ public class NewPlayerActivity extends BaseActivity implements HttpLoader.Respon
     private Map<String, String> parseData(String data) {
         GsonBuilder gb = new GsonBuilder();
         Gson g = gb.create();
-        Map<String, String> map = g.fromJson(data, new TypeToken<Map<String, String>>() {
+        return g.fromJson(data, new TypeToken<Map<String, String>>() {
         }.getType());
-        return map;
     }
 
     @Override

@@ -380,8 +380,7 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
             });
 
         } else {
-            NewsCommentEmptyAdapter emptyAdapter = new NewsCommentEmptyAdapter(0);
-            newsLvCommend.setAdapter(emptyAdapter);
+            newsLvCommend.setAdapter(new NewsCommentEmptyAdapter(0));
         }
 
     }
@@ -403,8 +402,7 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
         tvMinute.setText(dynamicsBean.getPublishTime());
         tvCommentnum.setText(dynamicsBean.getCommentNum() + "");
         //发送广播，通知动态界面更新评论数
-        ConmmentSucess conmmentSucess = new ConmmentSucess(dynamicsBean.getCommentNum());
-        EventBus.getDefault().post(conmmentSucess);
+        EventBus.getDefault().post(new ConmmentSucess(dynamicsBean.getCommentNum()));
 
         String headUrl = dynamicsBean.getUserHead();
         // With a null or empty URL nothing is loaded and the layout's default image stays.
@@ -413,8 +411,7 @@ public class StateDetailActicity extends BaseActivity implements DetailView, Com
             Picasso.with(this).load(headUrl).transform(new CircleTransformation()).error(R.drawable.zhanweitu).into(ivHead);
         }
         List<DynamicBean.ImagesBean> imagesBeen = dynamicsBean.getImages();
-        ImageViewAdapter adapter = new ImageViewAdapter(this, imagesBeen);
-        childgv.setAdapter(adapter);
+        childgv.setAdapter(new ImageViewAdapter(this, imagesBeen));
     }
 
     @Override

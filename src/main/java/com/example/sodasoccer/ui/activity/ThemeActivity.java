@@ -158,8 +158,7 @@ public class ThemeActivity extends BaseActivity implements HttpLoader.ResponseLi
         authorDes = getIntent().getStringExtra("authorDes");
         shareurl = url + subjectId;
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        lvAuthorNews.setLayoutManager(linearLayoutManager);
+        lvAuthorNews.setLayoutManager(new LinearLayoutManager(this));
 
     }
 
