@@ -28,7 +28,6 @@ import com.example.sodasoccer.utils.PrefUtils;
 import com.example.sodasoccer.utils.SMSUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
-import com.lzy.okgo.request.PostRequest;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.BaseActivity;
@@ -167,8 +166,8 @@ public class WelComeActivity extends BaseActivity {
         builder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
         System.currentTimeMillis();
         // The request is tagged with this activity.
-        PostRequest<StartAdResponse> postTag = OkGo.<StartAdResponse>post(API.URL + "/api/v6/app_start").params(params).client(builder.build()).tag(this);
-        postTag.execute(new JsonCallback<StartAdResponse>() {
+        OkGo.<StartAdResponse>post(API.URL + "/api/v6/app_start").params(params).client(builder.build()).tag(this)
+                .execute(new JsonCallback<StartAdResponse>() {
     @Override
     public void onSuccess(StartAdResponse adResponse) {
         parseStartAdResponse(adResponse);
@@ -311,8 +310,7 @@ public class WelComeActivity extends BaseActivity {
                             HttpUtil.post(API.URL + "/api/v6/app_start", params);
                             Intent mIntent = new Intent();
                             mIntent.setAction(Intent.ACTION_VIEW);
-                            Uri content_url = Uri.parse(dataBean.getApp_start_url());
-                            mIntent.setData(content_url);
+                            mIntent.setData(Uri.parse(dataBean.getApp_start_url()));
                             startActivity(mIntent);
                         }
                     });
