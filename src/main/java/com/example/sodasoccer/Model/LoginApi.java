@@ -58,8 +58,7 @@ public class LoginApi {
         HttpLoader.post(API.URL + "/api/v1/user_modify", map, UserInfoResponse.class, Constants.REQUEST_CODE_USER_SET_INFO, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                UserInfoResponse userInfoResponse = (UserInfoResponse) response;
-                changeUserInfoCallBack.requestSucess(userInfoResponse);
+                changeUserInfoCallBack.requestSucess((UserInfoResponse) response);
 
             }
 

@@ -26,8 +26,7 @@ public class MatchDataApi {
         HttpLoader.post(API.URL + "/api/v3/findTwoHotGame", map, FixtureTeamDataResponse.class, Constants.REQUEST_CODE_REFRESH_MATCHDATA, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                FixtureTeamDataResponse fixtureTeamDataResponse = (FixtureTeamDataResponse) response;
-                callBack.requestSucess(fixtureTeamDataResponse);
+                callBack.requestSucess((FixtureTeamDataResponse) response);
             }
 
             @Override
