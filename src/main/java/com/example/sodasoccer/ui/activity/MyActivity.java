@@ -737,11 +737,10 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
             initDay(n_year, n_month);
             // Zero-padded yyyy-MM-dd, e.g. indices 46, 2, 4 give "1996-03-05". It is only set when
             // a scroll finishes, so confirming without scrolling keeps the previous setbirthday.
-            String birthday = "" + (year.getCurrentItem() + 1950) + "-"
+            setbirthday = "" + (year.getCurrentItem() + 1950) + "-"
                     + ((month.getCurrentItem() + 1) < 10 ? "0" + (month.getCurrentItem() + 1) : (month.getCurrentItem() + 1))
                     + "-"
                     + ((day.getCurrentItem() + 1) < 10 ? "0" + (day.getCurrentItem() + 1) : (day.getCurrentItem() + 1));
-            setbirthday = birthday;
 
 
         }
