@@ -69,8 +69,7 @@ public class ShowPopupWindow {
         // ARGB 0x80000000 is black at alpha 128 of 255, about 50% opacity, and it replaces the
         // BitmapDrawable set just above. A non-null background lets outside touches and the back
         // key dismiss the popup.
-        ColorDrawable dw = new ColorDrawable(0x80000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
 //进行判断当前的popupWindow是否显示，显示了就不再添加,没显示我们在添加
         if(!popupWindow.isShowing()){
             popupWindow.showAtLocation(inflater.inflate(R.layout.fragment_team_message,null), Gravity.CENTER,0,0);
@@ -119,8 +118,7 @@ public class ShowPopupWindow {
         ListView lv2=(ListView) view.findViewById(R.id.lv_transfer2);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x80000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x80000000));
         popupWindow.showAtLocation(inflater.inflate(R.layout.fragment_team_message,null), Gravity.CENTER,0,0);
         tv_zhuanru.setText("转出球员");
         if (list.size()>6){
@@ -290,9 +288,7 @@ public class ShowPopupWindow {
             holder.tv_time.setText(dataBean.getTransferDate());
                 // Requires a kind name of at least two characters; a shorter or null name throws.
                 // 自由转会 becomes 自由.
-                String substring = dataBean.getKindName().substring(0, 2);
-
-            holder.tv_type.setText(substring);
+            holder.tv_type.setText(dataBean.getKindName().substring(0, 2));
             String playerPic = "https://cdn.example/app/player/" + dataBean.getPlayerId() + ".png";
             String teamLogo = "https://cdn.example/app/teamLogo/" + dataBean.getTeamId() + ".png";
             if (playerPic != null && !playerPic.equals("")) {
