@@ -237,7 +237,7 @@ public class AmateurPlayerActivity extends BaseActivity implements HttpLoader.Re
                 index = position;
                 // nameList and compSeasons are filled in the same order, so the same position
                 // selects the label and its competition, season and stage.
-                tvChooseMatch.setText((CharSequence) nameList.get(position));
+                tvChooseMatch.setText(nameList.get(position));
                 compId = compSeasons.get(position).getComp_id();
                 compSeason = compSeasons.get(position).getSeason();
                 compStage = compSeasons.get(position).getCompStage();
