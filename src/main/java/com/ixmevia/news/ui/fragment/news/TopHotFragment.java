@@ -108,7 +108,7 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
     LinearLayout ll_not;   //赛事尚未开始
     private LinearLayoutManager mManager;
     private int height;
-    private int mOverallXScroll;
+    private int mOverallYScroll;
 
     TextView match_date;
     TextView match_time;
@@ -446,7 +446,7 @@ public class TopHotFragment extends BaseLazyFragment implements BaseQuickAdapter
         // A new first page scrolls the list back to the top, so the title background goes fully
         // transparent and the tracked scroll offset restarts at 0.
         mLayoutAlpheTitle.getBackground().mutate().setAlpha(0);
-        mOverallXScroll = 0;
+        mOverallYScroll = 0;
     }
 
     private void initViewPager(Recommend data) {
