@@ -287,7 +287,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         }
     };
     /**
-     * Only state 997 gives feedback, as a short toast. Every other state is ignored.
+     * Only NetState.NETWORK_NONE gives feedback, as a short toast. Every other state is ignored.
      */
     private NetStateUtil.NetChangeListener netChangeListener = new NetStateUtil.NetChangeListener() {
         @Override

@@ -54,7 +54,7 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
     public IMediaPlayer.OnInfoListener mOnInfoListener = new IMediaPlayer.OnInfoListener() {
         @Override
         public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-            // 701, 702 and 3 match the standard MediaPlayer info codes for buffering start,
+            // The two buffering codes and 3 match the standard MediaPlayer info codes for buffering start,
             // buffering end and video rendering start.
             switch (what) {
                 // 开始缓冲

@@ -94,7 +94,7 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             }
             tv_score_treasury.setText(dataBean.getHomeScore() + " : " + dataBean.getAwayScore());
             tv_score_treasury.setTextColor(SkinManager.getInstance().needChangeSkin()?Tcore.getColor(R.color.text_color_black_night): Tcore.getColor(R.color.text_color_black));
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the score is drawn at 17sp.
+            // The score is drawn at 17sp.
             tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             tv_time_min.setVisibility(View.INVISIBLE);
         } else if ("10".equals(dataBean.getPeriodId())) {
