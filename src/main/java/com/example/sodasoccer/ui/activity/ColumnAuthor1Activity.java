@@ -441,7 +441,7 @@ public class ColumnAuthor1Activity extends BaseActivity implements HttpLoader.Re
                 } else {
                     if ("0".equals(isFocu)) {
                         // stype "1" unfollows and "0" follows. Both go to the same endpoint with
-                        // request code 100.
+                        // the follow request code.
                         requestNoFollow("1", "" + App.getId(), id);
                     } else {
                         requestFollow("0", "" + App.getId(), id);
