@@ -1,5 +1,7 @@
 package com.example.sodasoccer.ui.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -49,7 +51,12 @@ public class QueAndAnsActivity extends BaseActivity implements View.OnClickListe
         queandansWv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the quiz's own site opens here, beside the bridge; other sites open in the browser.
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

@@ -1,7 +1,9 @@
 package com.example.sodasoccer.ui.activity.news;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -113,6 +115,13 @@ public class NewsListsTest {
         WebView web = view(a, "queandans_wv");
         String page = pageLoaded(web);
         assertTrue(page.contains("哪支球队夺得欧冠冠军的次数最多？"));
+        // the quiz's own pages open beside its bridge, another site's in the browser
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, API.URL + "/apphtml/wenda/rank.html"));
+        assertEquals(API.URL + "/apphtml/wenda/rank.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
+        assertEquals(API.URL + "/apphtml/wenda/rank.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(Uri.parse("https://elsewhere.example/"), started().getData());
         // tapping 皇马: the bridge call its button makes
         Matcher tap = Pattern.compile("souda_wenda\\.testClick\\('([^']*)'\\)\">皇马<").matcher(page);
         assertTrue(tap.find());
