@@ -2,12 +2,14 @@ package com.example.sodasoccer.ui.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -205,7 +207,7 @@ public class BaseWebActivity extends BaseActivity {
 
             initWebView();
 
-            if (SkinManager.getInstance().needChangeSkin()) {
+            if (SkinManager.getInstance().needChangeSkin() && !TextUtils.isEmpty(mainUrl)) {
                 if (!mainUrl.contains("?")) {
                     mainUrl += "?isNight=1&channel=0&version=" + PackageUtils.getVersionName();
                 } else {
@@ -228,11 +230,11 @@ public class BaseWebActivity extends BaseActivity {
                         String imgUrl = result.getExtra();
                         LogUtils.e("test", "test=======>" + result.getType() + "extra==========>" + imgUrl);
                         if (!TextUtils.isEmpty(imgUrl)) {
-                            if ( imgUrl.endsWith(".jpg") || imgUrl.endsWith(".png")) {
+                            if (!imgUrl.startsWith("data:")) {
                                 new SaveImageTask(BaseWebActivity.this).execute(imgUrl);
                             } else {
-                                // 去掉 data URI 前缀后按 base64 解码
-                                String imgString = imgUrl.substring(22, imgUrl.length());
+                                // 去掉 data URI 前缀（到逗号为止）后按 base64 解码
+                                String imgString = imgUrl.substring(imgUrl.indexOf(",") + 1);
                                 byte[] imgByte = BitmapUtils.base64ToByte(imgString);
                                 new SaveImageTask(BaseWebActivity.this).execute(imgByte);
                             }
@@ -464,9 +466,22 @@ public class BaseWebActivity extends BaseActivity {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                                                       GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
+            // The user decides whether this page's site may read the location.
+            new AlertDialog.Builder(BaseWebActivity.this).setMessage(origin + " 请求获取您的位置")
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    }).show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -693,7 +708,7 @@ public class BaseWebActivity extends BaseActivity {
         String[] pairs = urlDecoder.split("&");
         HashMap<String, String> params = new HashMap<String, String>();
         for (int i = 0; i < pairs.length; i++) {
-            String[] keyValue = pairs[i].split("=");
+            String[] keyValue = pairs[i].split("=", -1);
             params.put(keyValue[0], keyValue[1]);
         }
         return params;

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -91,6 +93,8 @@ public class WebTest {
         assertEquals("103", team.getStringExtra("teamid"));
         assertEquals("133", team.getStringExtra("compid"));
         assertEquals(1, team.getIntExtra("tabPostion", 0));
+        client.shouldOverrideUrlLoading(web, h5 + "team_player.html?teamId=103&compId=133&compSeason=");
+        assertEquals("", started().getStringExtra("compseason"));
 
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:4000000000"));
         assertEquals(Uri.parse("tel:4000000000"), started().getData());
@@ -99,6 +103,22 @@ public class WebTest {
         client.shouldOverrideUrlLoading(web, Constants.CDN_SERVER + "apphtml/newhtml/hotspot_area.html?playId=51033"
                 + "&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&teamName=%E5%88%A9%E7%89%A9%E6%B5%A6&teamName1=%E5%88%87%E5%B0%94%E8%A5%BF&matchId=9&compId=133&compSeason=2018");
         assertNotNull("hot-zone links open the share picker", dialog(a, "XDialog"));
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() throws Exception {
+        BaseWebActivity a = open(BaseWebActivity.class, page(Constants.CDN_SERVER + "apphtml/applehtml/member.html"));
+        WebView web = view(a, "web_wv");
+        final List<Boolean> answers = new ArrayList<>();
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://elsewhere.example/",
+                new GeolocationPermissions.Callback() {
+                    public void invoke(String origin, boolean allow, boolean retain) {
+                        answers.add(allow);
+                    }
+                });
+        assertTrue(answers.isEmpty());
+        tapText(dialog(), "允许");
+        assertEquals(Arrays.asList(true), answers);
     }
 
     /** The page's link with this text, tapped in the page: the screen it opens. */
