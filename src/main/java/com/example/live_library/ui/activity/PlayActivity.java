@@ -424,12 +424,14 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
      * 换视频
      */
     private void changeVideo(int position) {
-        // Tapping the part that is already playing does nothing. A new part reloads with flush
-        // true. currentVideo changes even if the reload throws.
+        // Tapping the part that is already playing does nothing. A new part becomes mDataSource,
+        // which error recovery reloads, and reloads with flush true. currentVideo changes even if
+        // the reload throws.
         if (currentVideo!=position){
+            mDataSource = playlist.get(position).getLiveVedioInfo().getVedioUrl();
             if (mVideoView != null) {
                 try {
-                    mVideoView.reload(playlist.get(position).getLiveVedioInfo().getVedioUrl(),true);
+                    mVideoView.reload(mDataSource,true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -598,7 +600,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         // checks.
         super.onDestroy();
         if (mVideoView != null) {
-            mVideoView.stop();
+            mVideoView.release();
             mVideoView = null;
         }
         mHandler = null;
@@ -664,7 +666,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
      */
     private void liveend() {
         // Shows the end overlay with the owner's avatar. The blurred copy uses radius 15, and a
-        // bundled image replaces it when there is no URL. Stopping and dropping mVideoView
+        // bundled image replaces it when there is no URL. Releasing and dropping mVideoView
         // afterwards makes setVideoProgress return -1 and end the refresh loop.
         appLogo = new UMImage(this, R.drawable.common_ic_applogo);
 
@@ -693,7 +695,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         tvName2.setText(datasBean.getLiveName());
         tvStatue.setText("回放结束");
 
-        mVideoView.stop();
+        mVideoView.release();
         mVideoView = null;
     }
 
