@@ -119,6 +119,7 @@ public class MyVideoView extends KSYTextureView implements PlayViewController {
         setOnErrorListener(mOnErrorListener);
         setOnCompletionListener(mOnCompletionListener);
         setOnPreparedListener(mOnPreparedListener);
+        setOnBufferingUpdateListener(mOnBufferingUpdateListener);
 
         setDecodeMode(KSYMediaPlayer.KSYDecodeMode.KSY_DECODE_MODE_AUTO);//解码模式
         setBufferTimeMax(2);//缓冲时间
