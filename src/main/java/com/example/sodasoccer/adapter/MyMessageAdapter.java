@@ -22,8 +22,6 @@ import java.util.List;
 public class MyMessageAdapter extends BasicAdapter<ReplayMeBeanResponse.DataBean> {
     private List<ReplayMeBeanResponse.DataBean> data;
 private Context context;
-    ImageView left_comment_iv_head;
-    TextView left_comment_tv_name,left_comment_tv_time,left_comment_tv_cotent;
     public MyMessageAdapter(Context context, List<ReplayMeBeanResponse.DataBean> data) {
         super(data);
         this.context = context;
@@ -38,6 +36,8 @@ private Context context;
     }
 
     class ViewHolder extends BaseHolder<ReplayMeBeanResponse.DataBean> {
+        ImageView left_comment_iv_head;
+        TextView left_comment_tv_name,left_comment_tv_time,left_comment_tv_cotent;
 
         @Override
         public View initHolderView() {
