@@ -403,8 +403,8 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 			compSeason = response2.getBaodiancomplist().get(0).getCompSeason1();
 			for (int i=0;i<baodiancomplist.size();i++){
 				compIds.add(baodiancomplist.get(i).getCompId());
-				// A logo is added only for the comp IDs listed below. Other competitions add a
-				// compId but no logo.
+				// logos gains one entry for every competition, a blank one for ids not listed, so
+				// compIds and logos share positions.
 				switch (baodiancomplist.get(i).getCompId()) {
 					case "45":
 						logos.add(R.drawable.laliga);
@@ -424,7 +424,9 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
 					case "282":
 						logos.add(R.drawable.csllogo);
 						break;
-
+					default:
+						logos.add(android.R.color.transparent);
+						break;
 				}
 			}
 				// The first competition is the default selection, and its season is the default
