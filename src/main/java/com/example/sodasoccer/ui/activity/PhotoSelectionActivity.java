@@ -471,8 +471,14 @@ public class PhotoSelectionActivity extends BaseActivity implements HttpLoader.R
                     return new OSSFederationToken(sts.getAccessKeyId(), sts.getAccessKeySecret(), sts.getSecurityToken(), sts.getExpiration());
                 }
             };
-            OSS oss = new OSSClient(PhotoSelectionActivity.this.getApplicationContext(), endpoint, credentialProvider);
-            UploadPhotos(oss);
+            final OSS oss = new OSSClient(PhotoSelectionActivity.this.getApplicationContext(), endpoint, credentialProvider);
+            // UploadPhotos waits for each upload in turn, so it runs off the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    UploadPhotos(oss);
+                }
+            }).start();
         } else if (requestId == Constants.RELEASE_DYNAMICS) {
             PhotoResponse photoResponse = (PhotoResponse) data;
             // "200" means published. The page hides progress, posts a DynamicNotification on
