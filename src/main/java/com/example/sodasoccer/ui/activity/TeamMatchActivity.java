@@ -118,7 +118,7 @@ public class TeamMatchActivity extends BaseActivity implements HttpLoader.Respon
         ivZhankai1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (list1.size() == 0) {
+                if (list2.size() == 0) {
                     ToastUtil.showToast("没有未进行的比赛");
                 } else {
                     if (isChoose) {
@@ -136,7 +136,7 @@ public class TeamMatchActivity extends BaseActivity implements HttpLoader.Respon
         ivZhankai2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (list2.size() == 0) {
+                if (list1.size() == 0) {
                     ToastUtil.showToast("没有已进行的比赛");
                 } else {
                     if (isChoose) {
