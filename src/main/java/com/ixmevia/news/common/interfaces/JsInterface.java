@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * 对web页面处理
@@ -318,9 +319,9 @@ public class JsInterface {
         map.put("userId", App.getId() + "");
         map.put("ctype", "0");
         map.put("stype", "dynamic");
-        // The listener runs when the request completes, so the value returned below is whatever
-        // code holds at that moment: null before any praise response, or the previous call's
-        // result.
+        // The page calls in on its bridge thread, which waits below until the listener has set
+        // code, so the page gets this praise's own result.
+        final CountDownLatch answered = new CountDownLatch(1);
         HttpLoader.post(API.URL + "/api/v2/news_praise", map, PostBean.class, Constants.BASEWEB_PRAISE, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
@@ -331,13 +332,20 @@ public class JsInterface {
                 } else {
                     code = "201";
                 }
+                answered.countDown();
             }
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError e) {
                 code = "201";
+                answered.countDown();
             }
         }, false);
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         return code;
     }
 

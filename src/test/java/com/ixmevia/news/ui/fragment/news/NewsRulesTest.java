@@ -51,13 +51,29 @@ public class NewsRulesTest {
     }
 
     @Test
-    public void pagePraiseAnswersWithThePreviousResult() throws Exception {
+    public void pagePraiseAnswersWithItsOwnResult() throws Exception {
         logIn(101);
         JsInterface js = new JsInterface(open(FragmentActivity.class));
-        // the answer comes later, so a call returns what the one before got: a dynamic that does not exist fails
-        assertNull(js.praiseClickToJS("{\"newsId\":\"88\"}"));
-        step();
-        assertEquals("201", js.praiseClickToJS("{\"newsId\":\"88\"}"));
+        // a dynamic that does not exist fails, and the next praise, of one that does, succeeds
+        assertEquals("201", praiseFromPage(js, "88"));
+        assertEquals("200", praiseFromPage(js, "7001"));
+    }
+
+    /** The page's praise call, made on its bridge thread as a WebView makes it, and its answer. */
+    private static String praiseFromPage(final JsInterface js, final String newsId) throws Exception {
+        final String[] answer = new String[1];
+        final Thread bridge = new Thread(new Runnable() {
+            public void run() {
+                answer[0] = js.praiseClickToJS("{\"newsId\":\"" + newsId + "\"}");
+            }
+        });
+        bridge.start();
+        assertTrue(until(new Condition() {
+            public boolean holds() {
+                return !bridge.isAlive();
+            }
+        }));
+        return answer[0];
     }
 
     @Test
