@@ -652,7 +652,7 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 		params.put("userId", "" + App.id);
 		params.put("pageIndex", "" + mCurrentPage);
 		try {
-			params.put("minTime", mDatas.get(pos).minTime);
+			params.put("minTime", mDatas.get(pos - 1).minTime);
 		} catch (Exception e) {
 		}
 		params.put("pageSize", "30");
