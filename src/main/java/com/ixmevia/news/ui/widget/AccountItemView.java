@@ -72,7 +72,7 @@ public class AccountItemView extends FrameLayout{
         float rightTextPadding = typedArray.getDimension(R.styleable.AccountItemView_item_right_text_padding, 0);
         float itemHeight = typedArray.getDimension(R.styleable.AccountItemView_item_height,Tcore.dip2px(40));
         float textSize = typedArray.getDimension(R.styleable.AccountItemView_item_left_text_size, -1);
-        int checkColor = typedArray.getColor(2,-1);
+        int checkColor = typedArray.getColor(R.styleable.AccountItemView_item_left_text_color,-1);
         boolean is_show_line = typedArray.getBoolean(R.styleable.AccountItemView_item_show_line, true);
         typedArray.recycle();
         // Without a left image the icon is removed from layout (GONE), not just hidden.
