@@ -1,7 +1,10 @@
 package com.example.live_library;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import static com.example.sodasoccer.host.TestHost.build;
 import static com.example.sodasoccer.host.TestHost.dialog;
 import static com.example.sodasoccer.host.TestHost.logIn;
 import static com.example.sodasoccer.host.TestHost.open;
@@ -33,11 +38,14 @@ import static com.example.sodasoccer.host.TestHost.settle;
 import static com.example.sodasoccer.host.TestHost.shown;
 import static com.example.sodasoccer.host.TestHost.shows;
 import static com.example.sodasoccer.host.TestHost.started;
+import static com.example.sodasoccer.host.TestHost.step;
 import static com.example.sodasoccer.host.TestHost.tap;
 import static com.example.sodasoccer.host.TestHost.tapText;
 import static com.example.sodasoccer.host.TestHost.texts;
+import static com.example.sodasoccer.host.TestHost.toast;
 import static com.example.sodasoccer.host.TestHost.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +102,20 @@ public class LiveRoomsTest {
         assertEquals(View.GONE, view(a, "rl_end").getVisibility());
         settle(3 * 61 * 1000);   // 每段一分钟
         shown(a, "回放结束");
+    }
+
+    @Test
+    public void replayOnWifiWithMobileDataAlsoOnTellsNoLossOfNetwork() throws Exception {
+        logIn(101);
+        PlayActivity a = build(PlayActivity.class, tapLive("502", PlayActivity.class)).setup().pause().get();
+        ConnectivityManager connectivity = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    type, 0, true, NetworkInfo.State.CONNECTED));
+        }
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        step();
+        assertNotEquals("没有监测到网络,请检查网络连接", toast());
     }
 
     @Test

@@ -23,12 +23,12 @@ public class NetState {
         // A network type the device does not report (null info) is treated as not connected.
         NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // WIFI or MOBILE is reported only when exactly one is connected; both connected or neither
+        // WIFI is reported whenever wifi is connected, MOBILE when only mobile data is; neither
         // returns NETWORK_NONE.
         boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
         boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
-        if (wifiConnected && !dataConnected) {
-            // 仅wifi连接
+        if (wifiConnected) {
+            // wifi连接
             return NETWORK_WIFI;
         } else if (!wifiConnected && dataConnected) {
             // 仅Mobile网络连接
