@@ -86,6 +86,8 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
     private UpdateVersionResponse.DataBean.VersionBean mVersion;
     private View mVersionUpdatePop;
     private PopupWindow mPopupWindow;
+    // Holds the popup's delayed show, which onDestroy drops.
+    private Handler mPopupHandler = new Handler();
     public ArrayList<Fragment> fragments = new ArrayList<>();
     private MainNewsFragment mMainNewsFragment;
     private long exitTime = 0;
@@ -435,6 +437,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPopupHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         SkinManager.getInstance().unregister(this);
         StatisticsManager.destroy();
@@ -505,7 +508,7 @@ public class Main2Activity extends BaseActivity implements HttpLoader.ResponseLi
                     updatepopTvContent.setText("更新内容\n" + mVersion.getExplain());
                     mPopupWindow = new PopupWindow(mVersionUpdatePop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
                     mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    new Handler().postDelayed(new Runnable() {
+                    mPopupHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (isFinishing()) return;
