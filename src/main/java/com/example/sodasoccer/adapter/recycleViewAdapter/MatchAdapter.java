@@ -64,6 +64,7 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
             ll_jijin.setVisibility(View.VISIBLE);
             tv_type.setVisibility(View.GONE);
             iv_play.setImageResource(R.drawable.played);
+            iv_play.setVisibility(View.VISIBLE);
             iv_playing.setVisibility(View.INVISIBLE);
             tv_type2.setText("比赛集锦");
             tv_type2.setTextColor(liveStatueColor);
