@@ -207,18 +207,18 @@ public class RankingActivity extends BaseActivity implements BaseQuickAdapter.Re
                     // padded month with its first and last day.
                     mTvYear.setText(month + "月份(" + df.format(month) + "/01-" + df.format(month) + "/" + endDate + ")");
 
-                    if (data.obj != null) {
-                        SpannableStringBuilder builder = SpannableStringUtils.getBuilder(mType == RANKING_INTEGRAL ? "积分：" : "经验值：")
-                                .append(String.valueOf(data.obj.integral)).setForegroundColor(Color.parseColor("#fff600"))
-                                .create();
-                        mTvExperience.setText(builder);
-                    }
                     // Compares year-and-month values of the shown month and today's month, and
                     // hides the forward arrow when the shown one is not earlier.
                     Calendar now = Calendar.getInstance();
                     int shownMonths = mCalendar.get(Calendar.YEAR) * 12 + (mCalendar.get(Calendar.MONTH) + 1);
                     int currentMonths = now.get(Calendar.YEAR) * 12 + (now.get(Calendar.MONTH) + 1);
                     mIbRightYear.setVisibility(shownMonths >= currentMonths ? View.GONE : View.VISIBLE);
+                }
+                if (data.obj != null) {
+                    SpannableStringBuilder builder = SpannableStringUtils.getBuilder(mType == RANKING_INTEGRAL ? "积分：" : "经验值：")
+                            .append(String.valueOf(mType == RANKING_INTEGRAL ? data.obj.integral : data.obj.experience)).setForegroundColor(Color.parseColor("#fff600"))
+                            .create();
+                    mTvExperience.setText(builder);
                 }
                 parserData(data);
             }

@@ -119,6 +119,7 @@ public class GrowthTest {
         // the header's place is the user's row in the list
         String place = texts(row(list, 0)).replaceAll("(?s).*No\\.(\\d+).*", "$1");
         assertTrue(texts(row(list, Integer.parseInt(place))).contains("球迷小明"));
+        assertTrue(texts(row(list, 0)).contains("经验值：450"));
         list = open(RankingActivity.class, new Intent().putExtra(RankingActivity.RANKING_TYPE, RankingActivity.RANKING_INTEGRAL)).findViewById(R.id.rv_list);
         assertTrue(texts(row(list, 0)).contains("No.2"));
         tap(row(list, 0).findViewById(R.id.ib_left_year));
