@@ -1,5 +1,8 @@
 package com.ixmevia.news.common;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -168,8 +171,17 @@ public class BaseWebFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Only the page's own site opens here, beside the bridge; other sites open in the browser.
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                view.loadUrl(url);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mainUrl).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return true;
         }

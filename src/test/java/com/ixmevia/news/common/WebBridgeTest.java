@@ -1,6 +1,7 @@
 package com.ixmevia.news.common;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -139,6 +140,10 @@ public class WebBridgeTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         assertFalse(shows(f.getView(), "网络异常，点击重试"));
+        // another site opens in the browser, not beside the page's bridge
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
+        assertEquals(Uri.parse("https://elsewhere.example/"), started().getData());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.sodasoccer.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -582,8 +583,18 @@ public class BaseWebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             if (!overrideUrl(url)) {
-                if (url.startsWith("http://") || url.startsWith("https://"))
-                    view.loadUrl(url);
+                // Only the page's own site opens here, beside the bridges; other sites open in the browser.
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mainUrl).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
             }
             return true;
         }

@@ -1,5 +1,6 @@
 package com.example.sodasoccer.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,7 +56,11 @@ public class QueAndAnsActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadUrl).getHost())) {
                     view.loadUrl(url);
                 } else {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }

@@ -100,6 +100,10 @@ public class WebTest {
         assertEquals(Uri.parse("tel:4000000000"), started().getData());
         assertTrue(client.shouldOverrideUrlLoading(web, h5 + "team.html?teamId=103"));
         assertEquals(h5 + "team.html?teamId=103", web.getUrl());
+        // another site opens in the browser, not beside the page's bridges
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/"));
+        assertEquals(Uri.parse("https://elsewhere.example/"), started().getData());
+        assertEquals(h5 + "team.html?teamId=103", web.getUrl());
         client.shouldOverrideUrlLoading(web, Constants.CDN_SERVER + "apphtml/newhtml/hotspot_area.html?playId=51033"
                 + "&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&teamName=%E5%88%A9%E7%89%A9%E6%B5%A6&teamName1=%E5%88%87%E5%B0%94%E8%A5%BF&matchId=9&compId=133&compSeason=2018");
         assertNotNull("hot-zone links open the share picker", dialog(a, "XDialog"));

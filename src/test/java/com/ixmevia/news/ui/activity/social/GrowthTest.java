@@ -2,6 +2,7 @@ package com.ixmevia.news.ui.activity.social;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -142,5 +143,8 @@ public class GrowthTest {
         LotteryActivity lottery = open(LotteryActivity.class);
         WebView page = lottery.findViewById(R.id.webView);
         assertEquals(API.URL_H5 + "/Lottery/index.html", shadowOf(page).getLastLoadedUrl());
+        // another site opens in the browser, not beside the page's bridge
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/"));
+        assertEquals(Uri.parse("https://elsewhere.example/"), started().getData());
     }
 }
