@@ -472,13 +472,14 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 				String[] lastRefreshId = lastId.split("#");
 				sb = new StringBuilder();
 				// The last save saw no new items, so the previous baseline id and time in fields 1
-				// and 3 are carried forward.
+				// and 3 are carried forward, and new items are counted from the previous top.
 				if (Integer.valueOf(lastRefreshId[0]).equals(Integer
 						.valueOf(lastRefreshId[1]))) {
 					sb.append(mDatas.get(0).id).append("#");
 					sb.append(lastRefreshId[1]).append("#");
 					sb.append(System.currentTimeMillis()).append("#");
 					sb.append(lastRefreshId[3]);
+					mLastTime = getMinTime();
 				} else if (mDatas.get(0).id != Integer
 						.valueOf(lastRefreshId[0])) {
 					sb.append(mDatas.get(0).id).append("#");
