@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.c_router.provider.IAppProvider;
+import com.example.sodasoccer.bean.ReleaseDynamics;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AmateurTeamActivity;
@@ -15,6 +16,7 @@ import com.example.sodasoccer.ui.activity.ImagePagerActivity;
 import com.example.sodasoccer.ui.activity.NewCoachActivity;
 import com.example.sodasoccer.ui.activity.NewPlayerActivity;
 import com.example.sodasoccer.ui.activity.NewTeamActivity;
+import com.example.sodasoccer.ui.activity.PhotoSelectionActivity;
 import com.example.sodasoccer.ui.activity.StateDetailActicity;
 import com.example.sodasoccer.ui.activity.ToolsShareActivity;
 import com.ixmevia.news.common.interfaces.JsInterface;
@@ -39,6 +41,7 @@ import java.util.concurrent.BlockingQueue;
 import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +94,17 @@ public class WebBridgeTest {
         assertEquals("3001", opened(ColumnNewsActivity.class.getName()).getStringExtra("newsId"));
         js.remarksClickToJS("{\"newsId\":\"77\"}");
         assertEquals(77, opened(StateDetailActicity.class.getName()).getIntExtra("dynamicId", 0));
+    }
+
+    @Test
+    public void pageDynamicsShareAndPostUnderTheirMatch() throws Exception {
+        js.shareClickToJS("{\"newsId\":\"7001\",\"item_name\":\"好球\",\"item_pname\":\"球迷小明\"}");
+        step();
+        assertNotNull(dialog(page, "XDialog"));
+        logIn(101);
+        js.jumpPublishNewDynamicToJS("{\"matchId\":\"8201\",\"home_name\":\"北大\"}");
+        ReleaseDynamics post = (ReleaseDynamics) opened(PhotoSelectionActivity.class.getName()).getSerializableExtra("rd");
+        assertEquals("8201", post.getTag());
     }
 
     @Test

@@ -293,7 +293,7 @@ public class JsInterface {
         }
         // Null name fields are concatenated as the text "null". The shared link always carries
         // dynamicId=120, whatever newsId is.
-        ShareUtil shareUtil = new ShareUtil.Builder().setTitle(item_pname + "在绿茵资讯发布了动态，快来一起围观~").setMessage(itemName)
+        ShareUtil shareUtil = new ShareUtil.Builder().setActivity((FragmentActivity) activity).setTitle(item_pname + "在绿茵资讯发布了动态，快来一起围观~").setMessage(itemName)
                 .setImage(image).setUrl(Constants.CDN_SERVER + "apphtml/amateur/newapp/comment.html?newsId=" + newsId + "&dynamicId=120").builde();
         shareUtil.shareToAll();
     }
@@ -401,8 +401,8 @@ public class JsInterface {
             releaseDynamics.setUserHead(UserInfo.get().headimgurl);
             releaseDynamics.setImageType("0");
             releaseDynamics.setStype("01");
-            // The home team name from the page becomes the post's tag.
-            releaseDynamics.setTag(matchId.getHome_name());
+            // The match id from the page becomes the post's tag, under which its discussion lists it.
+            releaseDynamics.setTag(matchId.getMatchId());
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("rd", releaseDynamics);
             enterActivity(PhotoSelectionActivity.class, mBundle);
