@@ -302,10 +302,10 @@ public class BaseWebActivity extends BaseActivity {
 
     // 收到动态通知后以 label=3 重新加载页面
     public void onEvent(DynamicNotification event) {
-        if (mainUrl.contains("label")) {
-            mainUrl = mainUrl.substring(0, mainUrl.length() - 1) + "3";
+        if (mainUrl.contains("label=")) {
+            mainUrl = mainUrl.replaceAll("label=[^&]*", "label=3");
         } else {
-            mainUrl += "&label=3";
+            mainUrl += (mainUrl.contains("?") ? "&" : "?") + "label=3";
         }
 
         mWebView.loadUrl(mainUrl);
@@ -676,15 +676,19 @@ public class BaseWebActivity extends BaseActivity {
      * 跳转到运动员或教练
      */
     private void turnPlayer(HashMap<String, String> player) {
-        Intent intent = null;
+        // Only the link's type parameter (1 player, 2 coach) picks the page; without one the
+        // player page opens.
+        Intent intent = new Intent(this, NewPlayerActivity.class);
+        intent.putExtra("tabPosition", 1);
         Set<Map.Entry<String, String>> setOne = player.entrySet();
         for (Map.Entry<String, String> entry : setOne) {
             String key = entry.getKey();
             String value = entry.getValue();
-            if ("1".equals(value)) {
+            boolean isType = key.toLowerCase().endsWith("type");
+            if (isType && "1".equals(value)) {
                 intent = new Intent(this, NewPlayerActivity.class);
                 intent.putExtra("tabPosition", 1);
-            } else if ("2".equals(value)) {
+            } else if (isType && "2".equals(value)) {
                 //如果是教练
                 intent = new Intent(this, NewCoachActivity.class);
                 intent.putExtra("tabPosition", 1);

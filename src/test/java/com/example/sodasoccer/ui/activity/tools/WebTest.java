@@ -9,6 +9,7 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.example.sodasoccer.bean.DynamicNotification;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.BaseWebActivity;
@@ -32,6 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import de.greenrobot.event.EventBus;
 
 import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
@@ -87,6 +90,11 @@ public class WebTest {
         assertEquals(1, player.getIntExtra("tabPosition", 0));
         client.shouldOverrideUrlLoading(web, h5 + "member.html?playId=51030&playerType=2");
         assertEquals(NewCoachActivity.class.getName(), started().getComponent().getClassName());
+        // only the type parameter picks the page, and without one the player page opens
+        client.shouldOverrideUrlLoading(web, h5 + "member.html?playId=51030&playerType=2&compStage=1");
+        assertEquals(NewCoachActivity.class.getName(), started().getComponent().getClassName());
+        client.shouldOverrideUrlLoading(web, h5 + "member.html?playId=51012");
+        assertEquals(NewPlayerActivity.class.getName(), started().getComponent().getClassName());
         client.shouldOverrideUrlLoading(web, h5 + "team_player.html?teamId=103&compId=133&compSeason=2018");
         Intent team = started();
         assertEquals(NewTeamActivity.class.getName(), team.getComponent().getClassName());
@@ -107,6 +115,17 @@ public class WebTest {
         client.shouldOverrideUrlLoading(web, Constants.CDN_SERVER + "apphtml/newhtml/hotspot_area.html?playId=51033"
                 + "&playName=%E8%90%A8%E6%8B%89%E8%B5%AB&teamName=%E5%88%A9%E7%89%A9%E6%B5%A6&teamName1=%E5%88%87%E5%B0%94%E8%A5%BF&matchId=9&compId=133&compSeason=2018");
         assertNotNull("hot-zone links open the share picker", dialog(a, "XDialog"));
+    }
+
+    @Test
+    public void aNewPostReloadsThePageWithLabel3() throws Exception {
+        String h5 = Constants.CDN_SERVER + "apphtml/applehtml/";
+        WebView web = view(open(BaseWebActivity.class, page(h5 + "member.html")), "web_wv");
+        EventBus.getDefault().post(new DynamicNotification());
+        assertEquals(h5 + "member.html?label=3", shadowOf(web).getLastLoadedUrl());
+        web = view(open(BaseWebActivity.class, page(h5 + "member.html?label=1&playId=51012")), "web_wv");
+        EventBus.getDefault().post(new DynamicNotification());
+        assertEquals(h5 + "member.html?label=3&playId=51012", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
