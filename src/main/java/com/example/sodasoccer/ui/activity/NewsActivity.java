@@ -179,7 +179,9 @@ public class NewsActivity extends BaseActivity implements HttpLoader.ResponseLis
             currentPageIndex = 1;
             response1 = (TeamResponse) response;
             news.clear();
-            news.addAll(response1.getData().get(0).getNews());
+            if (response1.getData().get(0).getNews() != null) {
+                news.addAll(response1.getData().get(0).getNews());
+            }
             Log.e("TAG", "**********news.size()***********" + news.size());
             // The adapter is created once. Later refreshes swap in the list and turn load-more
             // back on in case an earlier empty page ended it.

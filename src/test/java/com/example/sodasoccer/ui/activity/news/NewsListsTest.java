@@ -7,13 +7,16 @@ import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.sodasoccer.bean.CommentsBean;
+import com.example.sodasoccer.bean.TeamResponse;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.AllCommentsActivity;
 import com.example.sodasoccer.ui.activity.ColumnAuthor1Activity;
 import com.example.sodasoccer.ui.activity.NewsActivity;
 import com.example.sodasoccer.ui.activity.QueAndAnsActivity;
 import com.example.sodasoccer.ui.activity.ThemeActivity;
+import com.google.gson.Gson;
 import com.ixmevia.news.common.API;
 import com.ixmevia.news.common.interfaces.JsInterface;
 import com.ixmevia.news.ui.activity.NewsFlashDetaileAcitivity;
@@ -99,6 +102,14 @@ public class NewsListsTest {
         scrollToEnd((RecyclerView) view(a, "lv_news_tag"));
         // three a page: the fourth comes with pageNo 2
         shown(a, "精品｜欧冠小组赛十大看点");
+    }
+
+    @Test
+    public void teamListWhoseReplyHasNoNewsShowsNone() throws Exception {
+        NewsActivity a = open(NewsActivity.class, "teamId", "101");
+        settle(1500);
+        a.onGetResponseSuccess(68, new Gson().fromJson("{statusCode:'200',data:[{}]}", TeamResponse.class));
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) view(a, "lv_news_tag")).getAdapter()).getData().size());
     }
 
     @Test
