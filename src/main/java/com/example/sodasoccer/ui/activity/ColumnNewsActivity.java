@@ -899,11 +899,12 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
             }
         } else if (95 == requestCode) {
             RoomListResponse roomListResponses = (RoomListResponse) response;
-            // Viewers go to the pull screen only when the intent's datasBean has liveStatus "1";
-            // the fetched response is not read.
-            if(datasBean!=null){
-                if(datasBean.getLiveStatus().equals("1")){
-                    ARouter.getInstance().build("/amateur_match/PullLiveActivity").withSerializable("datas", datasBean).withInt("anchor",2).navigation();
+            // Viewers go to the pull screen only when the fetched room has liveStatus "1", as the
+            // intent's datasBean may predate the start; with no room fetched, datasBean decides.
+            LiveDetailBean room = roomListResponses.getDatas().isEmpty() ? datasBean : roomListResponses.getDatas().get(0);
+            if(room!=null){
+                if(room.getLiveStatus().equals("1")){
+                    ARouter.getInstance().build("/amateur_match/PullLiveActivity").withSerializable("datas", room).withInt("anchor",2).navigation();
                 }else {
                     ToastUtil.showToast("主播还没开始直播哦");
                 }

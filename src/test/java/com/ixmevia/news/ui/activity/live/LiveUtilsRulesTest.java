@@ -1,13 +1,16 @@
 package com.ixmevia.news.ui.activity.live;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.example.live_library.ui.activity.AmateurMatchActivity;
 import com.example.live_library.ui.activity.PlayActivity;
 import com.example.live_library.ui.activity.PullLiveActivity;
 import com.example.sodasoccer.R;
+import com.example.sodasoccer.bean.RoomListResponse;
 import com.example.sodasoccer.host.TestHost;
 import com.example.sodasoccer.ui.activity.ColumnNewsActivity;
+import com.google.gson.Gson;
 import com.ixmevia.news.common.utils.LiveUtils;
 import com.ixmevia.news.domain.LiveDetailBean;
 
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.example.sodasoccer.host.TestHost.dialog;
 import static com.example.sodasoccer.host.TestHost.logIn;
 import static com.example.sodasoccer.host.TestHost.open;
+import static com.example.sodasoccer.host.TestHost.server;
 import static com.example.sodasoccer.host.TestHost.settle;
 import static com.example.sodasoccer.host.TestHost.started;
 import static com.example.sodasoccer.host.TestHost.tap;
@@ -73,6 +77,20 @@ public class LiveUtilsRulesTest {
         opens("503", PullLiveActivity.class, "datas", "503");
         opens("502", PlayActivity.class, "datas", "502");
         opens("507", ColumnNewsActivity.class, "newsId", "1001");   // 未开播，有关联文章
+    }
+
+    @Test
+    public void viewerOfAnArticleOpenedBeforeTheStartIsLetInOnceTheRoomIsLive() throws Exception {
+        logIn(101);
+        // 504 is live now; the article was opened while it still stood at 未开始
+        LiveDetailBean before = new Gson().fromJson(server("/video/vedio/mobLive_qryDetailById.htm?id=504", null),
+                RoomListResponse.class).getDatas().get(0);
+        before.setLiveStatus("2");
+        ColumnNewsActivity article = open(ColumnNewsActivity.class, new Intent().putExtra("newsId", "1015").putExtra("datas", before));
+        settle(1500);
+        tap(article, "iv_column_detail_item_start2");
+        settle(1500);
+        assertEquals("1", ((LiveDetailBean) started(PullLiveActivity.class).getSerializableExtra("datas")).getLiveStatus());
     }
 
     @Test
