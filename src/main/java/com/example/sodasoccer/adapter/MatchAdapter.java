@@ -144,16 +144,16 @@ public class MatchAdapter extends BaseAdapter {
             // hour offset taken from the zone string's sign and digits
             if (currentTimeZone.substring(0, 1).equals("+")) {
                 // This assumes a sign followed by four digits, so it throws on a shorter or
-                // non-numeric zone string. Dividing by 100 keeps only the hours: "+0800" gives 8,
-                // and "+0530" gives 5, dropping the minutes.
-                int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                // non-numeric zone string. The minutes count as a fraction of an hour: "+0800"
+                // gives 8, and "+0530" gives 5.5.
+                double subTime = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                 String sq = DateUtils.getSQ(subTime, time, true);
                 // split(" ")[1] needs a space in sq; without one it throws
                 // ArrayIndexOutOfBoundsException.
                 if (!TextUtils.isEmpty(sq))
                     holder.tv_time.setText(sq.split(" ")[1]);
             } else {
-                int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                double subTime = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                 String sq = DateUtils.getSQ(subTime, time, false);
                 if (!TextUtils.isEmpty(sq))
                     holder.tv_time.setText(sq.split(" ")[1]);

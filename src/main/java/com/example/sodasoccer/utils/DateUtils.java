@@ -72,12 +72,12 @@ public class DateUtils {
     }
 
     /**
-     * 北京时间转为本地时区时间。hour为本地与UTC相差的小时数，east为东时区。
+     * 北京时间转为本地时区时间。hour为本地与UTC相差的小时数（含分钟，如5.5），east为东时区。
      * 返回 yyyy-MM-dd HH:mm
      */
-    public static String getSQ(int hour, long time, boolean east) {
+    public static String getSQ(double hour, long time, boolean east) {
         long utc = time - 8 * HOUR;
-        long local = east ? utc + hour * HOUR : utc - hour * HOUR;
+        long local = east ? utc + (long) (hour * HOUR) : utc - (long) (hour * HOUR);
         return format(local, "yyyy-MM-dd HH:mm");
     }
 

@@ -77,7 +77,7 @@ public class CoreRulesTest {
         try {
             Date date = com.example.sodasoccer.utils.DateUtils.stringToDate("2024-06-01 20:00");
             String tz = com.example.sodasoccer.utils.DateUtils.getCurrentTimeZone();
-            int offsetHours = Integer.parseInt(tz.substring(1, 5)) / 100;
+            double offsetHours = Integer.parseInt(tz.substring(1, 3)) + Integer.parseInt(tz.substring(3, 5)) / 60.0;
             String sq = com.example.sodasoccer.utils.DateUtils.getSQ(offsetHours, date.getTime(), tz.startsWith("+"));
             return new String[]{sq.split(" ")[1], sq.substring(5, 16)};
         } finally {

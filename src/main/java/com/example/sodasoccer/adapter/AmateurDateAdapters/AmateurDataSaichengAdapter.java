@@ -56,8 +56,8 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
         if(!"".equals(dataBean.getTime())){
             time=DateUtils.stringToDate(dataBean.getDate() + " " + dataBean.getTime()).getTime();
         }
-        // Read below as a sign plus four digits HHMM, divided by 100 for whole hours. "+0800"
-        // gives 8, and with "+0530" the 30 minutes are dropped.
+        // Read below as a sign plus four digits HHMM, the minutes as a fraction of an hour.
+        // "+0800" gives 8, and "+0530" gives 5.5.
         String currentTimeZone = DateUtils.getCurrentTimeZone();
         // Period 8 shows the score, plus an aggregate part and a penalty part when both sides of
         // each are present.
@@ -80,14 +80,14 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
 
             // The sign decides whether getSQ shifts the time as an east or a west zone.
             if (currentTimeZone.substring(0, 1).equals("+")) {
-                int beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                double beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                 // 东时区
                 String sq = DateUtils.getSQ(beijinglHour, time, true);
                 // Needs sq to have at least 16 characters; from "yyyy-MM-dd HH:mm:ss" this keeps
                 // "MM-dd HH:mm".
                 tv_time_treasury.setText(sq.substring(5, 16));
             } else {
-                int beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                double beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                 // 西时区
                 String sq = DateUtils.getSQ(beijinglHour, time, false);
                 tv_time_treasury.setText(sq.substring(5, 16));
@@ -135,13 +135,13 @@ public class AmateurDataSaichengAdapter extends BaseQuickAdapter<FixtureListBean
             // the clock part goes into the score cell.
             if (time != 0) {
                 if (currentTimeZone.substring(0, 1).equals("+")) {
-                    int beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    double beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                     // 东时区
                     String sq = DateUtils.getSQ(beijinglHour, time, true);
                     tv_time_treasury.setText(sq.split(" ")[0].substring(5, 10));
                     tv_score_treasury.setText(sq.split(" ")[1]);
                 } else {
-                    int beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    double beijinglHour = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                     // 西时区
                     String sq = DateUtils.getSQ(beijinglHour, time, false);
                     tv_time_treasury.setText(sq.split(" ")[0].substring(5, 10));

@@ -134,7 +134,7 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
             String currentTimeZone = DateUtils.getCurrentTimeZone();
             //判断时区是否大于0
             if (currentTimeZone.substring(0, 1).equals("+")) {
-                int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                double subTime = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                 // 对数据进行转换
                 String SQInfo = DateUtils.getSQ(subTime, startTime, true);
                 if (!TextUtils.isEmpty(SQInfo)) {
@@ -143,7 +143,7 @@ public class MatchAdapter extends BaseQuickAdapter<MatchResponse.DataBean.HotGam
                     tv_time.setText(SQInfo.split(" ")[1]);
                 }
             } else {
-                int subTime = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                double subTime = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                 // 对数据进行转换
                 String SQInfo = DateUtils.getSQ(subTime, startTime, false);
                 if (!TextUtils.isEmpty(SQInfo)) {

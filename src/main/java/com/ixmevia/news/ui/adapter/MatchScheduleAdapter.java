@@ -81,8 +81,8 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             tv_state_treasury.setCompoundDrawables(null, null, null, null);
         }
 
-        // The code reads the first character as the sign and characters 1–4 as hhmm. For "+0800",
-        // 800 / 100 = 8. For "+0530" it gives 5, dropping the minutes.
+        // The code reads the first character as the sign, characters 1–2 as hours and 3–4 as
+        // minutes. "+0800" gives 8, and "+0530" gives 5.5.
         String currentTimeZone = DateUtils.getCurrentTimeZone();
         if ("8".equals(dataBean.getPeriodId())) {
             String treasuryState = "";
@@ -145,13 +145,13 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             if (time != 0) {
                 if (currentTimeZone.substring(0, 1).equals("+")) {
                     //东区时间
-                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    double zoneHours = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                     String sq = DateUtils.getSQ(zoneHours, time, true);
                     // Expects sq in yyyy-MM-dd HH:mm form. Characters 5–15 then give MM-dd HH:mm.
                     tv_time_treasury.setText(sq.substring(5, 16));
                 } else {
                     //西区时间
-                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    double zoneHours = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                     String sq = DateUtils.getSQ(zoneHours, time, false);
                     tv_time_treasury.setText(sq.substring(5, 16));
                 }
@@ -203,7 +203,7 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
             if (time != 0) {
                 if (currentTimeZone.substring(0, 1).equals("+")) {
                     //东区时间+(小时)
-                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    double zoneHours = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                     String sq = DateUtils.getSQ(zoneHours, time, true);
                     // For matches not yet started, the converted time's date goes to the time slot
                     // and its clock part fills the score slot.
@@ -211,7 +211,7 @@ public class MatchScheduleAdapter extends BaseQuickAdapter<FixtureListBean, Base
                     tv_score_treasury.setText(sq.split(" ")[1]);
                 } else {
                     //西区时间-(小时)
-                    int zoneHours = Integer.parseInt(currentTimeZone.substring(1, 5)) / 100;
+                    double zoneHours = Integer.parseInt(currentTimeZone.substring(1, 3)) + Integer.parseInt(currentTimeZone.substring(3, 5)) / 60.0;
                     String sq = DateUtils.getSQ(zoneHours, time, false);
                     tv_time_treasury.setText(sq.split(" ")[0].substring(5, 10));
                     tv_score_treasury.setText(sq.split(" ")[1]);

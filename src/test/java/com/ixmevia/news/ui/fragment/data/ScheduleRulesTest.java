@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import static com.example.sodasoccer.host.TestHost.*;
 import static org.junit.Assert.assertEquals;
@@ -61,6 +62,13 @@ public class ScheduleRulesTest {
                         + rowStart + "time:'',periodId:'1'}," + rowStart + "time:'20:00',periodId:'1',HomeScoreFirst:'1',AwayScoreFirst:'0'},"
                         + rowStart + "time:'20:00',periodId:'3',HomeScore:'1',AwayScore:'1',matchTime:'45'},"
                         + rowStart + "time:'20:00',periodId:'4',HomeScore:'1',AwayScore:'0',matchTime:'67'}]"));
+    }
+
+    @Test
+    public void kickOffShowsInTheDevicesZoneWithItsMinutes() throws Exception {
+        // 20:00 in Beijing is 17:30 in India (+0530)
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        assertEquals("A|09-15|17:30|B\n", rows("[{HomeName:'A',AwayName:'B',date:'2018-09-15',time:'20:00',periodId:'1'}]"));
     }
 
     @Test
