@@ -87,7 +87,7 @@ public class MyKSYStreamBuilder {
          * 根据不同的清晰度 设置对应
          * 帧率，分辨率，码率
          */
-        if ("高清".equals(liveDif)) {
+        if ("标清".equals(liveDif)) {
             //帧率
             mStreamer.setPreviewFps(15.0f);
             mStreamer.setTargetFps(15.0f);
@@ -105,7 +105,7 @@ public class MyKSYStreamBuilder {
             //profile
             mStreamer.setVideoEncodeProfile(3);
             mStreamer.setAudioChannels(1);
-        } else if ("超清".equals(liveDif)) {
+        } else if ("高清".equals(liveDif)) {
             //帧率
             mStreamer.setPreviewFps(15.0f);
             mStreamer.setTargetFps(15.0f);
@@ -122,7 +122,7 @@ public class MyKSYStreamBuilder {
             mStreamer.setVideoEncodeProfile(3);
             mStreamer.setAudioChannels(1);
 
-        } else if ("标清".equals(liveDif)) {
+        } else if ("超清".equals(liveDif)) {
             //帧率
             mStreamer.setPreviewFps(15.0f);
             mStreamer.setTargetFps(15.0f);
