@@ -191,12 +191,12 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
     }
 
     /**
-     * Only stores the values. The texture view keeps the timeouts applied in _init, and reset
-     * reapplies a fixed 5 and 30 rather than these fields.
+     * Stores the values and passes them to the texture view; reset reapplies them.
      */
     public void _setTimeout(int prepareTimeout, int readTimeout) {
         this.prepareTimeout = prepareTimeout;
         this.readTimeout = readTimeout;
+        ksyTextureView.setTimeout(prepareTimeout, readTimeout);
     }
 
     /**
@@ -209,7 +209,8 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
 
     private void _init() {
         // This runs from the constructor, so it applies the field defaults: timeouts 5 and 30, and
-        // autoPlay false. Later _setTimeout or _setAutoPlay calls only change the fields.
+        // autoPlay false. A later _setTimeout also reaches the texture view; _setAutoPlay only
+        // changes the field.
         ksyTextureView.setVideoScalingMode(1);
         // 设置点播超时时间
         ksyTextureView.setTimeout(prepareTimeout, readTimeout);
@@ -240,12 +241,12 @@ public class MVideoView extends RelativeLayout implements PlayViewController {
     }
 
     public void reset() {
-        // Stops before resetting, then reapplies the 2-second buffer limit and the fixed 5/30
-        // timeouts.
+        // Stops before resetting, then reapplies the 2-second buffer limit and the timeouts (5/30
+        // unless _setTimeout changed them).
         ksyTextureView.stop();
         ksyTextureView.reset();
         ksyTextureView.setBufferTimeMax(2.0f);
-        ksyTextureView.setTimeout(5, 30);
+        ksyTextureView.setTimeout(prepareTimeout, readTimeout);
     }
 
     @Override

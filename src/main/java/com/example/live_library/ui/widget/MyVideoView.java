@@ -85,7 +85,7 @@ public class MyVideoView extends KSYTextureView implements PlayViewController {
             };
         }
         // _init runs here with the field defaults (timeouts 5 and 30, autoPlay false); _setTimeout
-        // after construction only stores the values and does not pass them to the player.
+        // after construction passes its values to the player.
         this._init();
     }
 
@@ -95,6 +95,7 @@ public class MyVideoView extends KSYTextureView implements PlayViewController {
     public void _setTimeout(int prepareTimeout, int readTimeout) {
         this.prepareTimeout = prepareTimeout;
         this.readTimeout = readTimeout;
+        setTimeout(prepareTimeout, readTimeout);
     }
 
     /**
@@ -259,7 +260,9 @@ public class MyVideoView extends KSYTextureView implements PlayViewController {
             if (onPlayInfoListener != null) {
                 onPlayInfoListener.complete();
             }
-            // The next startPlay sets the same URL again and prepares asynchronously.
+            // The next startPlay sets the same URL again and prepares asynchronously; its render
+            // start restarts the progress loop.
+            mHandler.removeMessages(0);
             isComplete = true;// 再次播放时需重新加载
         }
     };
@@ -289,9 +292,9 @@ public class MyVideoView extends KSYTextureView implements PlayViewController {
     public void _reset() {
         stop();
         reset();
-        // These are the same buffer and timeout values _init uses, not any passed to _setTimeout.
+        // These are the same buffer and timeout values _init uses, or those passed to _setTimeout.
         setBufferTimeMax(2);
-        setTimeout(5, 30);
+        setTimeout(prepareTimeout, readTimeout);
     }
 
     /**
@@ -340,6 +343,12 @@ public class MyVideoView extends KSYTextureView implements PlayViewController {
     @Override
     public void pausePlay() {
         pause();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeMessages(0);
     }
 
     /**
