@@ -364,7 +364,8 @@ public class TopNewsFlashFragment extends BaseLazyFragment implements
 		mStateView.setViewState(MultiStateView.ViewState.CONTENT);
 		mDatas.clear();
 		mDatas.addAll(data.data);
-		mAdapter.notifyDataSetChanged();
+		// setNewData also reopens a load-more that an empty page ended before this reload.
+		mAdapter.setNewData(mDatas);
 		tagLastId();
 		// Applies a scroll target that smoothScrollToPosition stored before any data had arrived,
 		// then clears it.

@@ -104,6 +104,32 @@ public class NewsTabsTest {
     }
 
     @Test
+    public void aReloadWithAFullPageOpensLoadMoreAgain() throws Exception {
+        FragmentActivity a = host(new TopNewsFlashFragment());
+        RecyclerView list = view(a, "rv_list");
+        shown(a, "利物浦首发出炉");
+        // four flashes are all there is, so the first load-more ends the list
+        scrollToEnd(list);
+        List<String> ids = new ArrayList<>();
+        try {
+            for (int i = 0; i < 30; i++) {
+                ids.add(server("/publish/flash", "title=快讯" + i + "&content=内容").replaceAll("\\D", ""));
+            }
+            tap(a, "iv_refresh");
+            settle(3000);
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            assertEquals(30, rows.size());
+            // the next page brings the four older flashes
+            scrollToEnd(list);
+            assertEquals(34, rows.size());
+        } finally {
+            for (String id : ids) {
+                server("/publish/flash", "withdraw=" + id);
+            }
+        }
+    }
+
+    @Test
     public void subjectTabListsTopicsAndOpensOne() throws Exception {
         FragmentActivity a = host(new TopSubjectFragment());
         shown(a, "业余联赛专题");
