@@ -984,6 +984,9 @@ public class ColumnNewsActivity extends BaseActivity implements View.OnClickList
                 initVote();
                 //显示收藏ui
                 initColect();
+            } else if (requestCode == Constants.REQUEST_CODE_NEWS_DETAIL) {
+                // A reply with no article (新闻不存在) shows the error view, as a failed request does.
+                multiStateView.setViewState(MultiStateView.ViewState.ERROR);
             }
         }
 

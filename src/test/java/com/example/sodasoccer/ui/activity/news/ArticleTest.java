@@ -46,6 +46,11 @@ public class ArticleTest {
     }
 
     @Test
+    public void anArticleThatIsGoneShowsTheErrorView() throws Exception {
+        shown(open(ColumnNewsActivity.class, "newsId", "9999"), "网络异常，点击重试");
+    }
+
+    @Test
     public void articleShowsItsContentAndALikeRaisesTheCount() throws Exception {
         logIn(101);
         ColumnNewsActivity a = article("1004");
